@@ -1,0 +1,26 @@
+package com.business.activity.contractApply.contract;
+
+import com.business.base.BasePresenter;
+import com.business.base.BaseView;
+import com.business.base.response.ParticipatorRnaResponse;
+
+import okhttp3.MultipartBody;
+
+/**
+ * Screen contract for the participator Rna call. It sends one biometric file part for a uid and
+ * participatorId.
+ */
+public interface ParticipatorRnaContract {
+    interface Presenter extends BasePresenter<View> {
+        void participatorRna(MultipartBody.Part biometricFile, long uid, long participatorId);
+
+    }
+
+    interface View extends BaseView {
+
+        void participatorRnaSuccess(ParticipatorRnaResponse mattersInfo);
+
+        void participatorRnaFailure(Throwable error);
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.business.base;
+
+public class BaseData
+{
+}

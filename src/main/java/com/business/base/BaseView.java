@@ -1,0 +1,4 @@
+package com.business.base;
+
+public interface BaseView {
+}

@@ -1,0 +1,249 @@
+package com.business.base.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bigkoo.svprogresshud.SVProgressHUD;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.business.R;
+import com.business.base.SeverConfig;
+import com.business.base.response.RoleEvidence;
+import com.business.utils.FileUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+
+/**
+ * 角色证据视频列表
+ */
+public class RoleVedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private Context mContext;
+    private ArrayList<RoleEvidence> roleEvidences = new ArrayList<>();
+    /**
+     * downloadUrl and filename_path are shared by every row. Each bind and each play tap
+     * overwrites them, and networkTask downloads whatever values were written last.
+     */
+    private String downloadUrl;
+    private String filename_path;
+    private String filename;
+    /**
+     * Holds the holder bound most recently. The download-finished handler draws the thumbnail into
+     * this holder, not into the row whose play button was tapped.
+     */
+    private VedioViewHolder vedioViewHolder;
+    private SVProgressHUD svProgressHUD;
+    private String type;
+
+    public RoleVedioAdapter(Context context,String type) {
+        this.mContext = context;
+        this.type = type;
+
+        svProgressHUD = new SVProgressHUD(context);
+    }
+
+    public void setData(ArrayList<RoleEvidence> datas) {
+        roleEvidences = datas;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vedio, parent, false);
+        return new VedioViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (holder instanceof VedioViewHolder) {
+            vedioViewHolder = ((VedioViewHolder) holder);
+            RoleEvidence roleEvidence = roleEvidences.get(position);
+
+            if("0".equals(type)) {
+                ((VedioViewHolder) holder).image_1.setText("合同视频");
+            } else {
+                ((VedioViewHolder) holder).image_1.setText("主观意愿视频");
+            }
+
+            ((VedioViewHolder) holder).tv_shoot_time.setText(String.format(mContext.getString(R.string.shooting_time), roleEvidence.getCrttime()));
+
+            // Example: filepath "a/b/clip.mp4" gives point 3 and filename_path "clip.mp4". A
+            // filepath with no '/' gives point -1, so the whole string is kept.
+            downloadUrl = SeverConfig.IMG_HOST + roleEvidence.getFilepath();
+            int point = roleEvidence.getFilepath().lastIndexOf('/');
+            filename_path = roleEvidence.getFilepath().substring(point + 1);
+            // download() saves to the same dirName + file name, so this existence check finds the
+            // file it wrote.
+            final String path = SeverConfig.FILE_DOWNLOAD + filename_path;
+            //判断文件是否已下载
+            if (FileUtil.fileisDownload(path)) {
+                //获取视频第一帧图
+                ((VedioViewHolder) holder).im_vedio.setImageBitmap(FileUtil.getVideoThumbnail(path));
+            } else {
+                //获取网络上视频第一帧图
+                Glide
+                        .with(mContext)
+                        .load(roleEvidence.getFilepath())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(R.mipmap.video_normal)
+                        .into(((VedioViewHolder) holder).im_vedio);
+            }
+            ((VedioViewHolder) holder).im_play.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The shared fields are refreshed from this row just before the thread starts,
+                    // so networkTask fetches this row's file. point is the value captured at bind
+                    // time.
+                    RoleEvidence roleEvidence = roleEvidences.get(position);
+
+                    filename_path = roleEvidence.getFilepath().substring(point + 1);
+                    downloadUrl = SeverConfig.IMG_HOST + roleEvidence.getFilepath();
+                    if (FileUtil.fileisDownload(path)) {
+                        FileUtil.playVideo(mContext, path);
+                    } else {
+                        // The network read runs off the calling thread. Android refuses network
+                        // I/O on the main thread.
+                        new Thread(networkTask).start();
+                    }
+                }
+            });
+
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return roleEvidences.size();
+
+    }
+
+    public class VedioViewHolder extends RecyclerView.ViewHolder {
+        private ImageView im_vedio;
+        private ImageView im_play;
+        private TextView tv_shoot_time;
+        private TextView image_1;
+
+        public VedioViewHolder(View itemView) {
+            super(itemView);
+            im_vedio = (ImageView) itemView.findViewById(R.id.im_vedio);
+            im_play = (ImageView) itemView.findViewById(R.id.im_play);
+            tv_shoot_time = (TextView) itemView.findViewById(R.id.tv_shoot_time);
+            image_1 = (TextView) itemView.findViewById(R.id.image_1);
+        }
+    }
+
+    Runnable networkTask = new Runnable() {
+        @Override
+        public void run() {
+
+            download(downloadUrl, filename_path);
+        }
+    };
+
+    /**
+     * The no-argument Handler binds to the Looper of the thread that builds the adapter.
+     * download() posts here so the HUD and the ImageView are touched on that thread, not on the
+     * download thread.
+     */
+    public Handler downhandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+
+            if (!Thread.currentThread().isInterrupted()) {
+                // 2 means the download started and the HUD is shown. 1 means it finished and the
+                // HUD is dismissed. Any other code is ignored.
+                switch (msg.what) {
+                    case 1:
+                        if (svProgressHUD.isShowing()) {
+                            svProgressHUD.dismiss();
+                        }
+
+                        // download() assigns filename before sending message 1, so it names the
+                        // file just written.
+                        vedioViewHolder.im_vedio.setImageBitmap(FileUtil.getVideoThumbnail(filename));
+                        break;
+                    case 2:
+                        svProgressHUD.showWithStatus("正在下载...");
+                        break;
+                }
+            }
+        }
+    };
+
+    /**
+     * The position argument receives filename_path and is appended to FILE_DOWNLOAD to form the
+     * target path.
+     */
+    private void download(String urlStr, String position) {
+
+        Message message1 = new Message();
+        message1.what = 2;
+        downhandler.sendMessage(message1);
+        try {
+            URL url = new URL(urlStr);
+
+            URLConnection conn = url.openConnection();
+
+            // set up some things on the connection
+            conn.setDoInput(true);
+            // Asks the server not to compress, so the bytes read are the file itself.
+            conn.setRequestProperty("Accept-Encoding", "identity");
+
+            conn.connect();
+
+
+            InputStream is = conn.getInputStream();
+            conn.getContentLength();
+            OutputStream os = null;
+            // set the path where we want to save the file
+
+            String dirName = SeverConfig.FILE_DOWNLOAD;
+            File dir = new File(dirName);
+            if (!dir.exists()) {
+                // mkdir creates only the last directory level, so its parent must already exist.
+                dir.mkdir();
+            }
+            // create a File object for the output file
+            filename = dirName + position;
+            File outputFile = new File(filename);
+            if (outputFile.exists()) {
+                outputFile.delete();
+            }
+            // Copies in 1024-byte chunks until read returns -1 at end of stream. Only bufferLength
+            // bytes of each chunk are written.
+            byte[] buffer = new byte[1024];
+            int bufferLength = 0; // used to store a temporary size of the buffer
+            os = new FileOutputStream(filename);
+            while ((bufferLength = is.read(buffer)) != -1) {
+                os.write(buffer, 0, bufferLength);
+            }
+            os.flush();
+            os.close();
+            is.close();
+            // Sent only after both streams are closed, so the file is complete when the thumbnail
+            // is read.
+            Message message = new Message();
+            message.what = 1;
+            downhandler.sendMessage(message);
+
+        } catch (final Exception e) {
+            // Any failure, such as a bad URL or an I/O error, is only logged. Message 1 is then
+            // never sent.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,235 @@
+package com.business.base.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bigkoo.svprogresshud.SVProgressHUD;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.business.R;
+import com.business.base.SeverConfig;
+import com.business.base.response.MattersEvidence;
+import com.business.utils.FileUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+
+/**
+ * Lists evidence videos for one matter. Tapping play on a row with no local copy downloads the
+ * file first, then opens it in an external video viewer.
+ */
+public class VedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private Context mContext;
+    private ArrayList<MattersEvidence> roleEvidences = new ArrayList<>();
+    private String downloadUrl;
+    private String filename_path;
+    private String filename;
+    private SVProgressHUD svProgressHUD;
+    /**
+     * Shown as the title of every row.
+     */
+    private String evidenceName;
+
+    public VedioAdapter(Context context,String name) {
+        this.mContext = context;
+        evidenceName = name;
+        svProgressHUD = new SVProgressHUD(context);
+    }
+
+    public void setData(ArrayList<MattersEvidence> datas) {
+        roleEvidences = datas;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vedio, parent, false);
+        return new VedioViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (holder instanceof VedioViewHolder) {
+            MattersEvidence roleEvidence = roleEvidences.get(position);
+            ((VedioViewHolder) holder).tv_name.setText(evidenceName);
+            ((VedioViewHolder) holder).tv_show_time.setText(String.format(mContext.getString(R.string.shooting_time), roleEvidence.getCrttime()));
+
+            // downloadUrl and filename_path are shared by all rows. Each bind and each tap
+            // overwrites them, and networkTask uses the last values.
+            downloadUrl = SeverConfig.IMG_HOST + roleEvidence.getFilepath();
+            // Example: "x/y/v.mp4" gives point 3 and the file name "v.mp4". With no '/', point is
+            // -1 and the whole path is kept.
+            int point = roleEvidence.getFilepath().lastIndexOf('/');
+            filename_path = roleEvidence.getFilepath().substring(point + 1);
+            // download() writes to the same FILE_DOWNLOAD + name, so later taps find the saved
+            // copy.
+            final String path = SeverConfig.FILE_DOWNLOAD + filename_path;
+            //判断文件是否已下载
+            if (FileUtil.fileisDownload(path)) {
+                ((VedioViewHolder) holder).im_vedio.setImageBitmap(FileUtil.getVideoThumbnail(path));
+            } else {
+                // With no local copy, only the placeholder image is shown. No remote thumbnail is
+                // fetched.
+                Glide
+                        .with(mContext)
+                        .load(R.mipmap.video_normal)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(R.mipmap.video_normal)
+                        .into(((VedioViewHolder) holder).im_vedio);
+            }
+            ((VedioViewHolder) holder).im_play.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The shared fields are reset from this row just before the thread starts.
+                    // point comes from bind time.
+                    MattersEvidence roleEvidence = roleEvidences.get(position);
+                    downloadUrl = SeverConfig.IMG_HOST + roleEvidence.getFilepath();
+                    filename_path = roleEvidence.getFilepath().substring(point + 1);
+                    if (FileUtil.fileisDownload(path)) {
+
+                        FileUtil.playVideo(mContext, path);
+
+                    } else {
+
+                        // Network I/O must stay off the main thread on Android.
+                        new Thread(networkTask).start();
+                    }
+                }
+            });
+
+
+        }
+    }
+
+
+    Runnable networkTask = new Runnable() {
+        @Override
+        public void run() {
+
+            download(downloadUrl, filename_path);
+        }
+    };
+
+    /**
+     * The no-argument Handler binds to the constructing thread's Looper, so startActivity and the
+     * HUD run there rather than on the download thread.
+     */
+    public Handler downhandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+
+            if (!Thread.currentThread().isInterrupted()) {
+                switch (msg.what) {
+                    case 1:
+                        if (svProgressHUD.isShowing()) {
+                            svProgressHUD.dismiss();
+                        }
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        String type = "video/*";
+                        // filename was set by download() before message 1 was sent.
+                        Uri uri = Uri.parse("file://" + filename);
+                        intent.setDataAndType(uri, type);
+                        mContext.startActivity(intent);
+                        break;
+                    case 2:
+                        svProgressHUD.showWithStatus("正在下载...");
+                        break;
+                }
+            }
+        }
+    };
+
+    private void download(String urlStr, String position) {
+
+        Message message1 = new Message();
+        message1.what = 2;
+        downhandler.sendMessage(message1);
+        try {
+            URL url = new URL(urlStr);
+            URLConnection conn = url.openConnection();
+
+            // set up some things on the connection
+            conn.setDoInput(true);
+            // Requests the uncompressed body, so the saved bytes are the video file.
+            conn.setRequestProperty("Accept-Encoding", "identity");
+
+            conn.connect();
+
+
+            InputStream is = conn.getInputStream();
+            conn.getContentLength();
+            OutputStream os = null;
+            // set the path where we want to save the file
+
+            String dirName = SeverConfig.FILE_DOWNLOAD;
+            File dir = new File(dirName);
+            if (!dir.exists()) {
+                // mkdir creates one level only, so the parent directory must exist.
+                dir.mkdir();
+            }
+            // create a File object for the output file
+            filename = dirName + position;
+            File outputFile = new File(filename);
+            if (outputFile.exists()) {
+                outputFile.delete();
+            }
+            byte[] buffer = new byte[1024];
+            int bufferLength = 0; // used to store a temporary size of the buffer
+            os = new FileOutputStream(filename);
+            // read returns -1 at end of stream. Each write covers only the bytes just read.
+            while ((bufferLength = is.read(buffer)) != -1) {
+                os.write(buffer, 0, bufferLength);
+            }
+            os.close();
+            is.close();
+            // Sent after the streams close, so the viewer opens a complete file.
+            Message message = new Message();
+            message.what = 1;
+            downhandler.sendMessage(message);
+
+        } catch (final Exception e) {
+            // On failure the error is only logged. Message 1 is never sent, so no viewer is
+            // opened.
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return roleEvidences.size();
+
+    }
+
+    public class VedioViewHolder extends RecyclerView.ViewHolder {
+        private ImageView im_vedio;
+        private ImageView im_play;
+        private TextView tv_show_time;
+        private TextView tv_name;
+
+        public VedioViewHolder(View itemView) {
+            super(itemView);
+            // The name goes into R.id.image_1, the same view RoleVedioAdapter uses for its title,
+            // since both inflate item_vedio.
+            tv_name = (TextView) itemView.findViewById(R.id.image_1);
+            im_vedio = (ImageView) itemView.findViewById(R.id.im_vedio);
+            im_play = (ImageView) itemView.findViewById(R.id.im_play);
+            tv_show_time = (TextView) itemView.findViewById(R.id.tv_shoot_time);
+        }
+    }
+}

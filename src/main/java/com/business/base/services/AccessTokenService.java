@@ -1,0 +1,23 @@
+package com.business.base.services;
+
+import com.business.base.response.AccessToken;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+//授权服务
+public interface AccessTokenService {
+    String TOKEN_URL = "openapi/oauth/token";
+
+    /**
+     * Sent as a form-encoded body; the userName value goes out as client_id and pMd5 as
+     * client_secret.
+     */
+    @FormUrlEncoded
+    @POST(TOKEN_URL)
+    Observable<AccessToken> getAccessToken(@Field("grant_type") String grant_type,
+                                           @Field("client_id") String userName, @Field("client_secret") String pMd5);
+}

@@ -1,0 +1,45 @@
+package com.business.ikey;
+
+import android.support.annotation.NonNull;
+
+//controller
+public class CertPresenter implements CertContract.Presenter, CertModule.OnGetCertListener {
+    private CertContract.View view;
+
+    private CertModule module;
+
+    /**
+     * Creates its own module, and attachView can later replace the view given here.
+     */
+    public CertPresenter(CertContract.View view) {
+        this.view = view;
+        module = new CertModule();
+    }
+
+    @Override
+    public void getCert(EnrollRequest enrollRequest, String baseurl) {
+        // Passes itself as the listener, so results return through OnSuccess and OnFailure on the
+        // main thread.
+        module.getCert(baseurl, enrollRequest, this);
+    }
+
+    @Override
+    public void OnSuccess(Cert certtoken) {
+            view.showCert(certtoken);
+    }
+
+    @Override
+    public void OnFailure(Throwable t) {
+        view.getCertFail(t);
+    }
+
+    @Override
+    public void attachView(@NonNull CertContract.View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void detachView() {
+        this.view = null;
+    }
+}

@@ -1,0 +1,43 @@
+package com.business.upLoad;
+
+import android.support.annotation.NonNull;
+
+import com.business.base.response.FileResult;
+
+public class GetFileSizePresenter implements GetFileSizeContract.Presenter,
+        GetFileSizeModule.OnGetFileSizeListener {
+
+    private GetFileSizeContract.View mView;
+
+    private GetFileSizeModule mModule;
+
+    public GetFileSizePresenter(GetFileSizeContract.View view) {
+        mView = view;
+        mModule = new GetFileSizeModule();
+    }
+
+    @Override
+    public void getFileSize(String hashKey) {
+        mModule.getFileSize(hashKey, this);
+    }
+
+    @Override
+    public void attachView(@NonNull GetFileSizeContract.View view) {
+        mView = view;
+    }
+
+    @Override
+    public void detachView() {
+        mView = null;
+    }
+
+    @Override
+    public void OnGetFileSizeSuccess(FileResult uploadFileSize) {
+        mView.getFileSizeResult(uploadFileSize);
+    }
+
+    @Override
+    public void OnGetFileSizeFailure(Throwable e) {
+        mView.getFileSizeFail(e);
+    }
+}

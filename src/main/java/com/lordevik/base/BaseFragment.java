@@ -1,0 +1,59 @@
+package com.lordevik.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.lordevik.utils.NetBroadcastReceiver;
+import com.lordevik.utils.NetUtil;
+
+/**
+ * 懒加载
+ */
+
+public class BaseFragment extends LazyLoadFragment implements NetBroadcastReceiver.NetEvevt {
+
+    /**
+     * 网络变化监听
+     */
+    public static NetBroadcastReceiver.NetEvevt evevt;
+    private int netMobile;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This is static, so the fragment created most recently is the one that receives network
+        // change events.
+        evevt = this;
+        inspectNet();
+    }
+
+    /**
+     * 检测网络
+     */
+    public boolean inspectNet() {
+        // The network state code is cached here, and isNetConnect reads it.
+        this.netMobile = NetUtil.getNetWorkState(getActivity());
+        return isNetConnect();
+    }
+
+    @Override
+    public void onNetChange(int netMobile) {
+        this.netMobile = netMobile;
+        isNetConnect();
+    }
+
+    /**
+     * 1 and 0 count as connected. -1 and any other code count as disconnected.
+     */
+    public boolean isNetConnect() {
+        switch (netMobile) {
+            case 1:
+                return true;
+            case 0:
+                return true;
+            case -1:
+                return false;
+        }
+        return false;
+    }
+}

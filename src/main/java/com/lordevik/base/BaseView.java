@@ -1,0 +1,9 @@
+package com.lordevik.base;
+
+/**
+ * MVP  view 基类
+ */
+
+public interface BaseView {
+
+}

@@ -1,0 +1,17 @@
+package com.lordevik.base.services;
+
+import com.lordevik.base.requestBean.ModifyBusiManRequest;
+import com.lordevik.base.responseBean.BaseResponse;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Returns only the shared BaseResponse, like the other modify and set calls here.
+ */
+public interface ModifyBusiManService {
+    @POST("company/modifyBusiMan")
+    Observable<BaseResponse> modifyBusiMan(@Body ModifyBusiManRequest request);
+}

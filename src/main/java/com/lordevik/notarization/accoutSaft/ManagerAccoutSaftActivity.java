@@ -1,0 +1,113 @@
+package com.lordevik.notarization.accoutSaft;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lordevik.notarization.accoutSaft.chagePhoneNumber.ChagePhoneActivity;
+import com.lordevik.notarization.accoutSaft.companyAuth.CompanyAuthActivity;
+import com.lordevik.notarization.password.ModifyPasswordActivity;
+import com.business.view.swipeback.SwipeBackActivity;
+import com.topca.lordevik.R;
+
+public class ManagerAccoutSaftActivity extends SwipeBackActivity implements View.OnClickListener{
+    @BindView(R.id.company_name_txt)
+    TextView company_name_txt;
+    @BindView(R.id.company_details)
+    LinearLayout company_details;
+    @BindView(R.id.authentication_result_pic)
+    ImageView authentication_result_pic;
+    @BindView(R.id.authentication_details)
+    LinearLayout authentication_details;
+    @BindView(R.id.mobile)
+    TextView mobile_txt;
+    @BindView(R.id.mobile_details)
+    LinearLayout mobile_details;
+    @BindView(R.id.modify_password_details)
+    LinearLayout modify_password_details;
+    @BindView(R.id.rel1)
+     RelativeLayout rell_ly;
+    @BindView(R.id.mobile_details_ly)
+    RelativeLayout mobile_details_ly;
+    @BindView(R.id.rel_modifypassword)
+    RelativeLayout rel_modifypassword;
+    private String companyname;
+    private String mobile;
+    private String resultCode;
+    private String authCode;
+    private String authResult;
+    Intent intent;
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.accout_saft_layout);
+        ButterKnife.bind(this);
+        company_details.setOnClickListener(this);
+        authentication_details.setOnClickListener(this);
+        mobile_details.setOnClickListener(this);
+        modify_password_details.setOnClickListener(this);
+        rell_ly.setOnClickListener(this);
+        mobile_details_ly.setOnClickListener(this);
+        rel_modifypassword.setOnClickListener(this);
+        companyname=getIntent().getStringExtra("companyname");
+        mobile=getIntent().getStringExtra("mobile");
+        resultCode=getIntent().getStringExtra("resultCode");
+        authCode=getIntent().getStringExtra("authCode");
+        authResult=getIntent().getStringExtra("authResult");
+        company_name_txt.setText(companyname);
+        mobile_txt.setText(mobile);
+        initData();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.mobile_details_ly:
+                intent=new Intent(ManagerAccoutSaftActivity.this, ChagePhoneActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.rel1:
+                intent=new Intent(ManagerAccoutSaftActivity.this, CompanyAuthActivity.class);
+                intent.putExtra("resultCode",resultCode);
+                intent.putExtra("authCode",authCode);
+                intent.putExtra("authResult",authResult);
+                startActivity(intent);
+                break;
+            case R.id.rel_modifypassword:
+                intent=new Intent(ManagerAccoutSaftActivity.this, ModifyPasswordActivity.class);
+                startActivity(intent);
+                break;
+        }
+
+    }
+
+    private void initData() {
+        if("0".equals(resultCode)||"1".equals(resultCode)||resultCode==null){
+            if("".equals(authCode)){
+                authentication_result_pic.setImageResource(R.mipmap.tag_not_verified);
+            }
+            if("0".equals(authCode)){//未提交
+                authentication_result_pic.setImageResource(R.mipmap.tag_not_verified);
+            }else if("1".equals(authCode)){//已提交
+                authentication_result_pic.setImageResource(R.mipmap.tag_not_verified);
+            }else if("2".equals(authCode)){//审核通过
+                authentication_result_pic.setImageResource(R.mipmap.tag_verified);
+            }else if("3".equals(authCode)){//未通过
+                authentication_result_pic.setImageResource(R.mipmap.tag_not_verified);
+            }
+        }else if("2".equals(resultCode)){
+            authentication_result_pic.setImageResource(R.mipmap.tag_not_verified);
+        }else if("3".equals(resultCode)){
+            authentication_result_pic.setImageResource(R.mipmap.tag_verified);
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.lordevik.notarization.carLoan;
+
+import android.support.annotation.NonNull;
+
+import com.lordevik.base.responseBean.BaseResponse;
+
+public class AddLenderPresenter implements AddLenderContract.Presenter ,AddLenderModule.OnAddLoanListener{
+    private AddLenderContract.View view;
+    private AddLenderModule module;
+    public AddLenderPresenter(AddLenderContract.View view){
+        this.view=view;
+        module=new AddLenderModule();
+    }
+
+    @Override
+    public void addRequest(long id, String bankName) {
+        module.addLoad(id,bankName,this);
+    }
+
+    @Override
+    public void attachView(@NonNull AddLenderContract.View view) {
+        this.view=view;
+    }
+
+    @Override
+    public void detachView() {
+        view=null;
+    }
+
+    @Override
+    public void OnSuccess(BaseResponse baseResponse) {
+        view.addLoanSuccess(baseResponse);
+    }
+
+    @Override
+    public void OnFailure(Throwable throwable) {
+        view.addFailure(throwable);
+    }
+}

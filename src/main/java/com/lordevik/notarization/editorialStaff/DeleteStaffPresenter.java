@@ -1,0 +1,39 @@
+package com.lordevik.notarization.editorialStaff;
+
+import android.support.annotation.NonNull;
+
+import com.lordevik.base.requestBean.StaffDetailRequest;
+import com.lordevik.base.responseBean.BaseResponse;
+
+public class DeleteStaffPresenter implements DeleteStaffContract.Persenter , DeleteStaffModule.OnDeteteStaffListener{
+    private DeleteStaffContract.View view;
+    private DeleteStaffModule module;
+    public DeleteStaffPresenter(DeleteStaffContract.View view){
+        this.view=view;
+        module=new DeleteStaffModule();
+    }
+    @Override
+    public void deleteStaff(StaffDetailRequest detailRequest) {
+        module.deleteStaff(detailRequest,this);
+    }
+
+    @Override
+    public void attachView(@NonNull DeleteStaffContract.View view) {
+        this.view=view;
+    }
+
+    @Override
+    public void detachView() {
+        view=null;
+    }
+
+    @Override
+    public void OnSuccess(BaseResponse baseResponse) {
+        view.deleteStaff(baseResponse);
+    }
+
+    @Override
+    public void OnFailure(Throwable throwable) {
+        view.deleteFail(throwable);
+    }
+}

@@ -1,0 +1,4 @@
+package com.lordevik.notarization.password;
+
+public class ForgetPasswordModule {
+}

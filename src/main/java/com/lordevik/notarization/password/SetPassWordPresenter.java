@@ -1,0 +1,42 @@
+package com.lordevik.notarization.password;
+
+import android.support.annotation.NonNull;
+
+import com.lordevik.base.requestBean.SetPasswordRequest;
+import com.lordevik.base.responseBean.BaseResponse;
+
+public class SetPassWordPresenter implements SetPassWordContract.Presenter, SetPassWordModule.OnSetPassWordOnListener{
+    private SetPassWordContract.View view;
+    private SetPassWordModule module;
+
+    public SetPassWordPresenter(SetPassWordContract.View view) {
+        this.view = view;
+        this.module = new SetPassWordModule();
+
+    }
+
+    @Override
+    public void attachView(@NonNull SetPassWordContract.View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void detachView() {
+        this.view = null;
+    }
+
+    @Override
+    public void OnSetPassWordSuccess(BaseResponse response) {
+        view.setPassWordSuccess(response);
+    }
+
+    @Override
+    public void OnSetPassWordFailure(Throwable throwable) {
+        view.setPassWordFailure(throwable);
+    }
+
+    @Override
+    public void setPassWord(SetPasswordRequest request) {
+        module.setPassWord(request,this);
+    }
+}

@@ -1,0 +1,51 @@
+package com.lordevik.salesMan.bidManagement.presenter;
+
+import android.support.annotation.NonNull;
+
+import com.lordevik.base.responseBean.PrincipalInfoResponse;
+import com.lordevik.salesMan.bidManagement.contract.ModifyPrincipalContract;
+import com.lordevik.salesMan.bidManagement.module.ModifyPrincipalModule;
+
+import okhttp3.MultipartBody;
+
+/**
+ * Presenter for modifying a principal together with file uploads. ModifyPrinicipalTextPresenter
+ * serves the same view without files.
+ */
+public class ModifyPrincipalPresenter implements ModifyPrincipalContract.Presenter,
+        ModifyPrincipalModule.OnModifyPrincipalListener {
+    private ModifyPrincipalContract.View view;
+    private ModifyPrincipalModule module;
+    public ModifyPrincipalPresenter(ModifyPrincipalContract.View view){
+        this.view=view;
+        this.module=new ModifyPrincipalModule();
+    }
+    /**
+     * Arguments pass to the module in this exact order. There is no third upload part, so the
+     * files run 1, 2, 4 and 5.
+     */
+    @Override
+    public void modify(MultipartBody.Part uploadFile1, MultipartBody.Part uploadFile2, MultipartBody.Part uploadFile4, MultipartBody.Part uploadFile5, long id, int type, String unit, String name, int oc, String noc, String phone, String address) {
+        module.ModifyPrincipal(uploadFile1,uploadFile2, uploadFile4,uploadFile5,id, type, unit, name, oc, noc, phone,address,this);
+    }
+
+    @Override
+    public void attachView(@NonNull ModifyPrincipalContract.View view) {
+        this.view=view;
+    }
+
+    @Override
+    public void detachView() {
+        this.view=null;
+    }
+
+    @Override
+    public void OnModifyPrincipalSuccess(PrincipalInfoResponse response) {
+        view.modifyPrincipal(response);
+    }
+
+    @Override
+    public void OnModifyPrincipalFail(Throwable t) {
+        view.modifyPrincipalFail(t);
+    }
+}

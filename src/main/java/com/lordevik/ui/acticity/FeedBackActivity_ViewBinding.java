@@ -1,0 +1,48 @@
+package com.lordevik.ui.acticity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.topca.lordevik.R;
+
+/**
+ * Copies the four feedback-form views into FeedBackActivity's fields. unbind() nulls them.
+ */
+public class FeedBackActivity_ViewBinding<T extends FeedBackActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public FeedBackActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.content_main = Utils.findRequiredViewAsType(source, R.id.content_main, "field 'content_main'", LinearLayout.class);
+    target.content_et = Utils.findRequiredViewAsType(source, R.id.content_et, "field 'content_et'", EditText.class);
+    // Layout id submit maps to field submit_btn. Renaming either side makes this lookup throw when
+    // the screen opens.
+    target.submit_btn = Utils.findRequiredViewAsType(source, R.id.submit, "field 'submit_btn'", Button.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A binding can be cleared only once. A second unbind() throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.content_main = null;
+    target.content_et = null;
+    target.submit_btn = null;
+    target.gridView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,24 @@
+package com.lordevik.ui.contractview;
+
+import com.lordevik.base.BasePresenter;
+import com.lordevik.base.BaseView;
+import com.lordevik.base.responseBean.AddIdentityInfoResponse;
+
+import okhttp3.MultipartBody;
+
+public interface AddIdentityInfoContract {
+    //View中定义show方法，用于显示操作结果
+    interface View extends BaseView {
+        void addIdentityInfoSuccess(AddIdentityInfoResponse response);
+
+        void addIdentityInfoFailure(Throwable e);
+    }
+
+    interface Presenter extends BasePresenter<AddIdentityInfoContract.View> {
+        /**
+         * Takes three image parts, then the identity fields and URL. The outcome reaches the View
+         * through addIdentityInfoSuccess or addIdentityInfoFailure.
+         */
+        void addIdentityInfo(MultipartBody.Part obverse,MultipartBody.Part obverse1,MultipartBody.Part obverse2,long userId,String name,String code,String phone,String addr,String organ,int type,String URL);
+    }
+}

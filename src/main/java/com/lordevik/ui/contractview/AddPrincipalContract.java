@@ -1,0 +1,30 @@
+package com.lordevik.ui.contractview;
+
+import com.lordevik.base.BasePresenter;
+import com.lordevik.base.BaseView;
+import com.lordevik.base.responseBean.Principal;
+
+import okhttp3.MultipartBody;
+
+public interface AddPrincipalContract {
+    //View中定义show方法，用于显示操作结果
+    interface View extends BaseView {
+        void addPrincipal(Principal obJSON);
+        void addPrincipalFail(Throwable e);
+    }
+
+
+    interface Presenter extends BasePresenter<AddPrincipalContract.View> {
+        /**
+         * Takes three image parts, one fewer than the company variant.
+         */
+        void addPrincipal(MultipartBody.Part image,MultipartBody.Part image1,MultipartBody.Part image2,long userId,String name,String licenseNum,String address,String phone);
+    }
+    /**
+     * Differs from Presenter only by the trailing ctpId. Both share the View, whose addPrincipal
+     * receives the created Principal.
+     */
+    interface CtpIDPresenter extends BasePresenter<AddPrincipalContract.View> {
+        void addPrincipal(MultipartBody.Part image,MultipartBody.Part image1,MultipartBody.Part image2,long userId,String name,String licenseNum,String address,String phone,long ctpId);
+    }
+}
