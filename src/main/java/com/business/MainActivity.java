@@ -19,11 +19,11 @@ import com.business.base.Contacts;
 import com.business.base.adapter.ModeAdapter;
 import com.business.base.baseModule.BusinessModel;
 import com.business.base.request.ModelInfoRequest;
-import com.business.base.request.UsableModeRequest;
-import com.business.base.response.ModeInfoRespose;
+import com.lordevik.base.requestBean.UsableModeRequest;
+import com.lordevik.base.responseBean.ModeInfoRespose;
 import com.business.base.response.UsableModeResponse;
-import com.business.utils.SharedPreferencesUtils;
-import com.business.utils.UIUtils;
+import com.lordevik.utils.SharedPreferencesUtils;
+import com.lordevik.utils.UIUtils;
 
 import java.util.ArrayList;
 

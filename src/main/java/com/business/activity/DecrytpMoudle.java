@@ -2,7 +2,7 @@ package com.business.activity;
 
 import com.business.base.response.DecryptMessageResponse;
 import com.business.base.services.DecryptService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

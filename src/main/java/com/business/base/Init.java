@@ -10,8 +10,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.business.utils.HttpsUtils;
-import com.business.utils.RetrofitInstance;
-import com.business.utils.SharedPreferencesUtils;
+import com.lordevik.base.RetrofitInstance;
+import com.lordevik.utils.SharedPreferencesUtils;
 import com.itrus.raapi.implement.ClientForAndroid;
 
 import java.io.InputStream;

@@ -1,7 +1,7 @@
 package com.business.ikey;
 
 import com.business.base.services.CertService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.business.base.SeverConfig;
 import com.business.base.services.CertService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 import com.itrus.raapi.implement.ClientForAndroid;
 
 import io.reactivex.Observable;
@@ -211,6 +211,19 @@ public class IkeyUtil implements CertContract.View {
         }
 
         return clientForiKey;
+    }
+
+    /**
+     * 带结果回调的版本：证书安装结果通过 returnType 返回；key 库目录按 uid 区分
+     *
+     * @param token      证书服务的访问令牌
+     * @param uid        用户 ID，作为 key 库目录名
+     * @param returnType 安装结果回调（"true" / "false"）
+     * @param isPersion  是否个人用户（个人与企业走同一安装流程）
+     */
+    public ClientForAndroid getIntance(boolean first_cert, String token, String entityDID, String type, String mobilePhone, String idCardNum, Context act, String commonName, String email, String organizationName, String organizationunitName, int keysize, String Algo, String uid, ReturnType returnType, boolean isPersion) {
+        this.returnType = returnType;
+        return getIntance(first_cert, token, entityDID, type, mobilePhone, idCardNum, act, commonName, email, organizationName, organizationunitName, keysize, Algo, uid);
     }
 
     public interface ReturnType {

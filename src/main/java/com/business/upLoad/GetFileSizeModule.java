@@ -2,7 +2,7 @@ package com.business.upLoad;
 
 import com.business.base.response.FileResult;
 import com.business.base.services.GetFileSizeService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

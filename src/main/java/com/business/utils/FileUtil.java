@@ -30,6 +30,9 @@ import com.business.base.Contacts;
 import com.business.base.SeverConfig;
 import com.business.base.request.SecFileMessageBean;
 import com.business.inter_face.FingerprintListener;
+import com.lordevik.utils.SharedPreferencesUtils;
+import com.lordevik.utils.UIUtils;
+import com.itrus.raapi.implement.ClientForAndroid;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -87,6 +90,29 @@ public class FileUtil {
         }
         return filepath;
 
+    }
+
+    /**
+     * 将图片按类型保存到本地存储（文件名带类型，如身份证正面 "1"、反面 "2"，避免同一秒内互相覆盖）
+     *
+     * @param bitmap
+     * @param type
+     */
+    public static String saveFileType(Bitmap bitmap, String type) {
+        String path = Environment.getExternalStorageDirectory().getPath() + File.separator + "examplecorp" + File.separator;
+        File pictureFileDir = new File(path);
+        pictureFileDir.mkdirs();
+        String picName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + "_" + type + ".jpg";
+        String filepath = path + picName;
+        try {
+            FileOutputStream fos = new FileOutputStream(filepath);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+            fos.flush();
+            fos.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return filepath;
     }
 
     /**
@@ -651,6 +677,66 @@ public class FileUtil {
         }
     }
 
+    /**
+     * 写入证书文件，并把证书导入到 iKey（别名取 certAlias），完成后发送 what = 1
+     *
+     * @param body
+     * @param no
+     */
+    public static void writeResponseBodyToDisk(final Context context, final ResponseBody body, final String no, final ClientForAndroid clientForAndroid, final Handler handler) {
+        try {
+            String dirName = SeverConfig.FILE_DOWNLOAD;
+            File xf = new File(dirName);
+            if (!(xf.exists()))
+                xf.mkdirs();
+
+            final File certFile = fileInDir(dirName, no);
+            if (!certFile.exists()) {
+                certFile.createNewFile();
+            }
+
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
+            try {
+                byte[] fileReader = new byte[1024];
+                inputStream = body.byteStream();
+                outputStream = new FileOutputStream(certFile);
+                int read;
+                while ((read = inputStream.read(fileReader)) != -1) {
+                    outputStream.write(fileReader, 0, read);
+                }
+                outputStream.flush();
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+                if (body != null) {
+                    body.close();
+                }
+            }
+
+            //导入证书（带别名）
+            String certAlias = SharedPreferencesUtils.getParam(context, "certAlias", "").toString();
+            String certBuf = getCertBuf(no);
+            if (clientForAndroid.importCertWithNickname(certBuf, certAlias) != 0) {
+                Log.d("TAG", "importCert error " + clientForAndroid.getLastErrInfo());
+            }
+            String[] certs = clientForAndroid.filterCert("", "", "", 0, 0);
+            Log.i("TAG", "安装企业证书长度:" + certs.length);
+
+            Message message = new Message();
+            message.what = 1;
+            handler.sendMessage(message);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     private static File fileInDir(String dirName, String name) throws IOException {
         File dir = new File(dirName).getCanonicalFile();
         File file = new File(dirName + name);
@@ -1024,7 +1110,7 @@ public class FileUtil {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.lordevik.BaseApplication;
 import com.lordevik.notarization.userLogin.LoginActivity;
-import com.lordevik.tools.SharedPreferencesUtils;
+import com.lordevik.utils.SharedPreferencesUtils;
 import com.lordevik.tools.SystemTools;
 import com.lordevik.utils.DataCleanManager;
 import com.authentication.mypush.NimMain;

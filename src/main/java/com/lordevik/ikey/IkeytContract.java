@@ -214,7 +214,7 @@ public class IkeytContract implements CertContract.View {
         void getCallback(String s);
     }
     private void download() {
-        Retrofit retrofit = com.business.utils.RetrofitInstance.getJsonInstance();
+        Retrofit retrofit = com.lordevik.base.RetrofitInstance.getJsonInstance();
         DownLoadServices downLoadServices = retrofit.create(DownLoadServices.class);
 //通过映射，异步风格（基于观察者模式）获取数据流
         downLoadServices.downloadFileWithDynamicUrlAsync(downloadurl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

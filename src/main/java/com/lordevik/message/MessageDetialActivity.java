@@ -12,10 +12,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lordevik.base.requestBean.MsgReadRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.message.contract.MsgReadContract;
 import com.lordevik.message.presenter.MsgReadPresenter;
-import com.lordevik.tools.SharedPreferencesUtils;
+import com.lordevik.utils.SharedPreferencesUtils;
 import com.topca.lordevik.R;
 
 /**

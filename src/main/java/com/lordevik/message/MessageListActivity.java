@@ -21,7 +21,7 @@ import com.lordevik.base.requestBean.MessageListRequest;
 import com.lordevik.base.responseBean.MessageResponse;
 import com.lordevik.message.contract.MessageListContract;
 import com.lordevik.message.presenter.MessageListPresenter;
-import com.lordevik.tools.SharedPreferencesUtils;
+import com.lordevik.utils.SharedPreferencesUtils;
 import com.topca.lordevik.R;
 
 import java.util.ArrayList;

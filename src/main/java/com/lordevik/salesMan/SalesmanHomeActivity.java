@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.lordevik.imp.OnHeadlineSelectedListener;
 import com.lordevik.notarization.newbiddingManager.NewBidFragment;
-import com.lordevik.salesMan.evidence.EvidenceFragment;
+import com.lordevik.ui.fragment.EvidenceFragment;
 import com.lordevik.salesMan.home.SalesManHomeFragment;
 import com.lordevik.salesMan.personCenter.PersonCerterFragment;
 import com.lordevik.view.MenuTabButton;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.lordevik.BaseApplication;
 import com.lordevik.base.adapter.MainZJAdapter;
 import com.lordevik.base.baseModule.BusinessModel;
-import com.lordevik.base.baseModule.Evidence;
+import com.business.base.baseModule.Evidence;
 import com.lordevik.base.requestBean.UsableModelBean;
 import com.lordevik.salesMan.telrecording.TelRecoderingDialog;
 import com.lordevik.ui.acticity.GuidePageActivity;
@@ -307,7 +307,7 @@ public class HomeSkipActivityUtils {
         // The popup is anchored on rv_business_zj looked up under v, so v must contain that view.
         TelRecoderingDialog takePhotoPopWin = new TelRecoderingDialog(activity,telNumber,fmAppid);
         //显示窗口
-        takePhotoPopWin.showAtLocation(v.findViewById(R.id.rv_business_zj), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
+        takePhotoPopWin.showAtLocation((View) v.findViewById(R.id.rv_business_zj), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
 

@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import com.lordevik.base.responseBean.UpdateAPPResponse;
 import com.lordevik.update.DownloadApk;
-import com.lordevik.utils.DigestUtil;
+import com.business.utils.DigestUtil;
 import com.lordevik.utils.UIUtils;
 import com.business.utils.StringUtil;
 import com.business.view.SelfDialog;

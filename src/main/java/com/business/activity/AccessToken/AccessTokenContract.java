@@ -2,7 +2,7 @@ package com.business.activity.AccessToken;
 
 import com.business.base.BasePresenter;
 import com.business.base.BaseView;
-import com.business.base.response.AccessToken;
+import com.lordevik.base.responseBean.AccessToken;
 
 /**
  * Contract between the token screen and its presenter; per request, the view gets exactly one of

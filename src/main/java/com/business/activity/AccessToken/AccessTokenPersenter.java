@@ -2,7 +2,7 @@ package com.business.activity.AccessToken;
 
 import android.support.annotation.NonNull;
 
-import com.business.base.response.AccessToken;
+import com.lordevik.base.responseBean.AccessToken;
 
 /**
  * Passes itself to the module as listener, so the result goes to whichever view is attached when

@@ -13,7 +13,7 @@ import com.business.base.BaseActivity;
 import com.business.base.request.GetMatterInfoRequest;
 import com.business.base.response.MattersInfoResponse;
 import com.business.utils.DateUtils;
-import com.business.utils.SharedPreferencesUtils;
+import com.lordevik.utils.SharedPreferencesUtils;
 
 /**
  * Shows the details of one application, loaded from the server using the forensicId and uid passed

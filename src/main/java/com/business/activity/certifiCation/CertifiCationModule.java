@@ -3,7 +3,7 @@ package com.business.activity.certifiCation;
 import com.business.base.request.PartiesRNCInfoRequest;
 import com.business.base.response.PartiesRNCInfoResponse;
 import com.business.base.services.PartiesRNCInfoService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

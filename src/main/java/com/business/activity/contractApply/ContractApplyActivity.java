@@ -77,13 +77,13 @@ import com.business.base.baseModule.BusinessModel;
 import com.business.base.baseModule.Evidence;
 import com.business.base.baseModule.Role;
 import com.business.base.baseModule.ToolConfig;
-import com.business.base.request.CreateMatterDB;
+import com.lordevik.base.requestBean.CreateMatterDB;
 import com.business.base.request.DeleteEvidenceRequest;
 import com.business.base.request.FinishMatterRequest;
 import com.business.base.request.GetMatterInfoRequest;
 import com.business.base.request.TimestampRequest;
 import com.business.base.request.VoiceRecognizeRequest;
-import com.business.base.response.AccessToken;
+import com.lordevik.base.responseBean.AccessToken;
 import com.business.base.response.DecryptMessageResponse;
 import com.business.base.response.DeleteEvidenceResponse;
 import com.business.base.response.FileResult;
@@ -108,13 +108,13 @@ import com.business.utils.DigestUtil;
 import com.business.utils.FileSizeUtil;
 import com.business.utils.FileUtil;
 import com.business.utils.FullyLinearLayoutManager;
-import com.business.utils.NetWorkUtils;
-import com.business.utils.RetrofitMutiPartTool;
-import com.business.utils.SharedPreferencesUtils;
+import com.lordevik.utils.NetWorkUtils;
+import com.lordevik.utils.RetrofitMutiPartTool;
+import com.lordevik.utils.SharedPreferencesUtils;
 import com.business.utils.TakePhotoPopWinDialog;
-import com.business.utils.UIUtils;
+import com.lordevik.utils.UIUtils;
 import com.business.utils.UpLoadUtils;
-import com.business.view.TitleBar;
+import com.lordevik.view.TitleBar;
 import com.maning.mndialoglibrary.MProgressBarDialog;
 import com.maning.mndialoglibrary.MProgressDialog;
 import com.uploadlibrary.upload.UploadManager;
@@ -2722,7 +2722,7 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
         // 构造PopupWindow
         TakePhotoPopWinDialog photoPopWin = new TakePhotoPopWinDialog(this, strOutBidItem,title,this);
         // 设置layout在PopupWindow中显示的位置
-        photoPopWin.showAtLocation(view.findViewById(R.id.bn_outbid), Gravity.CENTER, 0, 0);
+        photoPopWin.showAtLocation((View) view.findViewById(R.id.bn_outbid), Gravity.CENTER, 0, 0);
 
     }
 

@@ -17,8 +17,8 @@ import com.business.base.baseModule.Role;
 import com.business.base.request.ModelRoleCandidateRequest;
 import com.business.base.response.ModelRoleCandidateResponse;
 import com.business.utils.ErrorUtils;
-import com.business.utils.SharedPreferencesUtils;
-import com.business.view.TitleBar;
+import com.lordevik.utils.SharedPreferencesUtils;
+import com.lordevik.view.TitleBar;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.business.activity.decToken;
 
 import com.business.base.BasePresenter;
 import com.business.base.BaseView;
-import com.business.base.response.AccessToken;
+import com.lordevik.base.responseBean.AccessToken;
 
 /**
  * Contract for requesting an access token with a grant type, client id and client secret.

@@ -2,9 +2,9 @@ package com.business.activity.decToken;
 
 import android.util.Log;
 
-import com.business.base.response.AccessToken;
+import com.lordevik.base.responseBean.AccessToken;
 import com.business.base.services.EncTokenService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

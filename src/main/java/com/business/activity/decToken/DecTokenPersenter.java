@@ -2,7 +2,7 @@ package com.business.activity.decToken;
 
 import android.support.annotation.NonNull;
 
-import com.business.base.response.AccessToken;
+import com.lordevik.base.responseBean.AccessToken;
 
 /**
  * Requests the token through DecTokenModule and forwards the success or failure to the attached

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.business.R;
 import com.business.base.BaseActivity;
 import com.business.base.Contacts;
-import com.business.utils.SharedPreferencesUtils;
+import com.lordevik.utils.SharedPreferencesUtils;
 
 /**
  * First screen of the evidence-preservation notarization flow. It shows the purpose and the

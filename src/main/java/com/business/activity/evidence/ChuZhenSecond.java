@@ -21,8 +21,8 @@ import com.business.base.response.MattersInfoResponse;
 import com.business.base.response.ProofCreateReponse;
 import com.business.base.response.RoleInfo;
 import com.business.utils.ErrorUtils;
-import com.business.utils.SharedPreferencesUtils;
-import com.business.utils.UIUtils;
+import com.lordevik.utils.SharedPreferencesUtils;
+import com.lordevik.utils.UIUtils;
 import com.business.view.SelfDialog;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.business.R;
 import com.business.base.BaseActivity;
 import com.business.base.Contacts;
-import com.business.utils.SharedPreferencesUtils;
+import com.lordevik.utils.SharedPreferencesUtils;
 
 /**
  * Screen shown after a notarization request succeeds. It displays the order number and returns to

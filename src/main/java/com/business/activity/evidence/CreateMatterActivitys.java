@@ -16,8 +16,8 @@ import com.business.base.BaseActivity;
 import com.business.base.Contacts;
 import com.business.base.request.CreateMattersRequest;
 import com.business.base.response.MattersResponse;
-import com.business.utils.SharedPreferencesUtils;
-import com.business.utils.UIUtils;
+import com.lordevik.utils.SharedPreferencesUtils;
+import com.lordevik.utils.UIUtils;
 
 /**
  * Form for opening a new case under the model passed in by the caller. It submits through

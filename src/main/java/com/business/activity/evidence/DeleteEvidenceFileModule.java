@@ -3,7 +3,7 @@ package com.business.activity.evidence;
 import com.business.base.request.DeleteEvidenceRequest;
 import com.business.base.response.DeleteEvidenceResponse;
 import com.business.base.services.DeleteEvidenceServices;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

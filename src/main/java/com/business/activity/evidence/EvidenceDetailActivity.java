@@ -28,9 +28,9 @@ import com.business.base.response.MattersInfoResponse;
 import com.business.base.response.YTXCallReponse;
 import com.business.utils.ErrorUtils;
 import com.business.utils.FileUtil;
-import com.business.utils.SharedPreferencesUtils;
+import com.lordevik.utils.SharedPreferencesUtils;
 import com.business.utils.TakePhotoPopWinDialog;
-import com.business.utils.UIUtils;
+import com.lordevik.utils.UIUtils;
 import com.business.view.LoadProgressDialog;
 import com.business.view.SelfDialog;
 
@@ -224,10 +224,10 @@ public class EvidenceDetailActivity extends BaseActivity
     private void showPopFormBottom(View view, String str_tiele, String flag) {
         if ("outBid".equals(flag)) {
             TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(this, strOutBidItem, str_tiele, this);
-            takePhotoPopWin.showAtLocation(view.findViewById(R.id.btn_outbid), Gravity.CENTER, 0, 0);
+            takePhotoPopWin.showAtLocation((View) view.findViewById(R.id.btn_outbid), Gravity.CENTER, 0, 0);
         } else {
             TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(this, strItem, str_tiele, this);
-            takePhotoPopWin.showAtLocation(view.findViewById(R.id.select), Gravity.CENTER, 0, 0);
+            takePhotoPopWin.showAtLocation((View) view.findViewById(R.id.select), Gravity.CENTER, 0, 0);
         }
     }
 

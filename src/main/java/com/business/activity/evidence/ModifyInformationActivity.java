@@ -16,7 +16,7 @@ import com.business.base.BaseActivity;
 import com.business.base.request.ModifyMattersInfoRequest;
 import com.business.base.response.MattersInfoResponse;
 import com.business.utils.DigestUtil;
-import com.business.utils.UIUtils;
+import com.lordevik.utils.UIUtils;
 
 /**
  * Edits a matter's phone number, party and origin, and returns the new values to the caller.

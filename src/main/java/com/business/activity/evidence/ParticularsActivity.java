@@ -48,12 +48,12 @@ import com.business.base.request.FinishMatterRequest;
 import com.business.base.request.GetMatterInfoRequest;
 import com.business.base.request.ModelInfoRequest;
 import com.business.base.request.TimestampRequest;
-import com.business.base.response.AccessToken;
+import com.lordevik.base.responseBean.AccessToken;
 import com.business.base.response.DeleteEvidenceResponse;
 import com.business.base.response.FinishMatterResponse;
 import com.business.base.response.MattersEvidence;
 import com.business.base.response.MattersInfoResponse;
-import com.business.base.response.ModeInfoRespose;
+import com.lordevik.base.responseBean.ModeInfoRespose;
 import com.business.base.response.SetMattersLocationReponse;
 import com.business.base.response.TimeStampData;
 import com.business.base.response.UploadMattersEvidenceResponse;
@@ -67,7 +67,7 @@ import com.business.utils.FileUtil;
 import com.business.utils.LocaltionUtils;
 import com.business.utils.StringUtil;
 import com.business.utils.TakePhotoPopWinDialog;
-import com.business.utils.UIUtils;
+import com.lordevik.utils.UIUtils;
 import com.business.utils.UpLoadUtils;
 import com.business.view.LoadProgressDialog;
 import com.business.view.SelfDialog;
@@ -564,11 +564,11 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
     public void showPopFormBottom(View v, String title, String type) {
         if ("outBid".equals(type)) {
             TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(ParticularsActivity.this, strOutBidItem, title, ParticularsActivity.this);
-            takePhotoPopWin.showAtLocation(findViewById(R.id.btn_submit), Gravity.CENTER,
+            takePhotoPopWin.showAtLocation((View) findViewById(R.id.btn_submit), Gravity.CENTER,
                     0, 0);
         } else {
             TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(ParticularsActivity.this, strItem, title, ParticularsActivity.this);
-            takePhotoPopWin.showAtLocation(findViewById(R.id.addevidences), Gravity.CENTER,
+            takePhotoPopWin.showAtLocation((View) findViewById(R.id.addevidences), Gravity.CENTER,
                     0, 0);
         }
     }

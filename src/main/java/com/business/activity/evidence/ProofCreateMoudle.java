@@ -3,7 +3,7 @@ package com.business.activity.evidence;
 import com.business.base.request.ProofCreateRequest;
 import com.business.base.response.ProofCreateReponse;
 import com.business.base.services.ProofCreateService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

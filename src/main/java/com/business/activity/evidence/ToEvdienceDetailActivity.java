@@ -25,8 +25,8 @@ import com.business.base.response.MattersResponse;
 import com.business.base.response.UploadMattersEvidenceResponse;
 import com.business.utils.ErrorUtils;
 import com.business.utils.FileUtil;
-import com.business.utils.RetrofitMutiPartTool;
-import com.business.utils.SharedPreferencesUtils;
+import com.lordevik.utils.RetrofitMutiPartTool;
+import com.lordevik.utils.SharedPreferencesUtils;
 import com.uploadlibrary.upload.UploadManager;
 
 import java.io.File;

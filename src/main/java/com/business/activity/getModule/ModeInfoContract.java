@@ -3,7 +3,7 @@ package com.business.activity.getModule;
 import com.business.base.BasePresenter;
 import com.business.base.BaseView;
 import com.business.base.request.ModelInfoRequest;
-import com.business.base.response.ModeInfoRespose;
+import com.lordevik.base.responseBean.ModeInfoRespose;
 
 /**
  * Contract for fetching a model's detail. The presenter starts the request, and the view gets the

@@ -1,9 +1,9 @@
 package com.business.activity.getModule;
 
 import com.business.base.request.ModelInfoRequest;
-import com.business.base.response.ModeInfoRespose;
+import com.lordevik.base.responseBean.ModeInfoRespose;
 import com.business.base.services.ModeInfoService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -3,7 +3,7 @@ package com.business.activity.getModule;
 import android.support.annotation.NonNull;
 
 import com.business.base.request.ModelInfoRequest;
-import com.business.base.response.ModeInfoRespose;
+import com.lordevik.base.responseBean.ModeInfoRespose;
 
 /**
  * Passes requests to ModeInfoModule and relays the module's callbacks to the view.

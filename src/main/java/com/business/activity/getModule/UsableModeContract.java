@@ -2,7 +2,7 @@ package com.business.activity.getModule;
 
 import com.business.base.BasePresenter;
 import com.business.base.BaseView;
-import com.business.base.request.UsableModeRequest;
+import com.lordevik.base.requestBean.UsableModeRequest;
 import com.business.base.response.UsableModeResponse;
 
 /**

@@ -1,9 +1,9 @@
 package com.business.activity.getModule;
 
-import com.business.base.request.UsableModeRequest;
+import com.lordevik.base.requestBean.UsableModeRequest;
 import com.business.base.response.UsableModeResponse;
 import com.business.base.services.UsableModeService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

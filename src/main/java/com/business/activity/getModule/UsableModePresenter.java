@@ -2,7 +2,7 @@ package com.business.activity.getModule;
 
 import android.support.annotation.NonNull;
 
-import com.business.base.request.UsableModeRequest;
+import com.lordevik.base.requestBean.UsableModeRequest;
 import com.business.base.response.UsableModeResponse;
 
 /**

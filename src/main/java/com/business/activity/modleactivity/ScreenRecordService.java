@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import com.business.R;
 import com.business.inter_face.BRInteraction;
+import com.business.tmoudle.activity.ScreenFloatView;
 import com.business.utils.DateUtils;
 import com.business.utils.FileUtil;
 import com.business.utils.LogFileUtils;

@@ -3,7 +3,7 @@ package com.business.activity.phoneverify;
 import com.business.base.request.SmsCheckRequest;
 import com.business.base.response.SmsCheckResponse;
 import com.business.base.services.CheckSmsService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

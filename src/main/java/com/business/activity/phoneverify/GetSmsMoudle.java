@@ -2,7 +2,7 @@ package com.business.activity.phoneverify;
 
 import com.business.base.response.SmsResponse;
 import com.business.base.services.SmsService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -21,7 +21,7 @@ import com.business.base.Contacts;
 import com.business.base.request.SmsCheckRequest;
 import com.business.base.response.SmsCheckResponse;
 import com.business.base.response.SmsResponse;
-import com.business.utils.UIUtils;
+import com.lordevik.utils.UIUtils;
 import com.business.view.swipeback.SwipeBackActivity;
 
 /*

@@ -2,7 +2,7 @@ package com.business.activity.skipBusinessModule;
 
 import com.business.base.response.SetMattersLocationReponse;
 import com.business.base.services.SetMattersLocationService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

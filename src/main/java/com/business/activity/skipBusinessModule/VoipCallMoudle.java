@@ -3,7 +3,7 @@ package com.business.activity.skipBusinessModule;
 import com.business.base.request.VoipCallReponse;
 import com.business.base.request.VoipCallRequestBean;
 import com.business.base.services.VoipCallService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

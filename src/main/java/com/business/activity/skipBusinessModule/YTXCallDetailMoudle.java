@@ -3,7 +3,7 @@ package com.business.activity.skipBusinessModule;
 import com.business.base.request.YTXCallRequest;
 import com.business.base.response.YTXCallReponse;
 import com.business.base.services.YTXCallService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -3,7 +3,7 @@ package com.business.activity.timeStamp;
 import com.business.base.request.TimestampRequest;
 import com.business.base.response.TimeStampData;
 import com.business.base.services.TimeStampService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

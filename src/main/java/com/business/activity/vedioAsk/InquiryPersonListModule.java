@@ -3,7 +3,7 @@ package com.business.activity.vedioAsk;
 import com.business.base.request.InquiryPersonListRequest;
 import com.business.base.response.InquiryPersonListResponse;
 import com.business.base.services.InquiryPersonListService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

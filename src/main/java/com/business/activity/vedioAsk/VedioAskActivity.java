@@ -12,7 +12,7 @@ import com.business.base.baseModule.Role;
 import com.business.base.response.MattersInfoResponse;
 import com.business.base.response.RoleInfo;
 import com.business.base.transferClass.AskVedioTransfer;
-import com.business.utils.SharedPreferencesUtils;
+import com.lordevik.utils.SharedPreferencesUtils;
 
 import java.util.ArrayList;
 

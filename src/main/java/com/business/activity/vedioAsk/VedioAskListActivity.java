@@ -14,13 +14,13 @@ import com.business.R;
 import com.business.base.BaseActivity;
 import com.business.base.SeverConfig;
 import com.business.base.adapter.VedioAskerAdapter;
-import com.business.base.layoutManager.WrapContentLinearLayoutManager;
+import com.lordevik.base.layoutManager.WrapContentLinearLayoutManager;
 import com.business.base.request.InquiryPersonListRequest;
 import com.business.base.response.InquiryPerson;
 import com.business.base.response.InquiryPersonListResponse;
 import com.business.inter_face.BRInteraction;
 import com.business.utils.ErrorUtils;
-import com.business.utils.SharedPreferencesUtils;
+import com.lordevik.utils.SharedPreferencesUtils;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
 import java.util.ArrayList;

@@ -20,8 +20,8 @@ import com.business.base.Contacts;
 import com.business.base.response.VerifyPersonFaceResponse;
 import com.business.inter_face.FingerprintListener;
 import com.business.utils.FileUtil;
-import com.business.utils.RetrofitMutiPartTool;
-import com.business.utils.SharedPreferencesUtils;
+import com.lordevik.utils.RetrofitMutiPartTool;
+import com.lordevik.utils.SharedPreferencesUtils;
 import com.business.view.swipeback.SwipeBackActivity;
 
 import java.io.File;

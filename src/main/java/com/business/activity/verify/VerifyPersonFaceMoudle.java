@@ -2,7 +2,7 @@ package com.business.activity.verify;
 
 import com.business.base.response.VerifyPersonFaceResponse;
 import com.business.base.services.VerifyPersonFaceService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

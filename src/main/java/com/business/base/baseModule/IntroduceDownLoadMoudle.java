@@ -1,7 +1,7 @@
 package com.business.base.baseModule;
 
 import com.business.base.services.IntroduceDownLoadServices;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -1,6 +1,6 @@
 package com.business.base.services;
 
-import com.business.base.response.AccessToken;
+import com.lordevik.base.responseBean.AccessToken;
 
 import io.reactivex.Observable;
 

@@ -1,7 +1,7 @@
 package com.business.base.services;
 
 import com.business.base.request.ModelInfoRequest;
-import com.business.base.response.ModeInfoRespose;
+import com.lordevik.base.responseBean.ModeInfoRespose;
 
 import io.reactivex.Observable;
 

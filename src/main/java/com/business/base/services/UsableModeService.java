@@ -1,6 +1,6 @@
 package com.business.base.services;
 
-import com.business.base.request.UsableModeRequest;
+import com.lordevik.base.requestBean.UsableModeRequest;
 import com.business.base.response.UsableModeResponse;
 
 import io.reactivex.Observable;

@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.business.R;
+import com.business.activity.modleactivity.ScreenRecordActivity;
 import com.business.tmoudle.utils.BRInteraction;
 import com.business.utils.DateUtils;
 import com.business.utils.FileUtil;

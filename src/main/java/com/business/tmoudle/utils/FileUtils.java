@@ -10,8 +10,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.business.common.Constants;
-import com.business.tmoudle.activity.WebPreviewMul;
+import com.lordevik.base.Constants;
+import com.business.activity.modleactivity.WebPreviewMul;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -82,7 +82,7 @@ public class FileUtils {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.lordevik.base.responseBean.CarLoanProofListResponse;
 import com.lordevik.salesMan.bidManagement.widget.CarLoanProofDetailActivity;
 import com.lordevik.salesMan.bidManagement.widget.RecordListActivity;
-import com.lordevik.utils.DateUtils;
+import com.business.utils.DateUtils;
 import com.lordevik.utils.SharedPreferencesUtils;
 import com.business.R;
 

@@ -18,12 +18,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lordevik.BaseApplication;
-import com.lordevik.base.baseModule.Alias;
+import com.business.base.baseModule.Alias;
 import com.lordevik.base.baseModule.BusinessModel;
 import com.lordevik.base.requestBean.UsableModelBean;
 import com.lordevik.base.responseBean.Evidence;
 import com.lordevik.base.responseBean.Matter;
-import com.lordevik.utils.DateUtils;
+import com.business.utils.DateUtils;
 import com.lordevik.utils.SharedPreferencesUtils;
 import com.alibaba.fastjson.JSON;
 import com.topca.lordevik.R;

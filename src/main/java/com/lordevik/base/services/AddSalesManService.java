@@ -1,6 +1,6 @@
 package com.lordevik.base.services;
 
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 import io.reactivex.Observable;
 

@@ -1,7 +1,7 @@
 package com.lordevik.base.services;
 
 import com.lordevik.base.requestBean.ChangeSaleManPhoneRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 import io.reactivex.Observable;
 

@@ -2,6 +2,7 @@ package com.lordevik.common.AccessToken;
 
 import android.support.annotation.NonNull;
 
+import com.business.activity.AccessToken.AccessTokenModule;
 import com.lordevik.base.responseBean.AccessToken;
 
 /**

@@ -19,7 +19,7 @@ import com.lordevik.base.responseBean.NotaryConfig;
 import com.lordevik.base.responseBean.NotaryConfigResponse;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.business.utils.UIUtils;
+import com.lordevik.utils.UIUtils;
 import com.business.view.swipeback.SwipeBackActivity;
 import com.topca.lordevik.R;
 

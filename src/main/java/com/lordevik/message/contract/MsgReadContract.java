@@ -3,7 +3,7 @@ package com.lordevik.message.contract;
 import com.lordevik.base.BasePresenter;
 import com.lordevik.base.BaseView;
 import com.lordevik.base.requestBean.MsgReadRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 /**
  * Marks one message as read. The view only receives the server's success response.

@@ -3,9 +3,9 @@ package com.lordevik.message.presenter;
 import android.support.annotation.NonNull;
 
 import com.lordevik.base.requestBean.MsgReadRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.message.contract.MsgReadContract;
-import com.lordevik.message.module.MsgReadMoudle;
+import com.lordevik.ui.modle.MsgReadMoudle;
 
 /**
  * Sends the read mark for one message and passes a successful response to the view.

@@ -24,7 +24,7 @@ import com.lordevik.notarization.password.ModifyPasswordActivity;
 import com.lordevik.utils.SharedPreferencesUtils;
 import com.business.base.Init;
 import com.business.utils.TakePhotoPopWinDialog;
-import com.business.utils.UIUtils;
+import com.lordevik.utils.UIUtils;
 import com.business.view.ItemDialog;
 import com.business.view.swipeback.SwipeBackActivity;
 import com.topca.lordevik.R;
@@ -296,7 +296,7 @@ public class AccoutSaftSaleActivity extends SwipeBackActivity implements View.On
 
     public void showPopFormBottom(View view) {
         TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(this, strItem, "选择方式", this);
-        takePhotoPopWin.showAtLocation(this.findViewById(R.id.rel_modify_type), Gravity.CENTER, 0, 0);
+        takePhotoPopWin.showAtLocation((View) this.findViewById(R.id.rel_modify_type), Gravity.CENTER, 0, 0);
     }
 
     @Override

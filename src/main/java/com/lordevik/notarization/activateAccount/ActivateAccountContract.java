@@ -3,7 +3,7 @@ package com.lordevik.notarization.activateAccount;
 import com.lordevik.base.BasePresenter;
 import com.lordevik.base.BaseView;
 import com.lordevik.base.requestBean.ActivateAccountRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 /**
  * Ties the activate-account presenter to its view. The view gets either the server response or the

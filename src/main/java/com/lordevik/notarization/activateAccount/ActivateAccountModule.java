@@ -2,7 +2,7 @@ package com.lordevik.notarization.activateAccount;
 
 import com.lordevik.base.RetrofitInstance;
 import com.lordevik.base.requestBean.ActivateAccountRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.services.ActivateAccountService;
 
 import io.reactivex.Observer;

@@ -3,7 +3,7 @@ package com.lordevik.notarization.activateAccount;
 import android.support.annotation.NonNull;
 
 import com.lordevik.base.requestBean.ActivateAccountRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 /**
  * Forwards the view's request to the module and hands the module's result back to the view.

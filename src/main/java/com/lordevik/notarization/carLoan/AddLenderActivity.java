@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.utils.SharedPreferencesUtils;
 import com.business.view.swipeback.SwipeBackActivity;
 import com.topca.lordevik.R;

@@ -2,7 +2,7 @@ package com.lordevik.notarization.carLoan;
 
 import com.lordevik.base.BasePresenter;
 import com.lordevik.base.BaseView;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 public interface AddLenderContract  {
     interface View extends BaseView{

@@ -2,7 +2,7 @@ package com.lordevik.notarization.carLoan;
 
 import android.support.annotation.NonNull;
 
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 public class AddLenderPresenter implements AddLenderContract.Presenter ,AddLenderModule.OnAddLoanListener{
     private AddLenderContract.View view;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lordevik.base.requestBean.ChangeSaleManPhoneRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.responseBean.RegisterResponse;
 import com.lordevik.base.responseBean.SmsResponse;
 import com.lordevik.notarization.userRegister.RegisterContract;

@@ -3,7 +3,7 @@ package com.lordevik.notarization.editorialStaff;
 import com.lordevik.base.BasePresenter;
 import com.lordevik.base.BaseView;
 import com.lordevik.base.requestBean.ChangeSaleManPhoneRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 public interface ChangeSaleManPhoneContract {
     interface View extends BaseView{

@@ -2,7 +2,7 @@ package com.lordevik.notarization.editorialStaff;
 
 import com.lordevik.base.RetrofitInstance;
 import com.lordevik.base.requestBean.ChangeSaleManPhoneRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.services.ChangeSaleManPhoneService;
 
 import io.reactivex.Observer;

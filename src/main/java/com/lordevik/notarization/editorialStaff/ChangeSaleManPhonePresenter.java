@@ -3,7 +3,7 @@ package com.lordevik.notarization.editorialStaff;
 import android.support.annotation.NonNull;
 
 import com.lordevik.base.requestBean.ChangeSaleManPhoneRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 public class ChangeSaleManPhonePresenter implements ChangeSaleManPhoneContract.Presenter ,ChangeSaleManPhoneModule.OnChangePhoneListener{
     private ChangeSaleManPhoneContract.View view;

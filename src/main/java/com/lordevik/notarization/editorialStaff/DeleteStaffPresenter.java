@@ -3,7 +3,7 @@ package com.lordevik.notarization.editorialStaff;
 import android.support.annotation.NonNull;
 
 import com.lordevik.base.requestBean.StaffDetailRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 public class DeleteStaffPresenter implements DeleteStaffContract.Persenter , DeleteStaffModule.OnDeteteStaffListener{
     private DeleteStaffContract.View view;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.lordevik.base.requestBean.ModifyBusiManRequest;
 import com.lordevik.base.requestBean.StaffDetailRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.responseBean.StaffResponse;
 import com.lordevik.notarization.editorialStaff.modifyBusiMan.ModifyBusiManContract;
 import com.lordevik.notarization.editorialStaff.modifyBusiMan.ModifyBusiManPresenter;

@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 
 import com.lordevik.base.Constants;
 import com.lordevik.base.requestBean.UserInforResquest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.responseBean.UserInfor;
 import com.lordevik.notarization.accoutSaft.ManagerAccoutSaftActivity;
 import com.lordevik.notarization.accoutSaft.userInfor.UploadLogoContract;

@@ -117,7 +117,7 @@ public class ItemBusinessFragment extends Fragment implements SwipeRefreshLayout
         scope = (String) SharedPreferencesUtils.getParam(getActivity(), "scope", "");
         // Throws NumberFormatException when no uid is stored, because the default "" cannot be
         // parsed.
-        uid = Integer.parseInt(com.business.utils.SharedPreferencesUtils.getParam(getActivity(), "uid", "").toString());
+        uid = Integer.parseInt(com.lordevik.utils.SharedPreferencesUtils.getParam(getActivity(), "uid", "").toString());
         forensicInfoListPresenter = new ForensicInfoListPresenter(this);
         modeInfoPresenter = new ModeInfoPresenter(this);
 
@@ -460,7 +460,7 @@ public class ItemBusinessFragment extends Fragment implements SwipeRefreshLayout
     public void getModeDetailSuccess(ModeInfoRespose data) {
         // An empty predefined model means the model could not be loaded.
         if(!"".equals(data.getPredefineModel())){
-            com.business.utils.SharedPreferencesUtils.setParam(getActivity(),"customerName",data.getCustomerName());
+            com.lordevik.utils.SharedPreferencesUtils.setParam(getActivity(),"customerName",data.getCustomerName());
             // Newlines are stripped before JSON parsing.
             String stringBusiness = data.getPredefineModel().replaceAll("\n", "");
             BusinessModel businessModel = JSON.parseObject(stringBusiness, BusinessModel.class);

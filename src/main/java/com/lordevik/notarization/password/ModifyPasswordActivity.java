@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lordevik.base.requestBean.ResetPWByUsernameRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.responseBean.SmsByUserNameResponse;
 import com.lordevik.notarization.password.resetPassByUserName.ResetPWByUsernameContract;
 import com.lordevik.notarization.password.resetPassByUserName.ResetPWByUsernamePresenter;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.lordevik.base.requestBean.ActivateAccountRequest;
 import com.lordevik.base.requestBean.SmsCheckRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.responseBean.RegisterResponse;
 import com.lordevik.base.responseBean.SmsCheckResponse;
 import com.lordevik.base.responseBean.SmsResponse;

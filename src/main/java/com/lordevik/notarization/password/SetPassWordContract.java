@@ -3,7 +3,7 @@ package com.lordevik.notarization.password;
 import com.lordevik.base.BasePresenter;
 import com.lordevik.base.BaseView;
 import com.lordevik.base.requestBean.SetPasswordRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 public interface SetPassWordContract {
     interface View extends BaseView{

@@ -2,7 +2,7 @@ package com.lordevik.notarization.password;
 
 import com.lordevik.base.RetrofitInstance;
 import com.lordevik.base.requestBean.SetPasswordRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.services.SetPasswordService;
 
 import io.reactivex.Observer;

@@ -3,7 +3,7 @@ package com.lordevik.notarization.password;
 import android.support.annotation.NonNull;
 
 import com.lordevik.base.requestBean.SetPasswordRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 public class SetPassWordPresenter implements SetPassWordContract.Presenter, SetPassWordModule.OnSetPassWordOnListener{
     private SetPassWordContract.View view;

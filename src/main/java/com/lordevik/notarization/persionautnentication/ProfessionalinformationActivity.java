@@ -17,10 +17,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lordevik.base.responseBean.IdentityVerifyResponse;
-import com.lordevik.utils.FileUtil;
+import com.business.utils.FileUtil;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.business.utils.ErrorUtils;
-import com.business.utils.RetrofitMutiPartTool;
+import com.lordevik.utils.RetrofitMutiPartTool;
 import com.business.utils.TakePhotoPopWinDialog;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.topca.lordevik.R;
@@ -132,7 +132,7 @@ implements  TakePhotoPopWinDialog.ReturnType,IdentityVerifyContract.View{
         // The picker lists strItem, and the chosen entry comes back through getCallback.
         TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(ProfessionalinformationActivity.this,strItem,"选择方式",this);
         //显示窗口
-        takePhotoPopWin.showAtLocation(ProfessionalinformationActivity.this.findViewById(R.id.ed_name), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
+        takePhotoPopWin.showAtLocation((View) ProfessionalinformationActivity.this.findViewById(R.id.ed_name), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.lordevik.base.responseBean.LoginResponse;
 import com.lordevik.base.responseBean.UserInfor;
 import com.lordevik.common.AccessToken.AccessTokenContract;
 import com.lordevik.common.AccessToken.AccessTokenPersenter;
-import com.lordevik.ikey.IkeyUtil;
+import com.business.ikey.IkeyUtil;
 import com.lordevik.notarization.accoutSaft.userInfor.UserInforContract;
 import com.lordevik.notarization.accoutSaft.userInfor.UserInforPresenter;
 import com.lordevik.notarization.password.ForgetPasswordActivity;
@@ -49,7 +49,7 @@ import com.lordevik.notarization.persionRegister.PersionRegisterActivity;
 import com.lordevik.notarization.persionautnentication.TakingPictureActivity;
 import com.lordevik.notarization.userLogin.LoginActivity;
 import com.lordevik.notarization.userLogin.LoginContract;
-import com.lordevik.tools.SharedPreferencesUtils;
+import com.lordevik.utils.SharedPreferencesUtils;
 import com.lordevik.utils.ErrorUtils;
 import com.lordevik.utils.NetWorkUtils;
 import com.authentication.mypush.util.userStatuslister;
@@ -399,7 +399,7 @@ public class PersionLoginActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void getToken(Throwable e) {
+    public void getErrorToken(Throwable e) {
         HttpException httpException = (HttpException) e;
         String responseString = "";
         try {

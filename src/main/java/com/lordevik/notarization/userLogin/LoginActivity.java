@@ -39,7 +39,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lordevik.BaseApplication;
-import com.lordevik.MainActivity;
+import com.lordevik.ui.acticity.MainActivity;
 import com.lordevik.base.Constants;
 import com.lordevik.base.requestBean.AcquireAuthResquest;
 import com.lordevik.base.requestBean.LoginRequest;
@@ -52,28 +52,28 @@ import com.lordevik.base.responseBean.LoginResponse;
 import com.lordevik.base.responseBean.MatterConfingInfoRespose;
 import com.lordevik.base.responseBean.ServiceTime;
 import com.lordevik.base.responseBean.UserInfor;
-import com.lordevik.cert.ComCertContract;
-import com.lordevik.cert.ComCertPresenter;
+import com.lordevik.ui.contractview.ComCertContract;
+import com.lordevik.ui.presenter.ComCertPresenter;
 import com.lordevik.common.AccessToken.AccessTokenContract;
 import com.lordevik.common.AccessToken.AccessTokenPersenter;
 import com.lordevik.common.serviceTime.ServiceTimeContract;
 import com.lordevik.common.serviceTime.ServiceTimePresenter;
 import com.lordevik.config.MatterConfigInfo.MatterConfigInfoContract;
 import com.lordevik.config.MatterConfigInfo.MatterConfigInfoPresenter;
-import com.lordevik.ikey.IkeyUtil;
+import com.business.ikey.IkeyUtil;
 import com.lordevik.notarization.accoutSaft.userInfor.UserInforContract;
 import com.lordevik.notarization.accoutSaft.userInfor.UserInforPresenter;
 import com.lordevik.notarization.enterpriseCertification.widget.BusinessLicenseCertificationActivity;
 import com.lordevik.notarization.password.ForgetPasswordActivity;
 import com.lordevik.notarization.password.SetPassWordActivity;
 import com.lordevik.notarization.userRegister.RegisterActivity;
-import com.lordevik.salesMan.acquireAuth.AcquireAuthContract;
-import com.lordevik.salesMan.acquireAuth.AcquireAuthPresenter;
-import com.lordevik.salesMan.auditResult.AuditResultActivity;
-import com.lordevik.tools.SharedPreferencesUtils;
-import com.lordevik.user.AddIdentityInfoActivity;
+import com.lordevik.ui.contractview.AcquireAuthContract;
+import com.lordevik.ui.presenter.AcquireAuthPresenter;
+import com.lordevik.ui.acticity.AuditResultActivity;
+import com.lordevik.utils.SharedPreferencesUtils;
+import com.lordevik.ui.acticity.AddIdentityInfoActivity;
 import com.lordevik.utils.ErrorUtils;
-import com.lordevik.utils.FileUtil;
+import com.business.utils.FileUtil;
 import com.lordevik.utils.NetWorkUtils;
 import com.authentication.mypush.NimMain;
 import com.authentication.mypush.util.userStatuslister;
@@ -916,7 +916,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * 获取token接口请求失败
      */
     @Override
-    public void getToken(Throwable throwable) {
+    public void getErrorToken(Throwable throwable) {
         String errorBody = "";
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;

@@ -36,7 +36,7 @@ import com.lordevik.BaseApplication;
 import com.lordevik.base.adapter.BusinessAdapter;
 import com.lordevik.base.adapter.BusinessBAdapter;
 import com.lordevik.base.baseModule.BusinessModel;
-import com.lordevik.base.baseModule.Evidence;
+import com.business.base.baseModule.Evidence;
 import com.lordevik.base.requestBean.MessageListRequest;
 import com.lordevik.base.requestBean.ModelInfoRequest;
 import com.lordevik.base.requestBean.UsableModeRequest;
@@ -58,11 +58,11 @@ import com.lordevik.salesMan.telrecording.PhoneBroadcastReceiver;
 import com.lordevik.salesMan.telrecording.RomReceiver;
 import com.lordevik.salesMan.telrecording.TelRecoderingDialog;
 import com.lordevik.salesMan.telrecording.TelService;
-import com.lordevik.salesmanSide.getModule.ModeInfoContract;
-import com.lordevik.salesmanSide.getModule.ModeInfoPresenter;
-import com.lordevik.salesmanSide.getModule.UsableModeContract;
-import com.lordevik.salesmanSide.getModule.UsableModePresenter;
-import com.lordevik.tools.SharedPreferencesUtils;
+import com.lordevik.ui.contractview.ModeInfoContract;
+import com.lordevik.ui.presenter.ModeInfoPresenter;
+import com.lordevik.ui.contractview.UsableModeContract;
+import com.lordevik.ui.presenter.UsableModePresenter;
+import com.lordevik.utils.SharedPreferencesUtils;
 import com.lordevik.tools.SystemTools;
 import com.lordevik.utils.ErrorUtils;
 import com.lordevik.utils.NetUtil;
@@ -77,10 +77,10 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.business.activity.addPerson.widget.AddPersonActivity;
 import com.business.activity.createBusiness.CreateBusinessActivity;
 import com.business.activity.skipBusinessModule.ActionActivity;
-import com.business.tmoudle.activity.CameraActivity;
-import com.business.tmoudle.activity.LiveingRecording;
-import com.business.tmoudle.activity.ScreenRecordActivity;
-import com.business.tmoudle.utils.BRInteraction;
+import com.business.activity.modleactivity.CameraActivity;
+import com.business.activity.modleactivity.LiveingRecording;
+import com.business.activity.modleactivity.ScreenRecordActivity;
+import com.business.inter_face.BRInteraction;
 import com.business.tmoudle.utils.FileUtils;
 import com.topca.lordevik.R;
 
@@ -714,7 +714,7 @@ public class SalesManHomeFragment extends Fragment implements View.OnClickListen
             // The dialog is anchored at the grid list found inside the given view, so that view
             // must contain rv_business_zj, as the fragment root does.
             TelRecoderingDialog takePhotoPopWin = new TelRecoderingDialog(getActivity(),SalesManHomeFragment.this);
-            takePhotoPopWin.showAtLocation(view.findViewById(R.id.rv_business_zj), Gravity.CENTER, 0, 0);
+            takePhotoPopWin.showAtLocation((View) view.findViewById(R.id.rv_business_zj), Gravity.CENTER, 0, 0);
     }
 
     @Override

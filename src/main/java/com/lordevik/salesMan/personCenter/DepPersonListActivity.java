@@ -22,7 +22,7 @@ import com.lordevik.notarization.editorialStaff.EditorialStaffActivity;
 import com.lordevik.notarization.personnelManagement.PersonnalManagementContract;
 import com.lordevik.notarization.personnelManagement.PersonnalManagementPersenter;
 import com.lordevik.notarization.personnelManagement.widget.AddSalesManActivity;
-import com.lordevik.tools.SharedPreferencesUtils;
+import com.lordevik.utils.SharedPreferencesUtils;
 import com.lordevik.utils.ErrorUtils;
 import com.business.R;
 
@@ -88,7 +88,7 @@ public class DepPersonListActivity extends AppCompatActivity implements View.OnC
         isManager= (boolean) SharedPreferencesUtils.getParam(this,"isManager",false);
         // deptName is read through com.business.utils.SharedPreferencesUtils, not the tools class
         // used for uid and isManager.
-        deptName= (String) com.business.utils.SharedPreferencesUtils.getParam(this,"deptName","");
+        deptName= (String) com.lordevik.utils.SharedPreferencesUtils.getParam(this,"deptName","");
         // Must stay last: onRefresh needs persenter, isManager, deptName and uid set above.
         onRefresh();//加载数据
     }

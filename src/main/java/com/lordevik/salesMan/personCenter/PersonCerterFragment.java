@@ -24,7 +24,7 @@ import com.lordevik.message.MessageListActivity;
 import com.lordevik.notarization.accoutSaft.AccoutSaftSaleActivity;
 import com.lordevik.notarization.accoutSaft.userInfor.UserInforContract;
 import com.lordevik.notarization.accoutSaft.userInfor.UserInforPresenter;
-import com.lordevik.tools.SharedPreferencesUtils;
+import com.lordevik.utils.SharedPreferencesUtils;
 import com.lordevik.utils.ErrorUtils;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.bumptech.glide.Glide;

@@ -35,7 +35,7 @@ import com.lordevik.ui.contractview.AddIdentityInfoContract;
 import com.lordevik.ui.contractview.ComCertContract;
 import com.lordevik.ui.presenter.AddIdentityInfoPresenter;
 import com.lordevik.ui.presenter.ComCertPresenter;
-import com.lordevik.utils.FileUtil;
+import com.business.utils.FileUtil;
 import com.lordevik.utils.RetrofitMutiPartTool;
 import com.lordevik.utils.SharedPreferencesUtils;
 import com.lordevik.utils.UIUtils;

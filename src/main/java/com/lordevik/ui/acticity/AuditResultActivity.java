@@ -26,7 +26,7 @@ import com.lordevik.common.AccessToken.AccessTokenPersenter;
 import com.lordevik.ikey.IkeytContract;
 import com.lordevik.ui.contractview.ComCertContract;
 import com.lordevik.ui.presenter.ComCertPresenter;
-import com.lordevik.utils.FileUtil;
+import com.business.utils.FileUtil;
 import com.lordevik.utils.SharedPreferencesUtils;
 import com.lordevik.utils.UIUtils;
 import com.bigkoo.svprogresshud.SVProgressHUD;

@@ -84,7 +84,7 @@ public class DepPersonListActivity extends SwipeBackActivity implements View.OnC
         im_add.setOnClickListener(this); //添加人员
         im_back.setOnClickListener(this); //返回
         isManager = (boolean) SharedPreferencesUtils.getParam(this, "isManager", false);
-        deptName = (String) com.business.utils.SharedPreferencesUtils.getParam(this, "deptName", "");
+        deptName = (String) com.lordevik.utils.SharedPreferencesUtils.getParam(this, "deptName", "");
         // The first load goes through onRefresh so it takes the same reset path as a
         // pull-to-refresh.
         onRefresh();

@@ -11,7 +11,7 @@ import com.lordevik.base.requestBean.AcquireAuthResquest;
 import com.lordevik.base.requestBean.ReportedRequest;
 import com.lordevik.base.requestBean.UIDRequest;
 import com.lordevik.base.responseBean.AcquireAuthResponse;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.responseBean.LoginDeviceResponse;
 import com.lordevik.ui.contractview.AcquireAuthContract;
 import com.lordevik.ui.contractview.LoginDeviceContract;

@@ -49,7 +49,7 @@ import com.lordevik.ui.contractview.AcquireAuthContract;
 import com.lordevik.ui.contractview.ComCertContract;
 import com.lordevik.ui.presenter.AcquireAuthPresenter;
 import com.lordevik.ui.presenter.ComCertPresenter;
-import com.lordevik.utils.FileUtil;
+import com.business.utils.FileUtil;
 import com.lordevik.utils.SharedPreferencesUtils;
 import com.lordevik.utils.UIUtils;
 import com.business.base.Init;

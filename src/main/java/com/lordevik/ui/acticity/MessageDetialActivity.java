@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lordevik.base.requestBean.MsgReadRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.ui.contractview.MsgReadContract;
 import com.lordevik.ui.presenter.MsgReadPresenter;
 import com.lordevik.utils.SharedPreferencesUtils;

@@ -21,7 +21,7 @@ import com.lordevik.utils.SharedPreferencesUtils;
 import com.lordevik.utils.UIUtils;
 import com.business.base.Contacts;
 import com.business.utils.FileUtil;
-import com.business.utils.RetrofitMutiPartTool;
+import com.lordevik.utils.RetrofitMutiPartTool;
 import com.business.utils.StringUtil;
 import com.business.view.LoadProgressDialog;
 import com.business.view.PlayView;

@@ -45,7 +45,7 @@ public class RestructureMainActivity extends BaseActivity {
         SharedPreferencesUtils.setParam(this,"beforeLogout",true);
         // This reads through com.business SharedPreferencesUtils, not the lordevik one used
         // above. Any non-empty "index" sets the app-wide refresh flag.
-        String index = com.business.utils.SharedPreferencesUtils.getParam(this,"index", "").toString();
+        String index = com.lordevik.utils.SharedPreferencesUtils.getParam(this,"index", "").toString();
         if(!index.equals("")){
             BaseApplication.isNeedRefresh=true;
         }

@@ -19,7 +19,7 @@ import com.lordevik.ui.contractview.UpdateAppContract;
 import com.lordevik.ui.presenter.UpdateAppPresenter;
 import com.lordevik.utils.DataCleanManager;
 import com.lordevik.utils.SharedPreferencesUtils;
-import com.lordevik.utils.SystemTools;
+import com.lordevik.tools.SystemTools;
 import com.lordevik.utils.UIUtils;
 import com.lordevik.utils.UUIDTool;
 import com.lordevik.view.DetectionUpdate;

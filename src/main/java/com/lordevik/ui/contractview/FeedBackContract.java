@@ -3,7 +3,7 @@ package com.lordevik.ui.contractview;
 import com.lordevik.base.BasePresenter;
 import com.lordevik.base.BaseView;
 import com.lordevik.base.requestBean.FeedbackNoFileRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 import okhttp3.MultipartBody;
 

@@ -3,7 +3,7 @@ package com.lordevik.ui.contractview;
 import com.lordevik.base.BasePresenter;
 import com.lordevik.base.BaseView;
 import com.lordevik.base.requestBean.MsgReadRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 public interface MsgReadContract {
     interface Presenter extends BasePresenter<MsgReadContract.View> {

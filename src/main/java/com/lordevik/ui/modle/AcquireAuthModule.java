@@ -3,7 +3,7 @@ package com.lordevik.ui.modle;
 import com.lordevik.base.requestBean.AcquireAuthResquest;
 import com.lordevik.base.responseBean.AcquireAuthResponse;
 import com.lordevik.base.services.AcquireAuthService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

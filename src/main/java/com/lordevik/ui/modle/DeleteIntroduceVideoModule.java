@@ -2,7 +2,7 @@ package com.lordevik.ui.modle;
 
 import com.lordevik.base.responseBean.IntroduceVideoResponse;
 import com.lordevik.base.services.DeleteIntroduceVideoServices;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

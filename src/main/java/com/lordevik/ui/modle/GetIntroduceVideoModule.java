@@ -2,7 +2,7 @@ package com.lordevik.ui.modle;
 
 import com.lordevik.base.responseBean.IntroduceVideoResponse;
 import com.lordevik.base.services.GetIntroduceVideoServices;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 
 /**
- * Uses the com.business.utils RetrofitInstance, like the delete and upload video modules.
+ * Uses the com.lordevik.base RetrofitInstance, like the delete and upload video modules.
  */
 public class GetIntroduceVideoModule {
 

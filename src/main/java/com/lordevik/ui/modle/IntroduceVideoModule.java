@@ -2,7 +2,7 @@ package com.lordevik.ui.modle;
 
 import com.lordevik.base.responseBean.IntroduceVideoResponse;
 import com.lordevik.base.services.IntroduceVideoServices;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -14,7 +14,7 @@ import okhttp3.MultipartBody;
 import retrofit2.Retrofit;
 
 /**
- * Uses the com.business.utils RetrofitInstance, and its JSON instance, for this multipart upload.
+ * Uses the com.lordevik.base RetrofitInstance, and its JSON instance, for this multipart upload.
  */
 public class IntroduceVideoModule {
 

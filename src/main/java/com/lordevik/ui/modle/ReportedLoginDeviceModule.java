@@ -2,7 +2,7 @@ package com.lordevik.ui.modle;
 
 import com.lordevik.base.RetrofitInstance;
 import com.lordevik.base.requestBean.ReportedRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.services.ReportedDeviceService;
 
 import io.reactivex.Observer;

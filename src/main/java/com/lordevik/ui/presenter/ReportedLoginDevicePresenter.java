@@ -3,7 +3,7 @@ package com.lordevik.ui.presenter;
 import android.support.annotation.NonNull;
 
 import com.lordevik.base.requestBean.ReportedRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.ui.contractview.ReportedLoginDeviceContract;
 import com.lordevik.ui.modle.ReportedLoginDeviceModule;
 

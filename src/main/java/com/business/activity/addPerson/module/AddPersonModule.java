@@ -3,7 +3,7 @@ package com.business.activity.addPerson.module;
 import com.business.base.response.AddRoleResponse;
 import com.business.base.services.AddRoleComService;
 import com.business.base.services.AddRoleService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -3,7 +3,7 @@ package com.business.activity.addPerson.module;
 import com.business.base.request.DeleteParticipatorRequest;
 import com.business.base.response.BaseResponse;
 import com.business.base.services.DeleteParticipatorService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

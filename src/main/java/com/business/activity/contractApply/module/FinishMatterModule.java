@@ -3,7 +3,7 @@ package com.business.activity.contractApply.module;
 import com.business.base.request.FinishMatterRequest;
 import com.business.base.response.FinishMatterResponse;
 import com.business.base.services.FinishMatterService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -3,7 +3,7 @@ package com.business.activity.contractApply.module;
 import com.business.base.request.GetMatterInfoRequest;
 import com.business.base.response.MattersInfoResponse;
 import com.business.base.services.GetMatterInfoService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

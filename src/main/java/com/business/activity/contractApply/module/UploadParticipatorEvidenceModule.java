@@ -2,7 +2,7 @@ package com.business.activity.contractApply.module;
 
 import com.business.base.response.UploadParticipatorEvidenceResponse;
 import com.business.base.services.UploadParticipatorEvidenceService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -17,7 +17,7 @@ import com.business.base.adapter.BlendEvidenceAdapter;
 import com.business.base.adapter.PersonAdapter;
 import com.business.base.baseModule.Alias;
 import com.business.base.baseModule.Evidence;
-import com.business.base.request.CreateMatterDB;
+import com.lordevik.base.requestBean.CreateMatterDB;
 import com.business.base.request.DeleteTheEvidenceRequest;
 import com.business.base.request.SecFileMessageBean;
 import com.business.base.response.BaseResponse;

@@ -3,7 +3,7 @@ package com.business.activity.createBusiness.module;
 import com.business.base.request.CreateMattersRequest;
 import com.business.base.response.MattersResponse;
 import com.business.base.services.CreateMatterService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -3,7 +3,7 @@ package com.business.activity.createBusiness.module;
 import com.business.base.request.ModelRoleCandidateRequest;
 import com.business.base.response.ModelRoleCandidateResponse;
 import com.business.base.services.ModelRoleCandidateService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -22,12 +22,12 @@ import com.lordevik.admin.activity.modifyCandidate.presenter.ModifyCandidatePres
 import com.lordevik.base.BaseNewActivity;
 import com.lordevik.base.Constants;
 import com.lordevik.base.requestBean.ModifyCandidateRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.responseBean.RoleCandidate;
 import com.lordevik.ui.acticity.MyBackIDCardActivity;
 import com.lordevik.ui.acticity.MyIDCardActivity;
 import com.lordevik.utils.ErrorUtils;
-import com.lordevik.utils.FileUtil;
+import com.business.utils.FileUtil;
 import com.lordevik.utils.RED;
 import com.lordevik.utils.RetrofitMutiPartTool;
 import com.lordevik.utils.SharedPreferencesUtils;

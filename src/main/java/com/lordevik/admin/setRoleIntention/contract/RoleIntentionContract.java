@@ -3,7 +3,7 @@ package com.lordevik.admin.setRoleIntention.contract;
 import com.lordevik.base.BasePresenter;
 import com.lordevik.base.BaseView;
 import com.lordevik.base.requestBean.RoleIntentionRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 /**
  * Setting a user's intention: the presenter forwards the server response or the error to View.

@@ -2,7 +2,7 @@ package com.lordevik.admin.setRoleIntention.module;
 
 import com.lordevik.base.RetrofitInstance;
 import com.lordevik.base.requestBean.RoleIntentionRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.services.RoleIntentionService;
 
 import io.reactivex.Observable;

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.lordevik.admin.setRoleIntention.contract.RoleIntentionContract;
 import com.lordevik.admin.setRoleIntention.module.RoleIntentionModule;
 import com.lordevik.base.requestBean.RoleIntentionRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 /**
  * 设置角色意向 presenter

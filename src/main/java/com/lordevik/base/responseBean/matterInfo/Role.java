@@ -3,6 +3,8 @@ package com.lordevik.base.responseBean.matterInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.business.base.baseModule.Evidence;
+
 import java.util.ArrayList;
 import java.util.List;
 

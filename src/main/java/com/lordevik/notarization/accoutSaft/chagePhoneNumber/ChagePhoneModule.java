@@ -2,7 +2,7 @@ package com.lordevik.notarization.accoutSaft.chagePhoneNumber;
 
 import com.lordevik.base.RetrofitInstance;
 import com.lordevik.base.requestBean.ChagePhoneRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.services.ChagePhoneService;
 
 import io.reactivex.Observable;

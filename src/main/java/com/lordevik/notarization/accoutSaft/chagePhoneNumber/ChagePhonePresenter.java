@@ -3,7 +3,7 @@ package com.lordevik.notarization.accoutSaft.chagePhoneNumber;
 import android.support.annotation.NonNull;
 
 import com.lordevik.base.requestBean.ChagePhoneRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 public class ChagePhonePresenter implements ChagePhoneContract.Presenter,ChagePhoneModule.OnChagePhoneListener {
     private ChagePhoneContract.View view;

@@ -1,7 +1,7 @@
 package com.lordevik.notarization.accoutSaft.userInfor;
 
 import com.lordevik.base.RetrofitInstance;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.services.UploadLogoService;
 
 import io.reactivex.Observer;

@@ -3,7 +3,7 @@ package com.lordevik.notarization.editorialStaff.modifyBusiMan;
 import com.lordevik.base.BasePresenter;
 import com.lordevik.base.BaseView;
 import com.lordevik.base.requestBean.ModifyBusiManRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 /**
  * Pairs the presenter with the view it reports to for the modify-busiMan request.

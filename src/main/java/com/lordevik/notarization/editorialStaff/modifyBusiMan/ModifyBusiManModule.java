@@ -2,7 +2,7 @@ package com.lordevik.notarization.editorialStaff.modifyBusiMan;
 
 import com.lordevik.base.RetrofitInstance;
 import com.lordevik.base.requestBean.ModifyBusiManRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.services.ModifyBusiManService;
 
 import io.reactivex.Observable;

@@ -3,7 +3,7 @@ package com.lordevik.notarization.editorialStaff.modifyBusiMan;
 import android.support.annotation.NonNull;
 
 import com.lordevik.base.requestBean.ModifyBusiManRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 /**
  * Relays module callbacks straight to the view. It implements the module listener so it can pass

@@ -3,7 +3,7 @@ package com.lordevik.notarization.password.resetPassByUserName;
 import com.lordevik.base.BasePresenter;
 import com.lordevik.base.BaseView;
 import com.lordevik.base.requestBean.ResetPWByUsernameRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 /**
  * Contract between the reset-password-by-username screen and its presenter. The View receives

@@ -2,7 +2,7 @@ package com.lordevik.notarization.password.resetPassByUserName;
 
 import com.lordevik.base.RetrofitInstance;
 import com.lordevik.base.requestBean.ResetPWByUsernameRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.services.ResetPWByUsernameService;
 
 import io.reactivex.Observer;

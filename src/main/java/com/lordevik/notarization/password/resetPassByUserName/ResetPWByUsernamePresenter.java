@@ -3,7 +3,7 @@ package com.lordevik.notarization.password.resetPassByUserName;
 import android.support.annotation.NonNull;
 
 import com.lordevik.base.requestBean.ResetPWByUsernameRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 /**
  * The presenter is also the module's listener. It passes requests to the module and relays each

@@ -2,7 +2,7 @@ package com.lordevik.notarization.personnelManagement.contract;
 
 import com.lordevik.base.BasePresenter;
 import com.lordevik.base.BaseView;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 /**
  * Pairs the presenter that submits a new salesman with the view that shows the result or the

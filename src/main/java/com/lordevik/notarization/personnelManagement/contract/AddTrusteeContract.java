@@ -2,7 +2,7 @@ package com.lordevik.notarization.personnelManagement.contract;
 
 import com.lordevik.base.BasePresenter;
 import com.lordevik.base.BaseView;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 import okhttp3.MultipartBody;
 

@@ -2,7 +2,7 @@ package com.lordevik.notarization.personnelManagement.module;
 
 import com.lordevik.base.responseBean.DeptResponse;
 import com.lordevik.base.services.FindDeptListService;
-import com.business.utils.RetrofitInstance;
+import com.lordevik.base.RetrofitInstance;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

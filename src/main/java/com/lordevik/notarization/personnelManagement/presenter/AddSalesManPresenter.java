@@ -2,7 +2,7 @@ package com.lordevik.notarization.personnelManagement.presenter;
 
 import android.support.annotation.NonNull;
 
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.notarization.personnelManagement.contract.AddSalesManContract;
 import com.lordevik.notarization.personnelManagement.module.AddSalesManModule;
 

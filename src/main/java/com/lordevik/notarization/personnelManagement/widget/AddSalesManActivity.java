@@ -24,8 +24,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lordevik.base.adapter.StringAdapter;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.adapter.StringAdapter;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.responseBean.DeptResponse;
 import com.lordevik.notarization.personnelManagement.contract.AddSalesManContract;
 import com.lordevik.notarization.personnelManagement.contract.FindDeptListContract;

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.notarization.personnelManagement.contract.AddTrusteeContract;
 import com.lordevik.notarization.personnelManagement.presenter.AddTrusteePresenter;
 import com.lordevik.ui.acticity.MyBackIDCardActivity;

@@ -3,7 +3,7 @@ package com.lordevik.salesMan.bidManagement.contract;
 import com.lordevik.base.BasePresenter;
 import com.lordevik.base.BaseView;
 import com.lordevik.base.requestBean.DeletePrincipalRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 /**
  * The delete result arrives as a plain BaseResponse. Request errors come through showDeleteFail

@@ -2,7 +2,7 @@ package com.lordevik.salesMan.bidManagement.module;
 
 import com.lordevik.base.RetrofitInstance;
 import com.lordevik.base.requestBean.DeletePrincipalRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.services.DeletePrincipalService;
 
 import io.reactivex.Observer;

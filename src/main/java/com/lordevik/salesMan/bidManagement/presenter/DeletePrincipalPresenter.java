@@ -3,7 +3,7 @@ package com.lordevik.salesMan.bidManagement.presenter;
 import android.support.annotation.NonNull;
 
 import com.lordevik.base.requestBean.DeletePrincipalRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.salesMan.bidManagement.contract.DelPrincipalContract;
 import com.lordevik.salesMan.bidManagement.module.DeletePrincipalModule;
 

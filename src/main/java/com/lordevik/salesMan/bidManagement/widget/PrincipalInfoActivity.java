@@ -37,7 +37,7 @@ import com.lordevik.base.Constants;
 import com.lordevik.base.requestBean.DeletePrincipalRequest;
 import com.lordevik.base.requestBean.PrincipalInfoRequest;
 import com.lordevik.base.requestBean.PrincipalNoFile;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.responseBean.Principal;
 import com.lordevik.base.responseBean.PrincipalInfoResponse;
 import com.lordevik.base.responseBean.PrincipalRna;

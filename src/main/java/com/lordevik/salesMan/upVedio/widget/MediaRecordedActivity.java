@@ -21,13 +21,13 @@ import com.lordevik.base.requestBean.PrincipalListRequest;
 import com.lordevik.base.responseBean.PrincipalFull;
 import com.lordevik.base.responseBean.PrincipalRna;
 import com.lordevik.liveness.ui.MainActivity;
-import com.lordevik.mediaRecord.mediarecorder.MediaRecorderActivity;
+import com.lordevik.ui.acticity.MediaRecorderActivity;
 import com.lordevik.salesMan.bidManagement.contract.PrincipalListContract;
 import com.lordevik.salesMan.bidManagement.presenter.PrincipalListPresenter;
 import com.lordevik.salesMan.bidManagement.widget.SureBidActivity;
-import com.lordevik.salesMan.face.FaceContract;
-import com.lordevik.salesMan.face.FacePresenter;
-import com.lordevik.tools.RetrofitMutiPartTool;
+import com.lordevik.ui.contractview.FaceContract;
+import com.lordevik.ui.presenter.FacePresenter;
+import com.lordevik.utils.RetrofitMutiPartTool;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.business.R;
 

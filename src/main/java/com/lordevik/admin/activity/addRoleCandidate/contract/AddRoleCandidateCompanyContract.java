@@ -2,7 +2,7 @@ package com.lordevik.admin.activity.addRoleCandidate.contract;
 
 import com.lordevik.base.BasePresenter;
 import com.lordevik.base.BaseView;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 /**
  * Description：添加角色法人

@@ -1,7 +1,7 @@
 package com.lordevik.admin.activity.addRoleCandidate.module;
 
 import com.lordevik.base.RetrofitInstance;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.services.AddRoleCandidateCompanyService;
 
 import io.reactivex.Observer;

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.lordevik.admin.activity.addRoleCandidate.contract.AddRoleCandidateCompanyContract;
 import com.lordevik.admin.activity.addRoleCandidate.module.AddRoleCandidateCompanyModule;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 /**
  * Description：添加角色法人

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.lordevik.admin.activity.addRoleCandidate.contract.AddRoleCandidateContract;
 import com.lordevik.admin.activity.addRoleCandidate.module.AddRoleCandidateModule;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 import okhttp3.MultipartBody;
 

@@ -3,7 +3,7 @@ package com.lordevik.admin.activity.moduleRole.contract;
 import com.lordevik.base.BasePresenter;
 import com.lordevik.base.BaseView;
 import com.lordevik.base.requestBean.DelRoleCandidateRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 /**
  * Removing a user from a role: the presenter forwards the server response or the error to View.

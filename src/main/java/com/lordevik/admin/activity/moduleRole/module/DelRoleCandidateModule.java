@@ -2,7 +2,7 @@ package com.lordevik.admin.activity.moduleRole.module;
 
 import com.lordevik.base.RetrofitInstance;
 import com.lordevik.base.requestBean.DelRoleCandidateRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 import com.lordevik.base.services.DelRoleCandidateService;
 
 import io.reactivex.Observable;

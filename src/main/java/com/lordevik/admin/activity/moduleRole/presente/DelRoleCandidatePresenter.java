@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.lordevik.admin.activity.moduleRole.contract.DelRoleCandidateContract;
 import com.lordevik.admin.activity.moduleRole.module.DelRoleCandidateModule;
 import com.lordevik.base.requestBean.DelRoleCandidateRequest;
-import com.lordevik.base.responseBean.BaseResponse;
+import com.business.base.response.BaseResponse;
 
 /**
  * Connects the module listener to View. The module calls back on the main thread, so View methods

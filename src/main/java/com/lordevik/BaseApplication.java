@@ -1,0 +1,75 @@
+package com.lordevik;
+
+import android.app.Application;
+
+import com.business.base.Contacts;
+import com.business.base.Init;
+import com.business.base.SeverConfig;
+import com.itrus.raapi.implement.ClientForAndroid;
+import com.lordevik.base.Constants;
+import com.lordevik.base.baseModule.BusinessModel;
+import com.lordevik.base.baseModule.Role;
+import com.lordevik.base.requestBean.AddPrincipal;
+import com.lordevik.base.responseBean.CompanyScope;
+import com.lordevik.base.responseBean.Principal;
+import com.lordevik.imp.Bid_imp;
+import com.lordevik.imp.Link_imp;
+import com.lordevik.imp.Ocr_imp;
+import com.lordevik.utils.AppConfigGETPropertieUiutl;
+
+import org.xutils.DbManager;
+import org.xutils.x;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 应用入口
+ * 初始化本地数据库、应用样式（assets/appConfig）和业务模块，并保存各界面共用的全局状态
+ */
+public class BaseApplication extends Application {
+    public static DbManager dbManager;
+    // 应用样式：YGZ、XHGZ 或其他
+    public static String appStyle;
+    public static ClientForAndroid clientForAndroid;
+    public static String PersonDID;
+    public static String Accout;
+    public static String acctoken;
+    public static long longUID;
+    public static String net_accredit;
+    public static String net_service;
+    public static boolean isNetwork;
+    public static boolean isNeedRefresh;
+    public static boolean homeRefresh;
+    public static boolean getMoudleIsRefresh;
+    public static boolean isPersonnelAudit;
+    public static int onLineCoutn;
+    public static int nimManageCoutn;
+    // 电话录音状态与录音文件
+    public static String IS_ROMCALLING = "0";
+    public static String IS_ROMCALLING_PATH = "";
+    public static String dhlyPath = "";
+    public static BusinessModel businessModel;
+    public static ArrayList<Role> roles_bind = new ArrayList<>();
+    public static ArrayList<Role> roles_unbind = new ArrayList<>();
+    public static ArrayList<CompanyScope> companyScopes = new ArrayList<>();
+    public static List<AddPrincipal> principals = new ArrayList<>();
+    public static List<Principal> principalsList = new ArrayList<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        x.Ext.init(this);
+        dbManager = x.getDb(new DbManager.DaoConfig().setDbName("lordevik.db").setDbVersion(1));
+        appStyle = AppConfigGETPropertieUiutl.getPropertiesAPPStyle(this, "APPStyle");
+        Constants.IkeyLicense = AppConfigGETPropertieUiutl.getPropertiesIkeyLicense(this, "IkeyLicense");
+        SeverConfig.IkeyLicense = Constants.IkeyLicense;
+        Contacts.baseAppcation = this;
+        // 业务模块：人脸识别、身份证正反面识别和首页由本应用的界面提供
+        Init init = Init.getInstance();
+        init.setdb(dbManager);
+        init.setApplicationContext(this);
+        init.initialize(this, new Link_imp().getLinkFace(), new Ocr_imp().getGetOcrFront(),
+                new Ocr_imp().getGetOcrBack(), new Bid_imp().mainactivitys(), Contacts.setting);
+    }
+}
