@@ -96,6 +96,30 @@ public abstract class Accounts extends AppTestSupport {
                 .fluentPut("mobile", mobile).fluentPut("dept", "业务部").fluentPut("isManager", "2"));
     }
 
+    /** A staff member who has activated the account with this password; the uid. */
+    protected static int activatedStaff(String mobile, String password) throws Exception {
+        staff(admin(newMobile(), "abc12345"), mobile);
+        String code = call("users/smsverify", "mobile=" + mobile, null).getString("verifyCode");
+        int uid = call("users/companyLogin", null, new JSONObject().fluentPut("username", mobile)
+                .fluentPut("password", mobile.substring(5))).getIntValue("id");
+        call("users/activateAccount", null, new JSONObject().fluentPut("uid", uid).fluentPut("certNo", "110105194912310021")
+                .fluentPut("password", password).fluentPut("verifyCode", code));
+        return uid;
+    }
+
+    /** The staff member's real-name record, as AddIdentityInfoActivity submits it (the audit passes at once). */
+    protected static void realName(int uid) throws Exception {
+        RequestBody img = RequestBody.create(JPEG, new byte[]{1, 2, 3});
+        MultipartBody parts = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("uploadFile1", "f.jpg", img).addFormDataPart("uploadFile2", "b.jpg", img)
+                .addFormDataPart("uploadBiometric", "face.jpg", img).build();
+        Request req = new Request.Builder().url(server.baseUrl() + "api/users/addIdentityInfo?uid=" + uid
+                + "&name=%E5%BC%A0%E4%B8%89&certNo=110105194912310021&certType=1").post(parts).build();
+        try (Response r = HTTP.newCall(req).execute()) {
+            assertEquals(r.body().string(), 200, r.code());
+        }
+    }
+
     /** From the launcher, behind the licence check, to the login screen. */
     protected static LoginActivity loginScreen() throws Exception {
         passLicenceCheck();

@@ -6,6 +6,7 @@ import com.lordevik.notarization.password.SetPassWordActivity;
 import com.lordevik.ui.acticity.AddIdentityInfoActivity;
 import com.lordevik.ui.acticity.LoginActivity;
 import com.lordevik.ui.acticity.MainActivity;
+import com.lordevik.ui.acticity.RestructureMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,17 +64,25 @@ public class LoginTest extends Accounts {
     @Test
     public void activatedStaffGoesToTheRealNameGate() throws Exception {
         String mobile = newMobile();
-        staff(admin(newMobile(), "abc12345"), mobile);
-        String code = call("users/smsverify", "mobile=" + mobile, null).getString("verifyCode");
-        int uid = call("users/companyLogin", null, new com.alibaba.fastjson.JSONObject()
-                .fluentPut("username", mobile).fluentPut("password", mobile.substring(5))).getIntValue("id");
-        call("users/activateAccount", null, new com.alibaba.fastjson.JSONObject().fluentPut("uid", uid)
-                .fluentPut("certNo", "110105194912310021").fluentPut("password", "new12345").fluentPut("verifyCode", code));
+        activatedStaff(mobile, "new12345");
         LoginActivity login = loginScreen();
         logIn(login, mobile, "new12345");
         answerDialog("工作人员尚未进行实名认证，为了证据安全起见，请立即实名认证！", true);
         assertEquals(AddIdentityInfoActivity.class.getName(), started(nextStarted()));
         assertEquals(false, pref("isAdmin"));
+    }
+
+    @Test
+    public void certifiedStaffInstallsTheCertificateAndReachesTheStaffHome() throws Exception {
+        String mobile = newMobile();
+        int uid = activatedStaff(mobile, "new12345");
+        realName(uid);
+        LoginActivity login = loginScreen();
+        logIn(login, mobile, "new12345");
+        assertEquals(RestructureMainActivity.class.getName(), started(nextStarted()));
+        assertEquals("JR", pref("scode"));
+        assertEquals("u" + uid, BaseApplication.Accout);
+        assertEquals(3, BaseApplication.clientForAndroid.filterCert("", "", "", 0, 0).length);
     }
 
     @Test
