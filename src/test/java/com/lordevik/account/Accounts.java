@@ -20,6 +20,7 @@ import com.topca.lordevik.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -55,9 +56,25 @@ public abstract class Accounts extends AppTestSupport {
         }
     }
 
-    /** The SMS code the backend last issued for a phone (what the user reads off the phone). */
-    protected static String smsCode(String mobile) throws Exception {
-        return call("test/smsCode", "phone=" + mobile, null).getString("verifyCode");
+    /** Taps the view that asks for an SMS code and returns the code that reaches the phone. */
+    protected static String codeSentBy(View button, String mobile) throws Exception {
+        String before = lastSms(mobile);
+        button.performClick();
+        final String[] now = new String[1];
+        waitUntil(() -> (now[0] = lastSms(mobile)) != null && !now[0].equals(before));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        return now[0].substring(now[0].indexOf(':') + 1);
+    }
+
+    /** "smsId:code" of the last code the backend issued for a phone, or null. */
+    private static String lastSms(String mobile) throws Exception {
+        Request req = new Request.Builder().url(server.baseUrl() + "api/test/smsCode?phone=" + mobile).build();
+        try (Response r = HTTP.newCall(req).execute()) {
+            if (r.code() == 404) return null;
+            JSONObject o = JSON.parseObject(r.body().string());
+            return o.getString("smsId") + ":" + o.getString("verifyCode");
+        }
     }
 
     /** A company account as RegisterActivity makes it (not yet certified); its uid. */

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -37,11 +36,7 @@ public class RegisterTest extends Accounts {
     /** Types the phone, asks for the code and fills the form with the code the phone received. */
     private static void fill(RegisterActivity screen, String mobile, String password) throws Exception {
         type(screen, R.id.phone, mobile);
-        screen.findViewById(R.id.btn_yanzhengma).performClick();
-        waitUntil(() -> text(screen, R.id.btn_yanzhengma).endsWith("s"));
-        type(screen, R.id.registe_number, smsCode(mobile));
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
+        type(screen, R.id.registe_number, codeSentBy(screen.findViewById(R.id.btn_yanzhengma), mobile));
         type(screen, R.id.password, password);
         type(screen, R.id.rev_password, password);
     }
