@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.authentication.mypush.main.AVChatActivity;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
@@ -16,6 +17,10 @@ public class NimMain {
      * 退出云信登录
      */
     public static void logout() {
+        // No IM login to end (the SDK was never started or never logged in): nothing to do.
+        if (NIMClient.getStatus() == StatusCode.UNLOGIN) {
+            return;
+        }
         NIMClient.getService(AuthService.class).logout();
     }
 
