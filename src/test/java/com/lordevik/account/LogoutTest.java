@@ -1,9 +1,11 @@
 package com.lordevik.account;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.lordevik.ui.acticity.LoginActivity;
 import com.lordevik.ui.acticity.MainActivity;
+import com.lordevik.ui.acticity.RestructureMainActivity;
 import com.lordevik.ui.acticity.SettingActivity;
 import com.topca.lordevik.R;
 
@@ -11,10 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The log-out of J40: from the settings screen back to the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +56,29 @@ public class LogoutTest extends Accounts {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertEquals(mobile, text(login, R.id.phone));
         assertEquals("abc12345", text(login, R.id.password));
+    }
+
+    @Test
+    public void staffPicksTheScopeAndLogsOutFromSettings() throws Exception {
+        String mobile = newMobile();
+        realName(activatedStaff(mobile, "new12345"));
+        logIn(loginScreen(), mobile, "new12345");
+        Intent home = nextStarted();
+        assertEquals(RestructureMainActivity.class.getName(), started(home));
+        // The staff home and its 我的 tab are another issue's: open 设置 as MineFragment opens it.
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("金融业务", text(settings, R.id.tv_scope_name));
+
+        settings.findViewById(R.id.tv_scope).performClick();
+        ListView scopes = (ListView) ShadowDialog.getLatestDialog().findViewById(com.business.R.id.item_dialog_list);
+        shadowOf(scopes).performItemClick(0);
+        assertEquals("已选择了金融业务领域", ShadowToast.getTextOfLatestToast());
+        assertEquals("JR", pref("beforeScode"));
+
+        settings.findViewById(R.id.next_btn).performClick();
+        answerDialog("确定退出应用?", true);
+        assertEquals(LoginActivity.class.getName(), started(nextStarted()));
+        assertEquals(false, pref("autoLogin"));
     }
 
     @Test
