@@ -4,9 +4,12 @@ import com.lordevik.BaseApplication;
 import com.lordevik.notarization.enterpriseCertification.widget.BusinessLicenseCertificationActivity;
 import com.lordevik.notarization.password.SetPassWordActivity;
 import com.lordevik.ui.acticity.AddIdentityInfoActivity;
+import com.lordevik.ui.acticity.LicenseCodeAcitvity;
 import com.lordevik.ui.acticity.LoginActivity;
 import com.lordevik.ui.acticity.MainActivity;
 import com.lordevik.ui.acticity.RestructureMainActivity;
+
+import com.topca.lordevik.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +97,14 @@ public class LoginTest extends Accounts {
         waitUntil(() -> ShadowToast.shownToastCount() == 1);
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void licenceChangeOpensTheLicenceScreenInChangeMode() throws Exception {
+        loginScreen().findViewById(R.id.tv_changeCode).performClick();
+        android.content.Intent next = nextStarted();
+        assertEquals(LicenseCodeAcitvity.class.getName(), started(next));
+        assertEquals(2, next.getIntExtra("status", 0));
     }
 
     @Test
