@@ -21,36 +21,50 @@ class CompanyRoutes {
 
         // ---------- 3.E 企业与人员 ----------
 
-        // E-1 企业认证。公证处后台的审核由本服务在提交时完成：建企业、给业务范围、签发企业加密证书、审核通过。
-        // 法人/经办人核验是替身：证照齐全即通过，缺件拒绝。
+        // E-1 企业认证。公证处后台的审核由本服务在提交时完成：证照齐全、身份证号码校验通过即审核通过（建企业、给业务范围、
+        // 签发企业加密证书）；号码校验不通过则记为认证未通过（companyAuthCode "3"，原因在 companyAuthResult），可重新提交。
+        // 缺件拒绝受理（400）。认证状态：companyAuthCode 2 通过 / 3 未通过，companyResultCode 3 审核通过。
         s.on("company/enroll", r -> {
             JSONObject u = st.user(r.i("uid"));
-            if (u.getIntValue("companyId") > 0) throw new BackendServer.Fail(409, "该账号已完成企业认证");
-            String companyName = r.need("companyName"), companyCode = r.need("companyCode");
-            String corpName = r.need("corpName"), corpCertNo = r.need("corpCertNo");
-            boolean agent = !empty(r.s("operName"));
+            JSONObject c = st.companies.get(u.getInteger("companyId"));
+            if (c != null && !"3".equals(c.getString("companyAuthCode"))) throw new BackendServer.Fail(409, "该账号已提交企业认证");
+            String companyName = r.need("companyName"), companyCode = r.need("companyCode").toUpperCase();
+            String corpName = r.need("corpName"), corpCertNo = r.need("corpCertNo").toUpperCase();
+            boolean agent = r.s("operName") != null;
             BackendServer.Part corp1 = r.part("uploadFileCorp1"), corp2 = r.part("uploadFileCorp2"), lic = r.part("uploadFileBusiLic");
             BackendServer.Part face = r.part("uploadFileCorpBiom"), oper1 = r.part("uploadFileOper1"), oper2 = r.part("uploadFileOper2");
-            String missing = lic == null ? "营业执照" : !agent && corp1 == null ? "法人身份证人像面" : !agent && face == null ? "法人人脸照片"
-                    : agent && (oper1 == null || oper2 == null) ? "经办人身份证" : agent && empty(r.s("operCertNo")) ? "经办人证件号码" : null;
-            if (missing != null) throw new BackendServer.Fail(400, "企业认证未通过：缺少" + missing);
-            for (JSONObject c : st.companies.values())
-                if (companyCode.equalsIgnoreCase(c.getString("companyCode"))) throw new BackendServer.Fail(409, "该统一社会信用代码已认证");
-            int id = st.next("company");
-            JSONObject c = (JSONObject) st.seed.getJSONObject("companyDefaults").clone();
-            c.put("scopes", JSONArray.parseArray(c.getJSONArray("scopes").toJSONString()));
-            c.putAll(o("id", id, "companyName", companyName, "companyCode", companyCode.toUpperCase(), "corpName", corpName,
-                    "corpCertType", r.i("corpCertType"), "corpCertNo", corpCertNo.toUpperCase(),
-                    "operName", r.s("operName"), "operCertNo", r.s("operCertNo"),
+            String missing = lic == null ? "营业执照" : corp1 == null ? "法定代表人证件照片" : !agent && face == null ? "法人人脸照片"
+                    : agent && empty(r.s("operName")) ? "经办人姓名" : agent && empty(r.s("operCertNo")) ? "经办人证件号码"
+                    : agent && (oper1 == null || oper2 == null) ? "经办人身份证" : null;
+            if (missing != null) throw new BackendServer.Fail(400, "企业认证未受理：缺少" + missing);
+            for (JSONObject other : st.companies.values())
+                if (other != c && companyCode.equals(other.getString("companyCode"))) throw new BackendServer.Fail(409, "该统一社会信用代码已认证");
+            int corpCertType = r.i("corpCertType") == null ? 0 : r.i("corpCertType");
+            String operCertNo = agent ? r.s("operCertNo").trim().toUpperCase() : null;
+            String refused = corpCertType == 1 && !Store.idCardNo(corpCertNo) ? "法定代表人身份证号码校验不通过"
+                    : agent && !Store.idCardNo(operCertNo) ? "经办人身份证号码校验不通过" : null;
+            int id = c != null ? c.getInteger("id") : st.next("company");
+            if (c == null) {
+                c = (JSONObject) st.seed.getJSONObject("companyDefaults").clone();
+                c.put("scopes", JSONArray.parseArray(c.getJSONArray("scopes").toJSONString()));
+                st.companies.put(id, c);
+            }
+            c.putAll(o("id", id, "companyName", companyName, "companyCode", companyCode, "corpName", corpName,
+                    "corpCertType", corpCertType, "corpCertNo", corpCertNo, "operName", agent ? r.s("operName").trim() : null, "operCertNo", operCertNo,
                     "corpUri1", st.saveFile("company", corp1), "corpUri2", st.saveFile("company", corp2),
                     "busiLicUri", st.saveFile("company", lic), "corpBiomUri", st.saveFile("company", face),
-                    "operUri1", st.saveFile("company", oper1), "operUri2", st.saveFile("company", oper2),
-                    "companyAuthCode", "2", "companyAuthResult", "认证通过", "companyResultCode", "2", "companyResultText", "企业认证已通过",
-                    "enterpriseDID", "E" + Store.sha256(companyCode.toUpperCase()).substring(0, 19).toUpperCase(),
-                    "corpPersonDID", "P" + Store.sha256(corpCertNo.toUpperCase()).substring(0, 18).toUpperCase()));
-            c.putAll(s.security.companyCert(id, companyName, companyCode.toUpperCase()));
-            st.companies.put(id, c);
+                    "operUri1", st.saveFile("company", oper1), "operUri2", st.saveFile("company", oper2), "enrollTime", Store.now()));
             u.put("companyId", id);
+            if (refused != null) {
+                c.putAll(o("companyAuthCode", "3", "companyAuthResult", "企业认证未通过：" + refused, "companyResultCode", "0",
+                        "companyResultText", "认证未通过，请重新提交", "enterpriseDID", null, "corpPersonDID", null));
+                st.message(u.getInteger("id"), "企业认证未通过", "贵企业“" + companyName + "”的认证未通过：" + refused + "。请在账户和安全中重新上传。");
+                return o("retCode", "0", "retMessage", "企业认证已提交", "corpPersonDID", null, "corpRncResult", "5", "corpRncResultCode", "5");
+            }
+            c.putAll(o("companyAuthCode", "2", "companyAuthResult", "认证通过", "companyResultCode", "3", "companyResultText", "审核通过",
+                    "enterpriseDID", "E" + Store.sha256(companyCode).substring(0, 19).toUpperCase(),
+                    "corpPersonDID", "P" + Store.sha256(corpCertNo).substring(0, 18).toUpperCase()));
+            c.putAll(s.security.companyCert(id, companyName, companyCode));
             if (empty(u.getString("realName")) && !agent) u.put("realName", corpName);
             st.message(u.getInteger("id"), "企业认证通过", "贵企业“" + companyName + "”已通过公证处认证。");
             return o("retCode", "0", "retMessage", "企业认证已通过", "corpPersonDID", c.getString("corpPersonDID"),

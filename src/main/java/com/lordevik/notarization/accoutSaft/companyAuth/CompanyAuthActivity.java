@@ -58,6 +58,7 @@ public class CompanyAuthActivity extends SwipeBackActivity {
 
         resultCode = getIntent().getStringExtra("resultCode");
         authCode = getIntent().getStringExtra("authCode");
+        result = getIntent().getStringExtra("authResult");
         // A missing resultCode is treated like "0" or "1", so the state then comes from authCode
         // alone.
         if ("0".equals(resultCode) || "1".equals(resultCode) || resultCode == null) {
