@@ -69,20 +69,25 @@ public abstract class CertificationSupport extends AppTestSupport {
      * 下一步, the agent's ID card scanned, 提交认证; returns the result screen it opens.
      */
     protected static CompanyAnthResultActivity certify(BusinessLicenseCertificationActivity licence, String legalRepresentativeId) throws Exception {
+        HandlingInformationActivity handling = toAgentStep(licence, legalRepresentativeId);
+        handling.findViewById(R.id.click_front_img).performClick();
+        scanCard(handling, "李四", "330106198001011235");
+        handling.findViewById(R.id.click_back_img).performClick();
+        scanBack(handling);
+        handling.findViewById(R.id.next_btn).performClick();
+        return open(CompanyAnthResultActivity.class, nextStarted());
+    }
+
+    /** From a filled-in licence step to the agent step, the legal representative's ID card scanned on the way. */
+    protected static HandlingInformationActivity toAgentStep(BusinessLicenseCertificationActivity licence, String legalRepresentativeId) throws Exception {
         licence.findViewById(R.id.next_btn).performClick();
         CorporateInformationActivity corporate = open(CorporateInformationActivity.class, nextStarted());
         corporate.findViewById(R.id.click_img).performClick();
         scanCard(corporate, "张三", legalRepresentativeId);
         corporate.findViewById(R.id.click_back_img).performClick();
-        scanCard(corporate, null, null);
+        scanBack(corporate);
         corporate.findViewById(R.id.next_btn).performClick();
-        HandlingInformationActivity handling = open(HandlingInformationActivity.class, nextStarted());
-        handling.findViewById(R.id.click_front_img).performClick();
-        scanCard(handling, "李四", "330106198001011235");
-        handling.findViewById(R.id.click_back_img).performClick();
-        scanCard(handling, null, null);
-        handling.findViewById(R.id.next_btn).performClick();
-        return open(CompanyAnthResultActivity.class, nextStarted());
+        return open(HandlingInformationActivity.class, nextStarted());
     }
 
     /** The code the backend last sent to the phone (GET test/smsCode), or null before it sent one. */
@@ -130,7 +135,12 @@ public abstract class CertificationSupport extends AppTestSupport {
      * An enrolment sent as HandlingInformationActivity sends it (company/enroll: the files as parts, the values in the query);
      * the legal representative's ID number decides whether the back office passes it.
      */
-    protected static void enrol(int uid, String companyCode, String corpCertNo) throws Exception {
+    protected static int enrol(int uid, String companyCode, String corpCertNo) throws Exception {
+        return enrol(uid, companyCode, corpCertNo, "uploadFileCorp1", "uploadFileCorp2", "uploadFileOper1", "uploadFileOper2", "uploadFileBusiLic");
+    }
+
+    /** The same with only the given file parts; returns the HTTP status. */
+    protected static int enrol(int uid, String companyCode, String corpCertNo, String... parts) throws Exception {
         String query = "uid=" + uid + "&corpName=" + enc("王五") + "&corpCertType=1&corpCertNo=" + corpCertNo + "&operName=" + enc("赵六")
                 + "&operCertNo=330106198505054562&companyName=" + enc("杭州某某贸易有限公司") + "&companyCode=" + companyCode;
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/company/enroll?" + query).openConnection();
@@ -138,7 +148,7 @@ public abstract class CertificationSupport extends AppTestSupport {
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
         try (OutputStream out = c.getOutputStream()) {
-            for (String part : new String[]{"uploadFileCorp1", "uploadFileCorp2", "uploadFileOper1", "uploadFileOper2", "uploadFileBusiLic"}) {
+            for (String part : parts) {
                 out.write(("--XyZ\r\nContent-Disposition: form-data; name=\"" + part + "\"; filename=\"" + part + ".jpg\"\r\n"
                         + "Content-Type: multipart/form-data\r\n\r\n").getBytes(StandardCharsets.UTF_8));
                 out.write(jpeg());
@@ -146,7 +156,7 @@ public abstract class CertificationSupport extends AppTestSupport {
             }
             out.write("--XyZ--\r\n".getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(200, c.getResponseCode());
+        return c.getResponseCode();
     }
 
     private static String enc(String s) throws Exception {
@@ -213,6 +223,12 @@ public abstract class CertificationSupport extends AppTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The user backs out of the camera or the gallery: no picture comes back. */
+    protected static void cancelPicture(Activity from) throws Exception {
+        shadowOf(from).receiveResult(nextForResult(from).intent, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+    }
+
     /**
      * The gallery: a picture stored in the device's media store (Robolectric's media provider, the file written where it says),
      * which the user picks; its bytes are served to the app through the resolver's shadow.
@@ -246,19 +262,28 @@ public abstract class CertificationSupport extends AppTestSupport {
         return jpeg.toByteArray();
     }
 
-    /** The ID-card scan screen: the user fills in what the scan reads and confirms; the result goes back to the caller. */
+    /** The ID-card scan screen, front: the user types the name and number the scan reads and confirms. */
     protected static void scanCard(Activity from, String name, String idNumber) throws Exception {
+        scan(from, "确定", "姓名", name, "公民身份号码", idNumber);
+    }
+
+    /** The ID-card scan screen, back: issuing authority and validity, confirmed. */
+    protected static void scanBack(Activity from) throws Exception {
+        scan(from, "确定", "签发机关", "某市公安局", "有效期限", "2015.01.01-2035.01.01");
+    }
+
+    /** The ID-card scan screen, cancelled. */
+    protected static void cancelScan(Activity from) throws Exception {
+        scan(from, "取消");
+    }
+
+    /** Opens the scan screen the caller started, fills the fields named by their hints, presses the button; the result goes back. */
+    private static void scan(Activity from, String press, String... hintsAndValues) throws Exception {
         ShadowActivity.IntentForResult scan = nextForResult(from);
         Activity screen = Robolectric.buildActivity(Class.forName(scan.intent.getComponent().getClassName()).asSubclass(Activity.class), scan.intent)
                 .setup().get();
-        if (name != null) {
-            field(screen, "姓名").setText(name);
-            field(screen, "公民身份号码").setText(idNumber);
-        } else {
-            field(screen, "签发机关").setText("某市公安局");
-            field(screen, "有效期限").setText("2015.01.01-2035.01.01");
-        }
-        button(screen.getWindow().getDecorView(), "确定").performClick();
+        for (int i = 0; i < hintsAndValues.length; i += 2) field(screen, hintsAndValues[i]).setText(hintsAndValues[i + 1]);
+        button(screen.getWindow().getDecorView(), press).performClick();
         shadowOf(from).receiveResult(scan.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         ShadowLooper.idleMainLooper();
     }
