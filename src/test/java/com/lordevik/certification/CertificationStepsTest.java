@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Spinner;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lordevik.notarization.enterpriseCertification.widget.BusinessLicenseCertificationActivity;
 import com.lordevik.notarization.enterpriseCertification.widget.CompanyAnthResultActivity;
 import com.lordevik.notarization.enterpriseCertification.widget.CorporateInformationActivity;
@@ -104,6 +105,23 @@ public class CertificationStepsTest extends CertificationSupport {
         waitUntil(() -> "该统一社会信用代码已认证".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(handling.isFinishing());
+    }
+
+    @Test
+    public void backendRefusesAnIncompleteOrRepeatedEnrolmentAndTakesAResubmissionAfterARejection() throws Exception {
+        int uid = registerCompany("13700000004", "pass1234");
+        assertEquals(400, enrol(uid, "91330106MA2AZZZZ1Z", "11010519491231002X", "uploadFileCorp1", "uploadFileOper1", "uploadFileOper2"));
+        assertEquals(0, userInfo(uid).getIntValue("companyId"));
+        assertEquals(200, enrol(uid, "91330106MA2AZZZZ1Z", "110105194912310021"));
+        JSONObject rejected = userInfo(uid);
+        assertEquals("3", rejected.getString("companyAuthCode"));
+        assertNull(rejected.getString("certPath"));
+        assertEquals(200, enrol(uid, "91330106MA2AZZZZ1Z", "11010519491231002X"));
+        JSONObject passed = userInfo(uid);
+        assertEquals(rejected.getIntValue("companyId"), passed.getIntValue("companyId"));
+        assertEquals("2", passed.getString("companyAuthCode"));
+        assertTrue(passed.getString("certNet").contains(","));
+        assertEquals(409, enrol(uid, "91330106MA2AZZZZ1Z", "11010519491231002X"));
     }
 
     @Test
