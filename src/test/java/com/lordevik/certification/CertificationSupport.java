@@ -150,7 +150,7 @@ public abstract class CertificationSupport extends AppTestSupport {
         try (OutputStream out = c.getOutputStream()) {
             for (String part : parts) {
                 out.write(("--XyZ\r\nContent-Disposition: form-data; name=\"" + part + "\"; filename=\"" + part + ".jpg\"\r\n"
-                        + "Content-Type: multipart/form-data\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                        + "Content-Type: image/jpeg\r\n\r\n").getBytes(StandardCharsets.UTF_8));
                 out.write(jpeg());
                 out.write("\r\n".getBytes(StandardCharsets.UTF_8));
             }

@@ -3,16 +3,12 @@ package com.lordevik.certification;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lordevik.notarization.enterpriseCertification.widget.BusinessLicenseCertificationActivity;
 import com.lordevik.notarization.enterpriseCertification.widget.CompanyAnthResultActivity;
-import com.lordevik.notarization.enterpriseCertification.widget.CorporateInformationActivity;
-import com.lordevik.notarization.enterpriseCertification.widget.HandlingInformationActivity;
 import com.lordevik.notarization.userRegister.RegisterActivity;
-import com.lordevik.ui.acticity.LoginActivity;
 import com.lordevik.ui.acticity.MainActivity;
 import com.lordevik.utils.SharedPreferencesUtils;
 import com.topca.lordevik.R;
@@ -22,12 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J6: certify the enterprise (business licence, legal representative, agent) from where the app starts it. */
