@@ -158,6 +158,29 @@ class AccountRoutes {
             return o("personDID", u.getString("personDID"), "rncResult", "1", "rncResultCode", "2");
         });
 
+        // 测试专用：公证处后台审核工作人员（checkStatus "0"/"1" 待审核，"2"/"4" 通过，"3" 未通过；空为免审）。App 不调用。
+        s.on("test/auditStaff", r -> {
+            JSONObject u = st.user(r.i("uid"));
+            String status = r.s("checkStatus");
+            if (u.getIntValue("roleCode") == 1 || !"COMPANY".equals(u.getString("userType")))
+                throw new BackendServer.Fail(400, "只审核企业工作人员");
+            if (!empty(status) && !status.matches("[0-4]")) throw new BackendServer.Fail(400, "审核状态只能是 0-4");
+            u.put("checkStatus", empty(status) ? null : status);
+            return Store.ok();
+        });
+
+        // 测试专用：公证处后台给企业设定业务范围（[{scode, scope}]，至少一项）。App 不调用。
+        s.on("test/companyScopes", r -> {
+            JSONObject c = st.companyOf(st.user(r.i("uid")));
+            JSONArray scopes = r.body.getJSONArray("scopes");
+            if (scopes == null || scopes.isEmpty()) throw new BackendServer.Fail(400, "业务范围不能为空");
+            for (Object o : scopes)
+                if (!(o instanceof JSONObject) || empty(((JSONObject) o).getString("scode")) || empty(((JSONObject) o).getString("scope")))
+                    throw new BackendServer.Fail(400, "业务范围须有 scode 和 scope");
+            c.put("scopes", scopes);
+            return Store.ok();
+        });
+
         // D-3 职业资格信息（个人用户）
         s.on("users/addIdentityVerify", r -> {
             JSONObject u = st.user(r.i("uid"));
