@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.itrus.raapi.implement.ClientForAndroid;
 import com.lordevik.AppTestSupport;
 import com.lordevik.ui.acticity.LoginActivity;
 import com.lordevik.ui.acticity.SplashActivity;
@@ -20,6 +21,8 @@ import com.topca.lordevik.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -46,6 +49,15 @@ public abstract class ClerkTestSupport extends AppTestSupport {
     protected static class Clerk {
         int uid, adminUid;
         String mobile, password;
+    }
+
+    protected static JSONObject user(Clerk clerk) throws Exception {
+        return post("users/getUserInfo", new JSONObject().fluentPut("uid", clerk.uid));
+    }
+
+    /** How many certificates the device's key store holds. */
+    protected static int certificatesOnTheDevice() {
+        return ClientForAndroid.getInstance(RuntimeEnvironment.getApplication()).filterCert("", "", "", 0, 0).length;
     }
 
     protected static JSONObject post(String path, Object body) throws Exception {
@@ -102,6 +114,16 @@ public abstract class ClerkTestSupport extends AppTestSupport {
         return clerk;
     }
 
+    /** The clerk's real-name check done earlier (on another device): card images and face through users/addIdentityInfo. */
+    protected static void realNamed(Clerk clerk) throws Exception {
+        RequestBody image = RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3});
+        send("users/addIdentityInfo?uid=" + clerk.uid + "&name=%E7%8E%8B%E5%8A%9E%E4%BA%8B&certType=1&certNo=110101199203030033",
+                new MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("uploadFile1", "front.jpg", image)
+                        .addFormDataPart("uploadFile2", "back.jpg", image)
+                        .addFormDataPart("uploadBiometric", "face.jpg", image).build());
+    }
+
     /** The notary's back office sets the clerk's audit state. */
     protected static void audit(Clerk clerk, String checkStatus) throws Exception {
         post("test/auditStaff", new JSONObject().fluentPut("uid", clerk.uid).fluentPut("checkStatus", checkStatus));
@@ -118,6 +140,8 @@ public abstract class ClerkTestSupport extends AppTestSupport {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted()).setup().get();
         ((EditText) login.findViewById(R.id.phone)).setText(clerk.mobile);
         ((EditText) login.findViewById(R.id.password)).setText(clerk.password);
+        // the user types while the screen fetches the server time and the security service's token
+        waitUntil(() -> ReflectionHelpers.getField(login, "strToken") != null);
         login.findViewById(R.id.btn_login).performClick();
         return login;
     }
@@ -145,6 +169,7 @@ public abstract class ClerkTestSupport extends AppTestSupport {
         } else {
             v.performClick();
         }
+        ShadowLooper.idleMainLooper();
     }
 
     /** The first view whose text or hint is exactly the text. */
