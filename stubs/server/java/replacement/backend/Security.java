@@ -3,6 +3,7 @@
 // and the server's own keys.
 package replacement.backend;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1OctetString;
@@ -54,7 +55,7 @@ import static replacement.backend.Store.o;
  * <li>L-1 / L-2：client_credentials 换 access_token（任何 client_id / secret 都接受），openapi/* 与 server/* 须带
  *     Authorization: Bearer &lt;token&gt;（或查询参数 access_token）。</li>
  * <li>L-3 时间戳：stampedData = base64(JSON{serial,hashAlg,hashData,entityDID,time}) + "." + base64(SM3withSM2 签名)。</li>
- * <li>L-5 证书：用 App 的 PKCS#10 请求（PEM 或 base64 DER）签发签名证书；另生成 SM2 加密密钥对并签发加密证书，
+ * <li>L-5 证书：只签发给已实名的人（entityDID 是本服务给出的 personDID，序列号记在该用户上）；用 App 的 PKCS#10 请求（PEM 或 base64 DER）签发签名证书；另生成 SM2 加密密钥对并签发加密证书，
  *     加密私钥以数字信封下发：encryptedPrivateKey = base64(SM4/CBC/PKCS7(加密私钥的 PKCS#8 DER))，
  *     iv = base64(16 字节)，encryptedSecretKey = base64(SM2 加密(C1C3C2, 申请者签名公钥)(16 字节 SM4 密钥))，
  *     encAlg = "SM4"。certBuf 都是 base64 DER，serialnumber 是大写十六进制。</li>
@@ -153,6 +154,11 @@ class Security {
     }
 
     private Object enroll(BackendServer.Req r) throws Exception {
+        // 证书只签发给已实名的人：entityDID 须是本服务实名时给出的 personDID（D-1 / D-2）
+        String did = r.need("entityDID");
+        JSONObject person = null;
+        for (JSONObject u : st.users.values()) if (did.equals(u.getString("personDID"))) person = u;
+        if (person == null) throw new BackendServer.Fail(400, "实体标识未经实名登记：" + did);
         String req = r.need("certReqBuf");
         String commonName = r.s("commonName");
         JcaPKCS10CertificationRequest csr;
@@ -185,7 +191,9 @@ class Security {
         byte[] encPriv = c.doFinal(enc.getPrivate().getEncoded());
         byte[] wrapped = wrapKey(signPub, sm4);
 
-        certs.add(o("entityDID", r.s("entityDID"), "type", r.s("type"), "commonName", commonName, "mobilePhone", r.s("mobilePhone"),
+        if (person.getJSONArray("certs") == null) person.put("certs", new JSONArray());
+        person.getJSONArray("certs").add(o("signSerial", signSerial, "encSerial", encSerial, "time", Store.now()));
+        certs.add(o("entityDID", did, "type", r.s("type"), "commonName", commonName, "mobilePhone", r.s("mobilePhone"),
                 "idCardNum", r.s("idCardNum"), "signSerial", signSerial, "encSerial", encSerial, "time", Store.now()));
         return o("retCode", "0", "retMsg", "成功",
                 "signCert", o("serialnumber", signSerial, "certBuf", b64(signCert.getEncoded())),
