@@ -49,6 +49,18 @@ public class CertificateTest extends ClerkTestSupport {
     }
 
     @Test
+    public void damagedKeyStoreFoundAtLoginIsDeletedAndInstalledAfresh() throws Exception {
+        Clerk clerk = activatedClerk(certifiedCompany());
+        realNamed(clerk);
+        File store = new File(RuntimeEnvironment.getApplication().getFilesDir(), clerk.uid + "/ikey.properties");
+        assertTrue(store.mkdirs());
+        logIn(clerk);
+        assertEquals(RestructureMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(store.isFile());
+        assertEquals(3, certificatesOnTheDevice());
+    }
+
+    @Test
     public void keyStoreThatCannotBeWrittenFailsTheInstallAndTheRetryInstalls() throws Exception {
         Clerk clerk = activatedClerk(certifiedCompany());
         AddIdentityInfoActivity screen = RealNameTest.realNameScreen(clerk);
