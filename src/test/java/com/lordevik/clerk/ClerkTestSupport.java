@@ -45,9 +45,9 @@ public abstract class ClerkTestSupport extends AppTestSupport {
     private static final AtomicInteger SEQ = new AtomicInteger();
     private static final OkHttpClient HTTP = new OkHttpClient();
 
-    /** One clerk of a certified company: its uid, login name, password and the administrator's uid. */
+    /** One clerk of a certified company: its uid, login name (the mobile) and password. */
     protected static class Clerk {
-        int uid, adminUid;
+        int uid;
         String mobile, password;
     }
 
@@ -81,7 +81,7 @@ public abstract class ClerkTestSupport extends AppTestSupport {
     protected static int certifiedCompany() throws Exception {
         String mobile = mobile();
         JSONObject sms = post("users/smsverify?mobile=" + mobile, new JSONObject());
-        post("users/smscheck", JSONObject.parseObject("{}").fluentPut("smsId", sms.get("smsId")).fluentPut("verifyCode", sms.get("verifyCode")));
+        post("users/smscheck", new JSONObject().fluentPut("smsId", sms.get("smsId")).fluentPut("verifyCode", sms.get("verifyCode")));
         int uid = post("users/companyRegister", new JSONObject().fluentPut("mobile", mobile).fluentPut("password", "admin123")).getIntValue("id");
         RequestBody image = RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3});
         send("company/enroll", new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -100,7 +100,6 @@ public abstract class ClerkTestSupport extends AppTestSupport {
     /** A clerk added by the administrator and activated with an SMS code, as the clerk's first steps do. */
     protected static Clerk activatedClerk(int adminUid) throws Exception {
         Clerk clerk = new Clerk();
-        clerk.adminUid = adminUid;
         clerk.mobile = mobile();
         clerk.password = "clerk123";
         post("company/addBusiMan", new JSONObject().fluentPut("uid", adminUid).fluentPut("name", "王办事")
