@@ -20,6 +20,8 @@ import com.lordevik.utils.AppConfigGETPropertieUiutl;
 import org.xutils.DbManager;
 import org.xutils.x;
 
+import com.netease.nimlib.sdk.NIMClient;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,5 +73,7 @@ public class BaseApplication extends Application {
         init.setApplicationContext(this);
         init.initialize(this, new Link_imp().getLinkFace(), new Ocr_imp().getGetOcrFront(),
                 new Ocr_imp().getGetOcrBack(), new Bid_imp().mainactivitys(), Contacts.setting);
+        // 网易云信：登录（首页 NimLogin）和退出（设置）前须先初始化；账号由登录后的 acquireAuth 给出
+        NIMClient.init(this, null, null);
     }
 }
