@@ -3,8 +3,12 @@ package com.lordevik.clerk;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.business.activity.evidence.CreateMatterActivitys;
+import com.business.activity.modleactivity.CameraActivity;
+import com.lordevik.ui.acticity.GuidePageActivity;
 import com.lordevik.ui.acticity.RestructureMainActivity;
 import com.topca.lordevik.R;
 
@@ -12,8 +16,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J11: the clerk's home lists the notary's modules for the chosen scope, and a tapped module opens its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,11 +34,55 @@ public class ClerkHomeTest extends ClerkTestSupport {
     }
 
     @Test
-    public void homeListsTheModulesOfTheScope() throws Exception {
+    public void tappedModulesOpenTheScreensTheirTemplatesName() throws Exception {
         RestructureMainActivity home = openHome().get();
         RecyclerView zj = home.findViewById(R.id.rv_business_zj);
         RecyclerView cd = home.findViewById(R.id.rv_business_cd);
-        waitUntil(() -> zj.getAdapter().getItemCount() > 0 && cd.getAdapter().getItemCount() > 0);
-        assertEquals(4, zj.getAdapter().getItemCount());
+        waitUntil(() -> zj.getAdapter().getItemCount() == 5 && cd.getAdapter().getItemCount() == 2);
+
+        module(zj, "拍照取证").performClick();
+        assertEquals(CameraActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        module(cd, "借款合同存证").performClick();
+        Intent matter = nextStarted();
+        assertEquals(CreateMatterActivitys.class.getName(), matter.getComponent().getClassName());
+        assertEquals("JKHT", matter.getStringExtra("fmAppId"));
+        assertEquals(String.valueOf(clerkUid), matter.getStringExtra("uid"));
+
+        // App evidence shows its guide first, while the guide has not been passed.
+        module(zj, "应用取证").performClick();
+        assertEquals(GuidePageActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aClerkUnderAuditCannotOpenModules() throws Exception {
+        set("AuditCode", "1");
+        RestructureMainActivity home = openHome().get();
+        RecyclerView zj = home.findViewById(R.id.rv_business_zj);
+        RecyclerView cd = home.findViewById(R.id.rv_business_cd);
+        waitUntil(() -> zj.getAdapter().getItemCount() == 5 && cd.getAdapter().getItemCount() == 2);
+
+        module(zj, "拍照取证").performClick();
+        assertEquals("人员审核中,暂不能使用", ShadowToast.getTextOfLatestToast());
+        module(cd, "借款合同存证").performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The module's tile or row, found by its name as the user sees it. */
+    static View module(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), name)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no module " + name);
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 }
