@@ -168,6 +168,11 @@ public abstract class ClerkTestSupport extends AppTestSupport {
         return o;
     }
 
+    /** The last SMS code the backend sent to the phone (its test route), with its smsId. */
+    protected static JSONObject lastSms(String phone) throws Exception {
+        return call(new Request.Builder().url(server.baseUrl() + "api/test/smsCode?phone=" + phone).build());
+    }
+
     private static Object verifiedSms(String mobile) throws Exception {
         JSONObject code = post("users/smsverify", o("mobile", mobile));
         post("users/smscheck", o("smsId", code.get("smsId"), "verifyCode", code.get("verifyCode")));

@@ -153,12 +153,12 @@ public class AccoutSaftSaleActivity extends SwipeBackActivity implements View.On
             strItem.add("人脸识别");
             strItem.add("无");
             modifyType = SharedPreferencesUtils.getParam(this, "modifyType", "0").toString();
-            // Only the stored values "1", "2" and "3" set the label. Anything else, including the
-            // default "0", leaves the label as laid out.
-            if ("1".equals(modifyType)) {
+            // Only the stored values "sms", "verifyface" and "3" (as getCallback stores them) set
+            // the label. Anything else, including the default "0", leaves the label as laid out.
+            if ("sms".equals(modifyType)) {
                 modify_type.setText("短信验证");
                 modifyType = "1";
-            } else if ("2".equals(modifyType)) {
+            } else if ("verifyface".equals(modifyType)) {
                 modify_type.setText("人脸识别");
                 modifyType = "2";
             } else if ("3".equals(modifyType)) {
