@@ -12,6 +12,7 @@ import android.widget.Button;
 import com.lordevik.base.responseBean.IntroduceVideoResponse;
 import com.lordevik.ui.contractview.GetIntroduceVideoContract;
 import com.lordevik.ui.presenter.GIntroduceVideoPresenter;
+import com.lordevik.base.Constants;
 import com.lordevik.utils.SharedPreferencesUtils;
 import com.business.base.IntraduceDownLoadPresenter;
 import com.business.base.IntroduceDownloadContrace;
@@ -72,7 +73,7 @@ public class IdentityShowActivity extends SwipeBackActivity implements GetIntrod
         // The dialog appears only when the response names a video path, which is appended to the
         // download endpoint.
         if (!StringUtil.isNullOrEmpty(introduceVideoResponse.getIntroduceVideo())) {
-            downloadUrl = "http://192.168.1.224:23101/dataFile/downLoadPath?path=" + introduceVideoResponse.getIntroduceVideo();
+            downloadUrl = Constants.IMG_HOST + introduceVideoResponse.getIntroduceVideo();
             if (!StringUtil.isNullOrEmpty(introduceVideoResponse.getIntroduceVideo())) {
                 selfDialog.setTitle("提示");
                 selfDialog.setMessage("检测到您云端有视频，是否下载云端视频？");
