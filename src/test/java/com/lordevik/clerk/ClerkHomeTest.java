@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.business.activity.evidence.CreateMatterActivitys;
 import com.business.activity.modleactivity.CameraActivity;
+import com.lordevik.common.NotaryConfig.NotaryActivity;
 import com.lordevik.ui.acticity.GuidePageActivity;
 import com.lordevik.ui.acticity.RestructureMainActivity;
 import com.topca.lordevik.R;
@@ -15,6 +16,7 @@ import com.topca.lordevik.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,6 +54,13 @@ public class ClerkHomeTest extends ClerkTestSupport {
         // App evidence shows its guide first, while the guide has not been passed.
         module(zj, "应用取证").performClick();
         assertEquals(GuidePageActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // The notary's details, from the notice entry.
+        home.findViewById(R.id.notary_notice).performClick();
+        Intent notary = nextStarted();
+        assertEquals(NotaryActivity.class.getName(), notary.getComponent().getClassName());
+        NotaryActivity details = Robolectric.buildActivity(NotaryActivity.class, notary).setup().get();
+        waitUntil(() -> "示例公证处".contentEquals(((TextView) details.findViewById(R.id.tv_company)).getText()));
     }
 
     @Test

@@ -55,6 +55,8 @@ public class ClerkMineTest extends ClerkTestSupport {
         signedInClerk(false);
         RestructureMainActivity home = mineTab();
         assertEquals(View.GONE, home.findViewById(R.id.tv_departmenlist).getVisibility());
+        waitUntil(() -> "王办事".contentEquals(((android.widget.TextView) home.findViewById(R.id.user_name)).getText()));
+        assertEquals(clerkMobile, ((android.widget.TextView) home.findViewById(R.id.user_phone)).getText().toString());
 
         home.findViewById(R.id.message).performClick();
         Intent next = nextStarted();
