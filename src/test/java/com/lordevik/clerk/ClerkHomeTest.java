@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,16 +52,34 @@ public class ClerkHomeTest extends ClerkTestSupport {
         assertEquals("JKHT", matter.getStringExtra("fmAppId"));
         assertEquals(String.valueOf(clerkUid), matter.getStringExtra("uid"));
 
-        // App evidence shows its guide first, while the guide has not been passed.
-        module(zj, "应用取证").performClick();
-        assertEquals(GuidePageActivity.class.getName(), nextStarted().getComponent().getClassName());
-
         // The notary's details, from the notice entry.
         home.findViewById(R.id.notary_notice).performClick();
         Intent notary = nextStarted();
         assertEquals(NotaryActivity.class.getName(), notary.getComponent().getClassName());
         NotaryActivity details = Robolectric.buildActivity(NotaryActivity.class, notary).setup().get();
         waitUntil(() -> "示例公证处".contentEquals(((TextView) details.findViewById(R.id.tv_company)).getText()));
+    }
+
+    @Test
+    public void appEvidenceShowsItsGuideOnceThenAsksBeforeOpeningTheMatter() throws Exception {
+        RestructureMainActivity home = openHome().get();
+        RecyclerView zj = home.findViewById(R.id.rv_business_zj);
+        waitUntil(() -> zj.getAdapter().getItemCount() == 5);
+        module(zj, "应用取证").performClick();
+        Intent next = nextStarted();
+        assertEquals(GuidePageActivity.class.getName(), next.getComponent().getClassName());
+        GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class, next).setup().get();
+        guide.findViewById(R.id.close_guide).performClick();
+        assertEquals("1", pref("isSkip", "0"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.self_dialog_yes).performClick();
+        next = nextStarted();
+        assertEquals(CreateMatterActivitys.class.getName(), next.getComponent().getClassName());
+        assertEquals("YYQZ", next.getStringExtra("fmAppId"));
+
+        // Once passed, the guide is not shown again: the confirmation comes at once.
+        module(zj, "应用取证").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.self_dialog_yes).performClick();
+        assertEquals(CreateMatterActivitys.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
