@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -202,9 +201,5 @@ public abstract class ClerkTestSupport extends AppTestSupport {
             if (!r.isSuccessful()) throw new AssertionError(request.url() + " -> " + r.code() + " " + text);
             return text.startsWith("{") ? JSON.parseObject(text) : new JSONObject();
         }
-    }
-
-    protected static File filesDir() {
-        return RuntimeEnvironment.getApplication().getFilesDir();
     }
 }
