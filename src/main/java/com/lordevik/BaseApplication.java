@@ -71,5 +71,8 @@ public class BaseApplication extends Application {
         init.setApplicationContext(this);
         init.initialize(this, new Link_imp().getLinkFace(), new Ocr_imp().getGetOcrFront(),
                 new Ocr_imp().getGetOcrBack(), new Bid_imp().mainactivitys(), Contacts.setting);
+        // 业务模块的下载、解密、加密和图片文件夹（FileUtil 只建最后一级目录）
+        for (String dir : new String[]{SeverConfig.FILE_DOWNLOAD, SeverConfig.Dec_FILE, SeverConfig.Enc_FILE, SeverConfig.IMAGE_decpath})
+            new java.io.File(dir).mkdirs();
     }
 }

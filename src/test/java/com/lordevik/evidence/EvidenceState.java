@@ -53,8 +53,13 @@ class EvidenceState {
 
     /** A matter of the clerk's from the given template; returns its id. */
     int matter(int modelId, String name) throws IOException {
+        return matter(modelId, null, name);
+    }
+
+    /** A matter with the type the app's evidence screens put there (the template's fmAppId); returns its id. */
+    int matter(int modelId, String type, String name) throws IOException {
         return post("clerk/customer/createMatters", new JSONObject().fluentPut("uid", clerkUid).fluentPut("customerModelId", modelId)
-                .fluentPut("name", name).fluentPut("address", "北京").fluentPut("scode", "JR").fluentPut("appType", "APP"))
+                .fluentPut("name", name).fluentPut("type", type).fluentPut("address", "北京").fluentPut("scode", "JR").fluentPut("appType", "APP"))
                 .getIntValue("forensicId");
     }
 
