@@ -260,7 +260,8 @@ class MatterRoutes {
         s.on("clerk/customer/successProof", r -> {
             Integer fid = r.i("forensicId", "id");
             JSONObject mt = matter(st, fid, r.i("proposerId", "uid"));
-            if ("0".equals(mt.getString("stage"))) throw new BackendServer.Fail(400, "事项尚未提交存证");
+            // 证据已存证（status "4"，如电话录音）或事项已提交存证（stage "2"）才能申请出证
+            if (!"4".equals(mt.getString("status")) && !"2".equals(mt.getString("stage"))) throw new BackendServer.Fail(400, "事项尚未提交存证");
             if (mt.get("proof") != null) throw new BackendServer.Fail(409, "该事项已申请出证");
             JSONObject proof = o("forensicId", fid);
             for (String k : new String[]{"copyCost", "copyNum", "notarialCost", "totalCost", "proposerId"}) proof.put(k, r.l(k) == null ? 0L : r.l(k));
