@@ -12,7 +12,6 @@ import com.business.activity.evidence.ChuZhenFrist;
 import com.business.activity.evidence.ChuZhenSecond;
 import com.business.activity.evidence.ChuZhenSuccess;
 import com.business.activity.evidence.EvidenceDetailActivity;
-import com.lordevik.AppTestSupport;
 import com.lordevik.ui.acticity.RestructureMainActivity;
 import com.topca.lordevik.R;
 
@@ -32,15 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J24: a certificate application for a stored evidence, from its detail through the three application screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
-public class CertificateApplicationTest extends AppTestSupport {
-    private EvidenceState state;
-
-    @Before
-    public void setUp() throws Exception {
-        passLicenceCheck();
-        state = new EvidenceState(server).company();
-    }
-
+public class CertificateApplicationTest extends EvidenceTestSupport {
     /** Picks the item with the given text in the open option popup. */
     static void pick(String item) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -54,19 +45,19 @@ public class CertificateApplicationTest extends AppTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.self_dialog_yes).performClick();
     }
 
-    private JSONObject matter(int id) throws Exception {
-        return state.post("clerk/customer/getMattersInfo", new JSONObject().fluentPut("id", id).fluentPut("uid", state.clerkUid));
+    private JSONObject detailOf(int id) throws Exception {
+        return post("clerk/customer/getMattersInfo", new JSONObject().fluentPut("id", id).fluentPut("uid", clerkUid));
     }
 
     @Test
     public void clerkAppliesForACertificateOfAStoredCallRecording() throws Exception {
-        int call = state.matter(5, "DHLY", "客户来电");
-        state.evidence(call, "DHLY", "4", new byte[]{5, 6});
-        state.loggedInAsClerk("ZJ");
+        int call = matter(5, "DHLY", "客户来电");
+        evidence(call, "DHLY", "4", new byte[]{5, 6});
+        loggedInAsClerk("ZJ");
 
-        RestructureMainActivity home = EvidenceListTest.startAtHome();
-        RecyclerView all = EvidenceListTest.evidenceList(home, 0);
-        EvidenceListTest.rows(all, 1);
+        RestructureMainActivity home = startAtHome();
+        RecyclerView all = evidenceList(home, 0);
+        rows(all, 1);
         all.getChildAt(0).findViewById(R.id.lin_item).performClick();
         EvidenceDetailActivity detail = Robolectric.buildActivity(EvidenceDetailActivity.class, nextStarted()).setup().get();
         waitUntil(() -> ((TextView) detail.findViewById(R.id.fixtime)).getText().length() > 0);
@@ -90,7 +81,7 @@ public class CertificateApplicationTest extends AppTestSupport {
 
         next = nextStarted();
         assertEquals(ChuZhenSuccess.class.getName(), next.getComponent().getClassName());
-        JSONObject applied = matter(call);
+        JSONObject applied = detailOf(call);
         assertEquals(applied.getString("orderno"), next.getStringExtra("orderno"));
         assertEquals("3", applied.getString("stage"));
         assertEquals("诉讼", applied.getJSONObject("proof").getString("purpose"));
@@ -106,10 +97,10 @@ public class CertificateApplicationTest extends AppTestSupport {
 
     @Test
     public void anApplicationForEvidenceNotYetStoredIsRefused() throws Exception {
-        int open = state.matter(2, "PZQZ", "仓库照片");
-        state.evidence(open, "PZ", "2", new byte[]{1});
-        state.loggedInAsClerk("ZJ");
-        EvidenceListTest.startAtHome();
+        int open = matter(2, "PZQZ", "仓库照片");
+        evidence(open, "PZ", "2", new byte[]{1});
+        loggedInAsClerk("ZJ");
+        startAtHome();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChuZhenSecond.class)
                 .putExtra("forensicId", String.valueOf(open)).putExtra("purpose", "仲裁").putExtra("matter", "保全证据公证");
@@ -118,6 +109,6 @@ public class CertificateApplicationTest extends AppTestSupport {
         confirm();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(true, ShadowToast.getTextOfLatestToast().contains("事项尚未提交存证"));
-        assertEquals(null, matter(open).get("proof"));
+        assertEquals(null, detailOf(open).get("proof"));
     }
 }

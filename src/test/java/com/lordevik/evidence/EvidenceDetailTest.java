@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import com.business.activity.evidence.EvidenceDetailActivity;
 import com.business.activity.evidence.PlayMusicActivity;
 import com.business.base.SeverConfig;
-import com.lordevik.AppTestSupport;
 import com.lordevik.ui.acticity.RestructureMainActivity;
 import com.topca.lordevik.R;
 
@@ -26,25 +25,17 @@ import static org.junit.Assert.assertEquals;
 /** J26: one evidence (a call recording) opened from the list, downloaded and played. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
-public class EvidenceDetailTest extends AppTestSupport {
-    private EvidenceState state;
-
-    @Before
-    public void setUp() throws Exception {
-        passLicenceCheck();
-        state = new EvidenceState(server).company();
-    }
-
+public class EvidenceDetailTest extends EvidenceTestSupport {
     @Test
     public void clerkOpensACallRecordingDownloadsAndPlaysIt() throws Exception {
         byte[] recording = "call recording".getBytes("UTF-8");
-        int call = state.matter(5, "DHLY", "客户来电");
-        state.evidence(call, "DHLY", "2", recording);
-        state.loggedInAsClerk("ZJ");
+        int call = matter(5, "DHLY", "客户来电");
+        evidence(call, "DHLY", "2", recording);
+        loggedInAsClerk("ZJ");
 
-        RestructureMainActivity home = EvidenceListTest.startAtHome();
-        RecyclerView all = EvidenceListTest.evidenceList(home, 0);
-        EvidenceListTest.rows(all, 1);
+        RestructureMainActivity home = startAtHome();
+        RecyclerView all = evidenceList(home, 0);
+        rows(all, 1);
         all.getChildAt(0).findViewById(R.id.lin_item).performClick();
         Intent next = nextStarted();
         assertEquals(EvidenceDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -2,7 +2,32 @@ package com.lordevik.evidence;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.lordevik.AppTestSupport;
+import com.lordevik.BaseApplication;
+import com.lordevik.base.requestBean.ServiceConfig;
+import com.lordevik.ui.acticity.LoginActivity;
+import com.lordevik.ui.acticity.RestructureMainActivity;
+import com.lordevik.ui.acticity.SplashActivity;
+import com.lordevik.ui.fragment.EvidenceFragment;
+import com.lordevik.ui.fragment.NewBidFragment;
 import com.lordevik.utils.SharedPreferencesUtils;
+import com.topca.lordevik.R;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,27 +40,25 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import replacement.backend.BackendServer;
 
 /**
- * The state the evidence jobs start from, made through the backend's own routes (a registered and certified
+ * The state the evidence jobs start from (behind the licence check), made through the backend's own routes (a registered and certified
  * company, its clerk, matters and evidence) and the preferences a clerk's login leaves in the app.
  */
-class EvidenceState {
+abstract class EvidenceTestSupport extends AppTestSupport {
     private static final AtomicInteger SEQ = new AtomicInteger();
     private static final OkHttpClient HTTP = new OkHttpClient();
     private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
 
-    final BackendServer server;
     int adminUid;
     int clerkUid;
 
-    EvidenceState(BackendServer server) {
-        this.server = server;
-    }
-
-    /** A company admin (registered after an SMS check, company certified) and one clerk added by the admin. */
-    EvidenceState company() throws IOException {
+    /** Behind the licence check, a company admin (registered after an SMS check, company certified) and one clerk added by the admin. */
+    @Before
+    public void company() throws Exception {
+        // xUtils keeps its database open across test classes in one run: drop the row an earlier class left
+        BaseApplication.dbManager.delete(ServiceConfig.class);
+        passLicenceCheck();
         int n = SEQ.incrementAndGet() + (int) (System.nanoTime() % 1000) * 10;
         String adminMobile = String.format("139%08d", n), clerkMobile = String.format("138%08d", n);
         JSONObject sms = post("users/smsverify", JSON.parseObject("{}").fluentPut("mobile", adminMobile));
@@ -48,7 +71,6 @@ class EvidenceState {
                 .fluentPut("mobile", clerkMobile).fluentPut("dept", "业务部"));
         clerkUid = post("users/companyLogin", new JSONObject().fluentPut("username", clerkMobile)
                 .fluentPut("password", clerkMobile.substring(5))).getIntValue("id");
-        return this;
     }
 
     /** A matter of the clerk's from the given template; returns its id. */
@@ -78,6 +100,13 @@ class EvidenceState {
         post("clerk/customer/finishMatters", new JSONObject().fluentPut("id", forensicId).fluentPut("uid", clerkUid));
     }
 
+    /** A certificate application for a stored matter, as ChuZhenSecond sends it. */
+    void apply(int forensicId, String purpose) throws IOException {
+        post("clerk/customer/successProof", new JSONObject().fluentPut("forensicId", forensicId).fluentPut("proposerId", clerkUid)
+                .fluentPut("purpose", purpose).fluentPut("copyNum", 1).fluentPut("copyCost", 20).fluentPut("notarialCost", 1000)
+                .fluentPut("totalCost", 1020).fluentPut("matter", "保全证据公证").fluentPut("language", "中文").fluentPut("useState", "中国"));
+    }
+
     /** What a clerk's login leaves in the preferences (LoginActivity.showUserInfor and the staff gates). */
     void loggedInAsClerk(String appstyle) {
         loggedIn(clerkUid, false, appstyle);
@@ -94,6 +123,48 @@ class EvidenceState {
         SharedPreferencesUtils.setParam(c, "Appstyle", appstyle);
         SharedPreferencesUtils.setParam(c, "scode", "JR");
         SharedPreferencesUtils.setParam(c, "index", "1");
+    }
+
+    /** The home's evidence tab (bottom tab 1), then the list under the given top tab, as the user picks them. */
+    static RecyclerView evidenceList(RestructureMainActivity home, int tab) {
+        return list(home, 1, EvidenceFragment.class, tab);
+    }
+
+    /** The home's applications tab (bottom tab 2), then the list under the given top tab. */
+    static RecyclerView applicationList(RestructureMainActivity home, int tab) {
+        return list(home, 2, NewBidFragment.class, tab);
+    }
+
+    private static RecyclerView list(RestructureMainActivity home, int bottomTab, Class<?> host, int tab) {
+        ((ViewPager) home.findViewById(R.id.vp_content)).setCurrentItem(bottomTab);
+        Fragment hosting = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (host.isInstance(f)) hosting = f;
+        ((TabLayout) hosting.getView().findViewById(R.id.tab_ly)).getTabAt(tab).select();
+        ShadowLooper.idleMainLooper();
+        ViewPager pages = hosting.getView().findViewById(R.id.mian_content_vp);
+        return ((FragmentPagerAdapter) pages.getAdapter()).getItem(tab).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The app's start (hosts from the stored notary config; it opens the login), then the staff home a login opens. */
+    static RestructureMainActivity startAtHome() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        return Robolectric.buildActivity(RestructureMainActivity.class).setup().get();
+    }
+
+    /** The titles of a list's rows once it holds the given number. */
+    static List<String> rows(RecyclerView list, int count) throws Exception {
+        return rows(list, count, R.id.lmi_title);
+    }
+
+    static List<String> rows(RecyclerView list, int count, int textId) throws Exception {
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // lets a frame lay the list out
+            return list.getAdapter().getItemCount() == count && list.getChildCount() == count;
+        });
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        return out;
     }
 
     JSONObject post(String path, JSONObject body) throws IOException {
