@@ -228,7 +228,8 @@ class MatterRoutes {
         // H-17 删除整个事项（只能删未提交的）
         s.on("clerk/customer/deleteEvidence", r -> {
             JSONObject mt = Store.get(st.matters, r.i("forensicId", "id"), "事项");
-            if (!"0".equals(mt.getString("stage"))) return o("retCode", "1", "retMsg", "事项已提交，不能删除");
+            // 已提交存证、已存证（status "4"）或已申请出证的事项不能删除；客户端不看 retCode，所以用 4xx 告知
+            if (!"0".equals(mt.getString("stage")) || mt.get("proof") != null) throw new BackendServer.Fail(409, "事项已提交，不能删除");
             Integer id = mt.getInteger("id");
             st.evidences.values().removeIf(e -> id.equals(e.getInteger("forensicId")));
             st.parties.values().removeIf(p -> id.equals(p.getInteger("forensicId")));

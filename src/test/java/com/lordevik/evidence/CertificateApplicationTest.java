@@ -111,4 +111,26 @@ public class CertificateApplicationTest extends EvidenceTestSupport {
         assertEquals(true, ShadowToast.getTextOfLatestToast().contains("事项尚未提交存证"));
         assertEquals(null, detailOf(open).get("proof"));
     }
+
+    @Test
+    public void theApplicationHandsOnTheKeysOfEncryptedEvidenceOnly() throws Exception {
+        int stored = matter(5, "DHLY", "客户来电");
+        evidence(stored, "DHLY", "4", new byte[]{1});
+        int encrypted = encryptedEvidence(stored, "DHLY", "4", new byte[]{2}, "BASE64SM2WRAPPEDKEY");
+        loggedInAsClerk("ZJ");
+        startAtHome();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChuZhenSecond.class)
+                .putExtra("forensicId", String.valueOf(stored)).putExtra("purpose", "谈判").putExtra("matter", "保全证据公证");
+        ChuZhenSecond second = Robolectric.buildActivity(ChuZhenSecond.class, intent).setup().get();
+        waitUntil(() -> !shows(second, "请求中"));
+        second.findViewById(R.id.img_add).performClick();
+        second.findViewById(R.id.btn_sure).performClick();
+        confirm();
+        assertEquals(ChuZhenSuccess.class.getName(), nextStarted().getComponent().getClassName());
+        com.alibaba.fastjson.JSONArray handed = detailOf(stored).getJSONObject("proof").getJSONArray("evidences");
+        assertEquals(1, handed.size());
+        assertEquals(encrypted, handed.getJSONObject(0).getIntValue("evidenceId"));
+        assertEquals("BASE64SM2WRAPPEDKEY", handed.getJSONObject(0).getString("secKey"));
+    }
 }

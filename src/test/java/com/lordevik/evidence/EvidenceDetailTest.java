@@ -2,10 +2,12 @@ package com.lordevik.evidence;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.business.activity.evidence.EvidenceDetailActivity;
 import com.business.activity.evidence.PlayMusicActivity;
 import com.business.base.SeverConfig;
+import com.alibaba.fastjson.JSONObject;
 import com.lordevik.ui.acticity.RestructureMainActivity;
 import com.topca.lordevik.R;
 
@@ -15,12 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 /** J26: one evidence (a call recording) opened from the list, downloaded and played. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +45,56 @@ public class EvidenceDetailTest extends EvidenceTestSupport {
         assertEquals(EvidenceDetailActivity.class.getName(), next.getComponent().getClassName());
 
         EvidenceDetailActivity detail = Robolectric.buildActivity(EvidenceDetailActivity.class, next).setup().get();
-        waitUntil(() -> ((android.widget.TextView) detail.findViewById(R.id.fixtime)).getText().toString().contains("2026-01-01 10:00:00"));
+        waitUntil(() -> ((TextView) detail.findViewById(R.id.fixtime)).getText().toString().contains("2026-01-01 10:00:00"));
         detail.findViewById(R.id.btn_download).performClick();
         Intent play = nextStarted();
         assertEquals(PlayMusicActivity.class.getName(), play.getComponent().getClassName());
         String path = play.getStringExtra("path");
         assertEquals(true, path.startsWith(SeverConfig.FILE_DOWNLOAD));
         assertArrayEquals(recording, Files.readAllBytes(new File(path).toPath()));
+    }
+
+    /** Opens the detail of the clerk's only matter from the evidence tab. */
+    private EvidenceDetailActivity openDetail() throws Exception {
+        RecyclerView all = evidenceList(startAtHome(), 0);
+        rows(all, 1);
+        all.getChildAt(0).findViewById(R.id.lin_item).performClick();
+        EvidenceDetailActivity detail = Robolectric.buildActivity(EvidenceDetailActivity.class, nextStarted()).setup().get();
+        waitUntil(() -> ((TextView) detail.findViewById(R.id.fixtime)).getText().length() > 0);
+        return detail;
+    }
+
+    @Test
+    public void clerkDeletesACallRecordingFromTheCloud() throws Exception {
+        int call = matter(5, "DHLY", "客户来电");
+        evidence(call, "DHLY", "4", new byte[]{7});
+        loggedInAsClerk("ZJ");
+
+        EvidenceDetailActivity detail = openDetail();
+        detail.findViewById(R.id.select).performClick();
+        CertificateApplicationTest.pick("删除本地及云端文件");
+        waitUntil(detail::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        try {
+            post("clerk/customer/getMattersInfo", new JSONObject().fluentPut("id", call).fluentPut("uid", clerkUid));
+            fail("the matter is still there");
+        } catch (java.io.IOException gone) {
+            assertEquals(true, gone.getMessage().startsWith("404"));
+        }
+    }
+
+    @Test
+    public void aMatterUnderApplicationCannotBeDeleted() throws Exception {
+        int call = matter(5, "DHLY", "客户来电");
+        evidence(call, "DHLY", "4", new byte[]{7});
+        loggedInAsClerk("ZJ");
+        EvidenceDetailActivity detail = openDetail();
+        apply(call, "其他");
+
+        detail.findViewById(R.id.select).performClick();
+        CertificateApplicationTest.pick("删除本地及云端文件");
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(false, detail.isFinishing());
+        assertEquals("7", post("clerk/customer/getMattersInfo", new JSONObject().fluentPut("id", call).fluentPut("uid", clerkUid)).getString("status"));
     }
 }

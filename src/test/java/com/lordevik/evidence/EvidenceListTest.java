@@ -57,4 +57,23 @@ public class EvidenceListTest extends EvidenceTestSupport {
         assertEquals(ParticularsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(open), next.getStringExtra("forensicId"));
     }
+
+    @Test
+    public void administratorSeesEveryClerksMattersInTheCdLists() throws Exception {
+        int contract = matter(1, "CDHTGZ", "借款合同");
+        evidence(contract, "LX", "2", new byte[]{1});
+        int photos = matter(2, "PZQZ", "门店照片");
+        evidence(photos, "PZ", "2", new byte[]{2});
+        finish(photos);
+        loggedInAsAdmin("CD");
+
+        RestructureMainActivity home = startAtHome();
+        // a contract (CDHTGZ) row is titled by its number, missing here
+        assertEquals("[门店照片 - 北京, 编号 - 暂缺]", rows(evidenceList(home, 0), 2).toString());
+        RecyclerView unfinished = evidenceList(home, 1);
+        assertEquals("[编号 - 暂缺]", rows(unfinished, 1).toString());
+        assertEquals("业务类型:借款合同存证", ((TextView) unfinished.getChildAt(0).findViewById(R.id.lmi_describe)).getText().toString());
+        assertEquals("[]", rows(evidenceList(home, 2), 0).toString());
+        assertEquals("[门店照片 - 北京]", rows(evidenceList(home, 3), 1).toString());
+    }
 }

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.business.base.Init;
 import com.lordevik.AppTestSupport;
 import com.lordevik.BaseApplication;
 import com.lordevik.base.requestBean.ServiceConfig;
@@ -52,6 +53,7 @@ abstract class EvidenceTestSupport extends AppTestSupport {
 
     int adminUid;
     int clerkUid;
+    String clerkMobile;
 
     /** Behind the licence check, a company admin (registered after an SMS check, company certified) and one clerk added by the admin. */
     @Before
@@ -60,7 +62,8 @@ abstract class EvidenceTestSupport extends AppTestSupport {
         BaseApplication.dbManager.delete(ServiceConfig.class);
         passLicenceCheck();
         int n = SEQ.incrementAndGet() + (int) (System.nanoTime() % 1000) * 10;
-        String adminMobile = String.format("139%08d", n), clerkMobile = String.format("138%08d", n);
+        String adminMobile = String.format("139%08d", n);
+        clerkMobile = String.format("138%08d", n);
         JSONObject sms = post("users/smsverify", JSON.parseObject("{}").fluentPut("mobile", adminMobile));
         post("users/smscheck", new JSONObject().fluentPut("smsId", sms.get("smsId")).fluentPut("verifyCode", sms.get("verifyCode")));
         adminUid = post("users/companyRegister", new JSONObject().fluentPut("mobile", adminMobile).fluentPut("password", "pass1234")).getIntValue("id");
@@ -87,11 +90,20 @@ abstract class EvidenceTestSupport extends AppTestSupport {
 
     /** A plain (efFlag 1) matter evidence with a file; returns its id. */
     int evidence(int forensicId, String type, String status, byte[] data) throws IOException {
+        return evidence(forensicId, type, status, data, "&efFlag=1");
+    }
+
+    /** An encrypted (efFlag 2) matter evidence, its SM4 key wrapped as secKey; returns its id. */
+    int encryptedEvidence(int forensicId, String type, String status, byte[] data, String secKey) throws IOException {
+        return evidence(forensicId, type, status, data, "&efFlag=2&efSymmetricKey=" + secKey);
+    }
+
+    private int evidence(int forensicId, String type, String status, byte[] data, String flags) throws IOException {
         RequestBody file = RequestBody.create(MediaType.parse("application/octet-stream"), data);
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("uploadFile", "ev." + type.toLowerCase(), file).build();
         String q = "clerk/customer/uploadMattersEvidence?uid=" + clerkUid + "&forensicId=" + forensicId + "&type=" + type
-                + "&evname=证据&status=" + status + "&efFlag=1&createTime=2026-01-01 10:00:00&fixtime=2026-01-01 10:00:00";
+                + "&evname=证据&status=" + status + flags + "&createTime=2026-01-01 10:00:00&fixtime=2026-01-01 10:00:00";
         return send(new Request.Builder().url(server.baseUrl() + "api/" + q).post(body)).getIntValue("id");
     }
 
@@ -116,8 +128,9 @@ abstract class EvidenceTestSupport extends AppTestSupport {
         loggedIn(adminUid, true, appstyle);
     }
 
-    private static void loggedIn(int uid, boolean admin, String appstyle) {
+    private void loggedIn(int uid, boolean admin, String appstyle) {
         android.content.Context c = RuntimeEnvironment.getApplication();
+        if (!admin) new Init().setMobile(c, clerkMobile);
         SharedPreferencesUtils.setParam(c, "uid", String.valueOf(uid));
         SharedPreferencesUtils.setParam(c, "isAdmin", admin);
         SharedPreferencesUtils.setParam(c, "Appstyle", appstyle);
@@ -165,6 +178,19 @@ abstract class EvidenceTestSupport extends AppTestSupport {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
         return out;
+    }
+
+    /** Whether the screen shows a view with this text (a progress overlay, a label). */
+    static boolean shows(android.app.Activity screen, String text) {
+        return shows(screen.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(android.view.View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     JSONObject post(String path, JSONObject body) throws IOException {
