@@ -1,34 +1,19 @@
 package com.lordevik.evidence;
 
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
-import com.business.activity.evidence.EvidenceDetailActivity;
+import com.business.activity.contractApply.ContractApplyActivity;
 import com.business.activity.evidence.ParticularsActivity;
-import com.lordevik.ui.acticity.LoginActivity;
 import com.lordevik.ui.acticity.RestructureMainActivity;
-import com.lordevik.ui.acticity.SplashActivity;
-import com.lordevik.ui.fragment.EvidenceFragment;
-import com.lordevik.ui.fragment.EvidenceManagerFragment;
 import com.topca.lordevik.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
@@ -75,5 +60,13 @@ public class EvidenceListTest extends EvidenceTestSupport {
         assertEquals("业务类型:借款合同存证", ((TextView) unfinished.getChildAt(0).findViewById(R.id.lmi_describe)).getText().toString());
         assertEquals("[]", rows(evidenceList(home, 2), 0).toString());
         assertEquals("[门店照片 - 北京]", rows(evidenceList(home, 3), 1).toString());
+
+        // a contract opens the matter screen once its template has been fetched
+        unfinished = evidenceList(home, 1);
+        unfinished.getChildAt(0).findViewById(R.id.lin_item).performClick();
+        Intent next = nextStarted();
+        assertEquals(ContractApplyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(contract, next.getIntExtra("forensicId", 0));
+        assertEquals(true, next.getBooleanExtra("isAdmin", false));
     }
 }
