@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -95,5 +96,24 @@ public class EvidenceDetailTest extends EvidenceTestSupport {
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(false, detail.isFinishing());
         assertEquals("7", post("clerk/customer/getMattersInfo", new JSONObject().fluentPut("id", call).fluentPut("uid", clerkUid)).getString("status"));
+    }
+
+    @Test
+    public void aMobileCallIsPreviewedFromItsCallRecord() throws Exception {
+        post("forensic/call/items", new JSONObject().fluentPut("callSid", "CALL0001").fluentPut("userId", clerkUid)
+                .fluentPut("callerPhone", "01000000000").fluentPut("calledPhone", "13700000000").fluentPut("busDesc", "催收通话")
+                .fluentPut("preservation", "通话保全").fluentPut("evName", "通话录音").fluentPut("modelId", 5).fluentPut("scode", "JR"));
+        loggedInAsClerk("ZJ");
+
+        RecyclerView all = evidenceList(startAtHome(), 0);
+        assertEquals("[催收通话 - 13700000000]", rows(all, 1).toString());
+        all.getChildAt(0).findViewById(R.id.lin_item).performClick();
+        EvidenceDetailActivity detail = Robolectric.buildActivity(EvidenceDetailActivity.class, nextStarted()).setup().get();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the call record has come
+        detail.findViewById(R.id.imgage).performClick();
+        CertificateApplicationTest.confirm();
+        Intent play = nextStarted();
+        assertEquals(PlayMusicActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(true, new String(Files.readAllBytes(new File(play.getStringExtra("path")).toPath()), "UTF-8").contains("CALL0001"));
     }
 }
