@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.business.activity.contractApply.ContractApplyActivity;
+import com.lordevik.BaseApplication;
+import com.lordevik.base.requestBean.CreateMatterDB;
 import com.business.activity.evidence.ParticularsActivity;
 import com.lordevik.ui.acticity.RestructureMainActivity;
 import com.topca.lordevik.R;
@@ -68,5 +70,37 @@ public class EvidenceListTest extends EvidenceTestSupport {
         assertEquals(ContractApplyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(contract, next.getIntExtra("forensicId", 0));
         assertEquals(true, next.getBooleanExtra("isAdmin", false));
+    }
+
+    /** A matter as the matter screens keep it on the device (CreateMatterDB). */
+    private void storedOnTheDevice(int id, String no) throws Exception {
+        CreateMatterDB row = new CreateMatterDB();
+        row.setId(id);
+        row.setUserId(String.valueOf(clerkUid));
+        row.setNo(no);
+        row.setName("合同");
+        row.setType("CDHTGZ");
+        row.setModelId(1);
+        row.setModelName("借款合同存证");
+        row.setAppstyle("CD");
+        row.setScode("JR");
+        row.setStatus("1");
+        row.setStage("0");
+        row.setCreatetime("2026-01-01 09:00:00");
+        row.setMatterJson("{}");
+        BaseApplication.dbManager.save(row);
+    }
+
+    @Test
+    public void matterKeptOnTheDeviceComeFirstAndWinOverTheServersCopy() throws Exception {
+        int contract = matter(1, "CDHTGZ", "借款合同");
+        evidence(contract, "LX", "2", new byte[]{1});
+        loggedInAsClerk("CD");
+        storedOnTheDevice(0, "HT-草稿");
+        storedOnTheDevice(contract, "HT-本机");
+
+        RestructureMainActivity home = startAtHome();
+        assertEquals("[编号 - HT-草稿, 编号 - HT-本机]", rows(evidenceList(home, 1), 2).toString());
+        assertEquals("[]", rows(evidenceList(home, 3), 0).toString());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.business.base.Init;
 import com.lordevik.AppTestSupport;
 import com.lordevik.BaseApplication;
+import com.lordevik.base.requestBean.CreateMatterDB;
 import com.lordevik.base.requestBean.ServiceConfig;
 import com.lordevik.ui.acticity.LoginActivity;
 import com.lordevik.ui.acticity.RestructureMainActivity;
@@ -58,8 +59,9 @@ abstract class EvidenceTestSupport extends AppTestSupport {
     /** Behind the licence check, a company admin (registered after an SMS check, company certified) and one clerk added by the admin. */
     @Before
     public void company() throws Exception {
-        // xUtils keeps its database open across test classes in one run: drop the row an earlier class left
+        // xUtils keeps its database open across tests in one run: drop the rows earlier tests left
         BaseApplication.dbManager.delete(ServiceConfig.class);
+        BaseApplication.dbManager.delete(CreateMatterDB.class);
         passLicenceCheck();
         int n = SEQ.incrementAndGet() + (int) (System.nanoTime() % 1000) * 10;
         String adminMobile = String.format("139%08d", n);
