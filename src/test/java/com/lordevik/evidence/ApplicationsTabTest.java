@@ -38,6 +38,7 @@ public class ApplicationsTabTest extends EvidenceTestSupport {
         assertEquals("[]", rows(applicationList(home, 3), 0, R.id.lmi_status).toString());
 
         RecyclerView accepted = applicationList(home, 2);
+        rows(accepted, 1, R.id.lmi_status);
         accepted.getChildAt(0).findViewById(R.id.lin_item).performClick();
         Intent next = nextStarted();
         assertEquals(EvidenceDetailActivity.class.getName(), next.getComponent().getClassName());

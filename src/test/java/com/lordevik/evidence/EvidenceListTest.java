@@ -39,6 +39,7 @@ public class EvidenceListTest extends EvidenceTestSupport {
         assertEquals("[门店照片 - 北京]", rows(evidenceList(home, 3), 1).toString());
 
         RecyclerView unfinished = evidenceList(home, 1);
+        rows(unfinished, 1);
         unfinished.getChildAt(0).findViewById(R.id.lin_item).performClick();
         Intent next = nextStarted();
         assertEquals(ParticularsActivity.class.getName(), next.getComponent().getClassName());
@@ -65,6 +66,7 @@ public class EvidenceListTest extends EvidenceTestSupport {
 
         // a contract opens the matter screen once its template has been fetched
         unfinished = evidenceList(home, 1);
+        rows(unfinished, 1);
         unfinished.getChildAt(0).findViewById(R.id.lin_item).performClick();
         Intent next = nextStarted();
         assertEquals(ContractApplyActivity.class.getName(), next.getComponent().getClassName());

@@ -63,7 +63,7 @@ abstract class EvidenceTestSupport extends AppTestSupport {
         BaseApplication.dbManager.delete(ServiceConfig.class);
         BaseApplication.dbManager.delete(CreateMatterDB.class);
         passLicenceCheck();
-        int n = SEQ.incrementAndGet() + (int) (System.nanoTime() % 1000) * 10;
+        int n = SEQ.incrementAndGet();
         String adminMobile = String.format("139%08d", n);
         clerkMobile = String.format("138%08d", n);
         JSONObject sms = post("users/smsverify", JSON.parseObject("{}").fluentPut("mobile", adminMobile));
@@ -137,7 +137,7 @@ abstract class EvidenceTestSupport extends AppTestSupport {
         SharedPreferencesUtils.setParam(c, "isAdmin", admin);
         SharedPreferencesUtils.setParam(c, "Appstyle", appstyle);
         SharedPreferencesUtils.setParam(c, "scode", "JR");
-        SharedPreferencesUtils.setParam(c, "index", "1");
+        BaseApplication.isNeedRefresh = true; // LoginActivity sets it on its way to the home
     }
 
     /** The home's evidence tab (bottom tab 1), then the list under the given top tab, as the user picks them. */
