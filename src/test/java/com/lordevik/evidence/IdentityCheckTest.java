@@ -1,6 +1,10 @@
 package com.lordevik.evidence;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -9,33 +13,39 @@ import com.business.activity.verify.IdentityActivity;
 import com.lordevik.utils.SharedPreferencesUtils;
 import com.topca.lordevik.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27, its identity check: with SMS stored as the way to check (modifyType, as the account-safety screen
- * leaves it), the check that the matter screen starts before a download or decryption asks for a code sent to
- * the clerk's phone.
+ * J27, its identity check: the check that the matter screen starts before a download or decryption goes the way
+ * stored in modifyType (as the account-safety screen leaves it): a code sent to the clerk's phone, or a fingerprint.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityCheckTest extends EvidenceTestSupport {
     private IdentityActivity identity;
     private PhoneVerifyActivity phone;
 
-    @Before
-    public void smsCheckStarted() throws Exception {
+    /** The check as the matter screen starts it, with the given way stored. */
+    private void checkStarted(String modifyType) throws Exception {
         loggedInAsClerk("CD");
         startAtHome();
-        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "modifyType", "sms");
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "modifyType", modifyType);
         identity = Robolectric.buildActivity(IdentityActivity.class).setup().get();
+    }
+
+    private void smsCheckStarted() throws Exception {
+        checkStarted("sms");
         ShadowActivity.IntentForResult asked = shadowOf(identity).getNextStartedActivityForResult();
         assertEquals(PhoneVerifyActivity.class.getName(), asked.intent.getComponent().getClassName());
         phone = Robolectric.buildActivity(PhoneVerifyActivity.class, asked.intent).setup().get();
@@ -60,6 +70,7 @@ public class IdentityCheckTest extends EvidenceTestSupport {
 
     @Test
     public void theRightCodePassesTheCheck() throws Exception {
+        smsCheckStarted();
         enter(sentCode());
         waitUntil(phone::isFinishing);
         assertEquals(12, shadowOf(phone).getResultCode());
@@ -72,10 +83,43 @@ public class IdentityCheckTest extends EvidenceTestSupport {
 
     @Test
     public void aWrongCodeFailsTheCheck() throws Exception {
+        smsCheckStarted();
         String code = sentCode();
         enter(code.equals("000000") ? "111111" : "000000");
         waitUntil(() -> shows(phone, "验证码错误"));
         assertEquals(false, phone.isFinishing());
         assertEquals(false, identity.isFinishing());
+    }
+
+    /** A device with a fingerprint sensor, a screen lock and an enrolled finger. */
+    private static ShadowFingerprintManager fingerprintDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        return sensor;
+    }
+
+    @Test
+    public void theEnrolledFingerPassesTheCheck() throws Exception {
+        ShadowFingerprintManager sensor = fingerprintDevice();
+        checkStarted("fingerprint");
+        sensor.authenticationSucceeds();
+        ShadowLooper.idleMainLooper();
+        assertEquals(true, identity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(identity).getResultCode());
+        assertEquals("指纹识别成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnknownFingerFailsTheCheck() throws Exception {
+        ShadowFingerprintManager sensor = fingerprintDevice();
+        checkStarted("fingerprint");
+        sensor.authenticationFails();
+        ShadowLooper.idleMainLooper();
+        assertEquals(false, identity.isFinishing());
+        assertEquals(true, shows(identity, "指纹识别失败"));
     }
 }
