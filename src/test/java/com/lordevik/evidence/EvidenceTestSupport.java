@@ -114,6 +114,12 @@ abstract class EvidenceTestSupport extends AppTestSupport {
         post("clerk/customer/finishMatters", new JSONObject().fluentPut("id", forensicId).fluentPut("uid", clerkUid));
     }
 
+    /** The clerk's real-name check (ID card both sides and face), as the staff gate sends it; returns the person DID. */
+    String realName() throws IOException {
+        return multipart("users/addIdentityInfo?uid=" + clerkUid + "&name=李四&certNo=110101199202022345",
+                "uploadFile1", "uploadFile2", "uploadBiometric").getString("personDID");
+    }
+
     /** A certificate application for a stored matter, as ChuZhenSecond sends it. */
     void apply(int forensicId, String purpose) throws IOException {
         post("clerk/customer/successProof", new JSONObject().fluentPut("forensicId", forensicId).fluentPut("proposerId", clerkUid)

@@ -1,18 +1,24 @@
 package com.lordevik.evidence;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.business.activity.phoneverify.PhoneVerifyActivity;
 import com.business.activity.verify.IdentityActivity;
+import com.business.base.Contacts;
+import com.lordevik.liveness.ui.MainActivity;
+import com.sensetime.stlivenesslibrary.ui.LivenessActivity;
 import com.lordevik.utils.SharedPreferencesUtils;
 import com.topca.lordevik.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +30,25 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J27, its identity check: the check that the matter screen starts before a download or decryption goes the way
- * stored in modifyType (as the account-safety screen leaves it): a code sent to the clerk's phone, or a fingerprint.
+ * stored in modifyType (as the account-safety screen leaves it): a code sent to the clerk's phone, a fingerprint, or
+ * the face through the liveness check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityCheckTest extends EvidenceTestSupport {
     private IdentityActivity identity;
     private PhoneVerifyActivity phone;
+
+    @After
+    public void forgetThePerson() {
+        Contacts.PersonDID = null; // a static the face tests set, as a login would
+    }
 
     /** The check as the matter screen starts it, with the given way stored. */
     private void checkStarted(String modifyType) throws Exception {
@@ -121,5 +135,42 @@ public class IdentityCheckTest extends EvidenceTestSupport {
         ShadowLooper.idleMainLooper();
         assertEquals(false, identity.isFinishing());
         assertEquals(true, shows(identity, "指纹识别失败"));
+    }
+
+    /** The liveness check the identity screen starts, passed as the clerk would; returns what it hands back. */
+    private Intent faceTaken() throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(identity).getNextStartedActivityForResult();
+        assertEquals(MainActivity.class.getName(), asked.intent.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity liveness = Robolectric.buildActivity(MainActivity.class, asked.intent).setup().get();
+        liveness.findViewById(R.id.test).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(liveness).getNextStartedActivityForResult();
+        Activity detect = Robolectric.buildActivity(LivenessActivity.class, camera.intent).setup().get();
+        ArrayList<View> done = new ArrayList<>();
+        detect.getWindow().getDecorView().findViewsWithText(done, "完成检测", View.FIND_VIEWS_WITH_TEXT);
+        done.get(0).performClick();
+        shadowOf(liveness).receiveResult(camera.intent, shadowOf(detect).getResultCode(), shadowOf(detect).getResultIntent());
+        assertEquals(20, shadowOf(liveness).getResultCode());
+        return shadowOf(liveness).getResultIntent();
+    }
+
+    @Test
+    public void theClerksFacePassesTheCheck() throws Exception {
+        Contacts.PersonDID = realName();
+        checkStarted("verifyface");
+        Intent face = faceTaken();
+        shadowOf(identity).receiveResult(new Intent(identity, MainActivity.class), 20, face);
+        waitUntil(identity::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(identity).getResultCode());
+        assertEquals("verifyface", SharedPreferencesUtils.getParam(identity, "modifyType", ""));
+    }
+
+    @Test
+    public void aFaceWithoutRealNameFailsTheCheck() throws Exception {
+        Contacts.PersonDID = "";
+        checkStarted("verifyface");
+        shadowOf(identity).receiveResult(new Intent(identity, MainActivity.class), 20, faceTaken());
+        waitUntil(() -> "未找到实名信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, identity.isFinishing());
     }
 }
