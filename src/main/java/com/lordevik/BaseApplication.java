@@ -75,5 +75,8 @@ public class BaseApplication extends Application {
                 new Ocr_imp().getGetOcrBack(), new Bid_imp().mainactivitys(), Contacts.setting);
         // 网易云信：登录（首页 NimLogin）和退出（设置）前须先初始化；账号由登录后的 acquireAuth 给出
         NIMClient.init(this, null, null);
+        // 业务模块的下载、解密、加密和图片文件夹（FileUtil 只建最后一级目录）
+        for (String dir : new String[]{SeverConfig.FILE_DOWNLOAD, SeverConfig.Dec_FILE, SeverConfig.Enc_FILE, SeverConfig.IMAGE_decpath})
+            new java.io.File(dir).mkdirs();
     }
 }

@@ -228,7 +228,8 @@ class MatterRoutes {
         // H-17 删除整个事项（只能删未提交的）
         s.on("clerk/customer/deleteEvidence", r -> {
             JSONObject mt = Store.get(st.matters, r.i("forensicId", "id"), "事项");
-            if (!"0".equals(mt.getString("stage"))) return o("retCode", "1", "retMsg", "事项已提交，不能删除");
+            // 已提交存证、已存证（status "4"）或已申请出证的事项不能删除；客户端不看 retCode，所以用 4xx 告知
+            if (!"0".equals(mt.getString("stage")) || mt.get("proof") != null) throw new BackendServer.Fail(409, "事项已提交，不能删除");
             Integer id = mt.getInteger("id");
             st.evidences.values().removeIf(e -> id.equals(e.getInteger("forensicId")));
             st.parties.values().removeIf(p -> id.equals(p.getInteger("forensicId")));
@@ -260,7 +261,8 @@ class MatterRoutes {
         s.on("clerk/customer/successProof", r -> {
             Integer fid = r.i("forensicId", "id");
             JSONObject mt = matter(st, fid, r.i("proposerId", "uid"));
-            if ("0".equals(mt.getString("stage"))) throw new BackendServer.Fail(400, "事项尚未提交存证");
+            // 证据已存证（status "4"，如电话录音）或事项已提交存证（stage "2"）才能申请出证
+            if (!"4".equals(mt.getString("status")) && !"2".equals(mt.getString("stage"))) throw new BackendServer.Fail(400, "事项尚未提交存证");
             if (mt.get("proof") != null) throw new BackendServer.Fail(409, "该事项已申请出证");
             JSONObject proof = o("forensicId", fid);
             for (String k : new String[]{"copyCost", "copyNum", "notarialCost", "totalCost", "proposerId"}) proof.put(k, r.l(k) == null ? 0L : r.l(k));
