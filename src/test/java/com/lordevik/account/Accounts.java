@@ -90,10 +90,11 @@ public abstract class Accounts extends AppTestSupport {
         RequestBody img = RequestBody.create(JPEG, new byte[]{1, 2, 3});
         MultipartBody parts = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("uploadFileBusiLic", "lic.jpg", img)
+                .addFormDataPart("uploadFileCorp1", "c1.jpg", img)
                 .addFormDataPart("uploadFileOper1", "o1.jpg", img)
                 .addFormDataPart("uploadFileOper2", "o2.jpg", img).build();
         String q = "uid=" + uid + "&companyName=Co" + n + "&companyCode=91" + n + "&corpName=Corp&corpCertNo=11010519491231002X"
-                + "&operName=Oper&operCertNo=110105194912310021";
+                + "&operName=Oper&operCertNo=330106198505054562";
         Request req = new Request.Builder().url(server.baseUrl() + "api/company/enroll?" + q).post(parts).build();
         try (Response r = HTTP.newCall(req).execute()) {
             assertEquals(r.body().string(), 200, r.code());

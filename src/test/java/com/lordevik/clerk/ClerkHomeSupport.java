@@ -61,8 +61,8 @@ public abstract class ClerkHomeSupport extends AppTestSupport {
         adminUid = post("users/companyRegister", o("mobile", adminMobile, "password", "admin123",
                 "smsId", verifiedSms(adminMobile))).getIntValue("id");
         multipart("company/enroll", o("uid", adminUid, "companyName", "测试企业" + n, "companyCode", "91110000TEST" + String.format("%06d", n),
-                "corpName", "张法人", "corpCertNo", "110101198001010011", "operName", "李经办", "operCertNo", "110101198001010022"),
-                "uploadFileBusiLic", "uploadFileOper1", "uploadFileOper2");
+                "corpName", "张法人", "corpCertNo", "110101198001010011", "operName", "李经办", "operCertNo", "330106198505054562"),
+                "uploadFileBusiLic", "uploadFileCorp1", "uploadFileOper1", "uploadFileOper2");
         post("company/addBusiMan", o("uid", adminUid, "name", "王办事", "mobile", clerkMobile, "dept", "业务部",
                 "isManager", manager ? "1" : "2"));
         clerkUid = post("users/companyLogin", o("username", clerkMobile,

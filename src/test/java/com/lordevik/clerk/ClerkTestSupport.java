@@ -89,9 +89,10 @@ public abstract class ClerkTestSupport extends AppTestSupport {
                 .addFormDataPart("companyName", "示例贸易有限公司" + mobile)
                 .addFormDataPart("companyCode", "91110000" + mobile)
                 .addFormDataPart("corpName", "张法人").addFormDataPart("corpCertType", "1")
-                .addFormDataPart("corpCertNo", "110101198001010011")
-                .addFormDataPart("operName", "李经办").addFormDataPart("operCertNo", "110101199001010022")
+                .addFormDataPart("corpCertNo", "11010519491231002X")
+                .addFormDataPart("operName", "李经办").addFormDataPart("operCertNo", "330106198505054562")
                 .addFormDataPart("uploadFileBusiLic", "lic.jpg", image)
+                .addFormDataPart("uploadFileCorp1", "corp1.jpg", image)
                 .addFormDataPart("uploadFileOper1", "oper1.jpg", image)
                 .addFormDataPart("uploadFileOper2", "oper2.jpg", image).build());
         return uid;

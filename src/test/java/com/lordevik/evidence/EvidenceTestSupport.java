@@ -71,7 +71,7 @@ abstract class EvidenceTestSupport extends AppTestSupport {
         adminUid = post("users/companyRegister", new JSONObject().fluentPut("mobile", adminMobile).fluentPut("password", "pass1234")).getIntValue("id");
         String code = "91110000" + String.format("%010d", n);
         multipart("company/enroll?uid=" + adminUid + "&companyName=测试企业" + n + "&companyCode=" + code
-                + "&corpName=张三&corpCertNo=110101199001011234&corpCertType=1", "uploadFileCorp1", "uploadFileBusiLic", "uploadFileCorpBiom");
+                + "&corpName=张三&corpCertNo=11010519491231002X&corpCertType=1", "uploadFileCorp1", "uploadFileBusiLic", "uploadFileCorpBiom");
         post("company/addBusiMan", new JSONObject().fluentPut("uid", adminUid).fluentPut("name", "李四")
                 .fluentPut("mobile", clerkMobile).fluentPut("dept", "业务部"));
         clerkUid = post("users/companyLogin", new JSONObject().fluentPut("username", clerkMobile)
