@@ -1,0 +1,113 @@
+package com.lordevik.carloan;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lordevik.utils.SharedPreferencesUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * A company with its administrator and a clerk, made through the backend's own routes (SMS check, register,
+ * enrolment, add staff), and the stored preferences a login leaves behind for one of them.
+ */
+final class Accounts {
+    private static final AtomicInteger SEQ = new AtomicInteger();
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private static final MediaType JPEG = MediaType.parse("image/jpeg");
+
+    final String baseUrl;
+    final String companyName;
+    final int adminUid;
+    int clerkUid;
+
+    private Accounts(String baseUrl, String companyName, int adminUid) {
+        this.baseUrl = baseUrl;
+        this.companyName = companyName;
+        this.adminUid = adminUid;
+    }
+
+    /** The app's start behind a passed licence check (it sets the hosts from the stored config), up to the login screen. */
+    static void appStarted() throws Exception {
+        org.robolectric.Robolectric.buildActivity(com.lordevik.ui.acticity.SplashActivity.class).setup();
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            if (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) return;
+        }
+        throw new AssertionError("the start did not reach the login screen");
+    }
+
+    /** Registers an administrator by SMS and has the company certified. */
+    static Accounts company(String baseUrl) throws Exception {
+        int n = SEQ.incrementAndGet() + (int) (System.nanoTime() % 100000);
+        String mobile = String.format("139%08d", n);
+        Accounts a = new Accounts(baseUrl, "车贷测试企业" + n, 0);
+        JSONObject sms = a.post("users/smsverify", "mobile", mobile);
+        a.post("users/smscheck", "smsId", sms.getString("smsId"), "verifyCode", sms.getString("verifyCode"));
+        int uid = a.post("users/companyRegister", "mobile", mobile, "password", "Abc12345").getIntValue("id");
+        MultipartBody.Builder enroll = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("uploadFileCorp1", "f.jpg", RequestBody.create(JPEG, new byte[]{1, 2}))
+                .addFormDataPart("uploadFileCorp2", "b.jpg", RequestBody.create(JPEG, new byte[]{1, 2}))
+                .addFormDataPart("uploadFileBusiLic", "l.jpg", RequestBody.create(JPEG, new byte[]{1, 2}))
+                .addFormDataPart("uploadFileCorpBiom", "c.jpg", RequestBody.create(JPEG, new byte[]{1, 2}));
+        a.call("company/enroll", enroll.build(), "uid", String.valueOf(uid), "corpName", "张法人", "corpCertType", "1",
+                "corpCertNo", "110101198001011234", "companyName", a.companyName, "companyCode", "91110000" + String.format("%010d", n));
+        Accounts out = new Accounts(baseUrl, a.companyName, uid);
+        return out;
+    }
+
+    /** The administrator adds a clerk (staff) of department 车贷部. */
+    Accounts withClerk() throws Exception {
+        String mobile = String.format("138%08d", adminUid * 100 + SEQ.incrementAndGet());
+        post("company/addBusiMan", "uid", String.valueOf(adminUid), "name", "李办理", "dept", "车贷部", "mobile", mobile,
+                "userName", mobile, "isManager", "2");
+        JSONObject list = JSON.parseObject(call("company/busiManList",
+                RequestBody.create(MediaType.parse("application/json"), "{\"uid\":" + adminUid + ",\"page\":1,\"size\":10}")));
+        clerkUid = list.getJSONArray("datas").getJSONObject(0).getIntValue("bmid");
+        return this;
+    }
+
+    /** What the login leaves in the preferences for the administrator (roleCode 1). */
+    void loggedInAsAdmin() {
+        store(adminUid, 1);
+    }
+
+    /** What the login leaves in the preferences for the clerk (roleCode 2). */
+    void loggedInAsClerk() {
+        store(clerkUid, 2);
+    }
+
+    private void store(int uid, int roleCode) {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        com.lordevik.BaseApplication.longUID = uid;
+        SharedPreferencesUtils.setParam(c, "uid", String.valueOf(uid));
+        SharedPreferencesUtils.setParam(c, "roleCode", roleCode);
+        SharedPreferencesUtils.setParam(c, "com_name", companyName);
+        SharedPreferencesUtils.setParam(c, "isAdmin", roleCode == 1);
+        SharedPreferencesUtils.setParam(c, "isManager", roleCode == 1);
+    }
+
+    /** A backend route called directly, with query parameters and an empty body. */
+    JSONObject post(String route, String... query) throws Exception {
+        return JSON.parseObject(call(route, RequestBody.create(null, new byte[0]), query));
+    }
+
+    String call(String route, RequestBody body, String... query) throws Exception {
+        HttpUrl.Builder url = HttpUrl.parse(baseUrl + "api/" + route).newBuilder();
+        for (int i = 0; i < query.length; i += 2) url.addQueryParameter(query[i], query[i + 1]);
+        try (Response r = HTTP.newCall(new Request.Builder().url(url.build()).post(body).build()).execute()) {
+            String text = r.body().string();
+            if (!r.isSuccessful()) throw new AssertionError(route + ": " + text);
+            return text;
+        }
+    }
+}
