@@ -1,5 +1,7 @@
 package com.lordevik.carloan;
 
+import android.content.Intent;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lordevik.utils.SharedPreferencesUtils;
@@ -94,6 +96,68 @@ final class Accounts {
         SharedPreferencesUtils.setParam(c, "com_name", companyName);
         SharedPreferencesUtils.setParam(c, "isAdmin", roleCode == 1);
         SharedPreferencesUtils.setParam(c, "isManager", roleCode == 1);
+    }
+
+    /**
+     * The user answers the card-scan screen that {@code caller} started for a result: types what the scan reads
+     * (front: name and ID number; back: nothing) and confirms; the result goes back to the caller.
+     */
+    static void scanCard(android.app.Activity caller, String name, String certNo) {
+        Intent asked = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        android.app.Activity scan = started(asked);
+        type(scan, "姓名", name);
+        type(scan, "公民身份号码", certNo);
+        type(scan, "签发机关", "某市公安局");
+        click(scan, "确定");
+        org.robolectric.shadows.ShadowActivity done = org.robolectric.Shadows.shadowOf(scan);
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(asked, done.getResultCode(), done.getResultIntent());
+    }
+
+    /** The user passes the liveness screen that {@code caller} started for a result. */
+    static void passLiveness(android.app.Activity caller) {
+        Intent asked = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        android.app.Activity live = started(asked);
+        click(live, "完成检测");
+        org.robolectric.shadows.ShadowActivity done = org.robolectric.Shadows.shadowOf(live);
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(asked, done.getResultCode(), done.getResultIntent());
+    }
+
+    /** Builds and shows the activity that an intent names. */
+    @SuppressWarnings("unchecked")
+    static android.app.Activity started(Intent intent) {
+        try {
+            Class<? extends android.app.Activity> cls = (Class<? extends android.app.Activity>)
+                    Class.forName(intent.getComponent().getClassName());
+            return org.robolectric.Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Types into the field whose hint is {@code hint}, if the screen has one. */
+    static void type(android.app.Activity screen, String hint, String text) {
+        android.view.View v = find(screen.getWindow().getDecorView(), hint, android.widget.EditText.class);
+        if (v != null) ((android.widget.EditText) v).setText(text);
+    }
+
+    /** Clicks the button whose text is {@code text}. */
+    static void click(android.app.Activity screen, String text) {
+        find(screen.getWindow().getDecorView(), text, android.widget.Button.class).performClick();
+    }
+
+    private static android.view.View find(android.view.View v, String text, Class<?> kind) {
+        if (kind.isInstance(v) && v instanceof android.widget.TextView) {
+            android.widget.TextView tv = (android.widget.TextView) v;
+            if (text.contentEquals(tv instanceof android.widget.EditText ? String.valueOf(tv.getHint()) : tv.getText())) return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View found = find(g.getChildAt(i), text, kind);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A backend route called directly, with query parameters and an empty body. */
