@@ -122,6 +122,21 @@ final class Accounts {
         org.robolectric.Shadows.shadowOf(caller).receiveResult(asked, done.getResultCode(), done.getResultIntent());
     }
 
+    /**
+     * The user passes the app's face-capture screen (liveness.ui.MainActivity) that {@code caller} started for a
+     * result: it starts the liveness check, which the user completes, and hands the face back to the caller.
+     */
+    static void passFaceCheck(android.app.Activity caller) {
+        Intent asked = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.app.Activity face = started(asked);
+        face.findViewById(com.topca.lordevik.R.id.test).performClick();
+        passLiveness(face);
+        org.robolectric.shadows.ShadowActivity done = org.robolectric.Shadows.shadowOf(face);
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(asked, done.getResultCode(), done.getResultIntent());
+    }
+
     /** Builds and shows the activity that an intent names. */
     @SuppressWarnings("unchecked")
     static android.app.Activity started(Intent intent) {

@@ -5,9 +5,9 @@ package com.lordevik.base.responseBean;
  */
 public class PersionRegisterResponse {
 
-    int id;
+    long id;
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 }

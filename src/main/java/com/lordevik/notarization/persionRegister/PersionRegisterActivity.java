@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 
 import com.lordevik.base.requestBean.PersionRegisterRequest;
 import com.lordevik.base.responseBean.PersionRegisterResponse;
+import com.lordevik.base.requestBean.SmsCheckRequest;
 import com.lordevik.base.responseBean.SmsCheckResponse;
 import com.lordevik.base.responseBean.SmsResponse;
 import com.lordevik.notarization.persionautnentication.TakingPictureActivity;
@@ -170,7 +171,7 @@ public class PersionRegisterActivity extends AppCompatActivity implements View.O
         switch (v.getId()){
             case R.id.btn_regist://注册按钮
 
-                persionLogin();
+                smsPresenter.smsCheck(new SmsCheckRequest(smsId, registe_number.getText().toString().trim()));
 
                 break;
             case R.id.btn_yanzhengma://验证码按钮
