@@ -78,6 +78,17 @@ final class Accounts {
         return this;
     }
 
+    /** The administrator has added a trustee (王受托) and a lender (农业银行). */
+    Accounts withTrusteeAndLender() throws Exception {
+        MultipartBody card = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("uploadFile1", "f.jpg", RequestBody.create(JPEG, new byte[]{1, 2}))
+                .addFormDataPart("uploadFile2", "b.jpg", RequestBody.create(JPEG, new byte[]{1, 2})).build();
+        call("company/addTrustee", card, "uid", String.valueOf(adminUid), "name", "王受托", "mobile", "13912345678",
+                "certNo", "110101199001011237");
+        post("company/addLender", "uid", String.valueOf(adminUid), "bankName", "农业银行");
+        return this;
+    }
+
     /** What the login leaves in the preferences for the administrator (roleCode 1). */
     void loggedInAsAdmin() {
         store(adminUid, 1);

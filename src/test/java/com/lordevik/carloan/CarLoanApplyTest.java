@@ -1,0 +1,87 @@
+package com.lordevik.carloan;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lordevik.AppTestSupport;
+import com.lordevik.ui.acticity.AddClientActivity;
+import com.lordevik.ui.acticity.CarLoanApplyActivity;
+import com.lordevik.ui.acticity.MediaRecorderActivity;
+import com.lordevik.ui.acticity.SaveInforActivity;
+import com.lordevik.ui.acticity.SelectLenderActivity;
+import com.topca.lordevik.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J43: a clerk applies for a car-loan proof, from the application screen started by an intent. */
+@RunWith(RobolectricTestRunner.class)
+public class CarLoanApplyTest extends AppTestSupport {
+    private Accounts accounts;
+
+    @Before
+    public void loggedInClerkWithTrusteeAndLender() throws Exception {
+        passLicenceCheck();
+        Accounts.appStarted();
+        accounts = Accounts.company(server.baseUrl()).withClerk();
+        accounts.withTrusteeAndLender();
+        accounts.loggedInAsClerk();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @Test
+    public void clerkAppliesWithOnePrincipalWhoPassesTheFaceCheck() throws Exception {
+        CarLoanApplyActivity apply = Robolectric.buildActivity(CarLoanApplyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarLoanApplyActivity.class)).setup().get();
+        Spinner trustees = apply.findViewById(R.id.trustee_name);
+        waitUntil(() -> trustees.getAdapter() != null && trustees.getAdapter().getCount() == 1);
+        ((EditText) apply.findViewById(R.id.car_loan_NO)).setText("HT-2026-001");
+        ((EditText) apply.findViewById(R.id.money)).setText("150000");
+        apply.findViewById(R.id.lender_name).performClick();
+        Intent asked = nextStarted();
+        SelectLenderActivity select = (SelectLenderActivity) Accounts.started(asked);
+        RecyclerView lenders = select.findViewById(R.id.load_rv);
+        waitUntil(() -> lenders.getAdapter().getItemCount() > 1 && lenders.getChildCount() > 1);
+        lenders.getChildAt(0).performClick();
+        shadowOf(apply).receiveResult(asked, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("农业银行", ((TextView) apply.findViewById(R.id.lender_name_txt)).getText().toString());
+        apply.findViewById(R.id.next_btn).performClick();
+
+        AddClientActivity client = (AddClientActivity) Accounts.started(nextStarted());
+        client.findViewById(R.id.company_click_front_img).performClick();
+        Accounts.scanCard(client, "钱借款", "110101198506071234");
+        client.findViewById(R.id.company_click_back_img).performClick();
+        Accounts.scanCard(client, null, null);
+        assertEquals("钱借款", ((EditText) client.findViewById(R.id.name)).getText().toString());
+        ((EditText) client.findViewById(R.id.phone_number)).setText("13611112222");
+        client.findViewById(R.id.save_btn).performClick();
+
+        SaveInforActivity saved = (SaveInforActivity) Accounts.started(nextStarted());
+        RecyclerView principals = saved.findViewById(R.id.rv_infor);
+        waitUntil(() -> principals.getAdapter().getItemCount() == 1 && principals.getChildCount() == 1);
+        assertTrue(((TextView) saved.findViewById(R.id.message)).getText().toString().contains("CD"));
+        principals.getChildAt(0).findViewById(R.id.record_btn).performClick();
+        Accounts.passFaceCheck(saved);
+        Intent record = nextStarted();
+        assertEquals(MediaRecorderActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("钱借款", record.getStringExtra("principalName"));
+    }
+}
