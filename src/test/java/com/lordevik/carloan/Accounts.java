@@ -89,6 +89,31 @@ final class Accounts {
         return this;
     }
 
+    /** The clerk has applied for a proof with one principal (a borrower); returns {ctpId, principalId}. */
+    int[] proofOfClerk(String principalName, boolean recorded) throws Exception {
+        MultipartBody card = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("uploadFile1", "f.jpg", RequestBody.create(JPEG, new byte[]{1, 2}))
+                .addFormDataPart("uploadFile2", "b.jpg", RequestBody.create(JPEG, new byte[]{1, 2})).build();
+        JSONObject p = JSON.parseObject(call("company/addPrincipal", card, "uid", String.valueOf(clerkUid), "name", principalName,
+                "certNo", "110101198506071234", "mobile", "13611112222", "identity", "借款人"));
+        JSONObject apply = new JSONObject();
+        apply.put("amount", "150000");
+        apply.put("contractNo", "HT-2026-002");
+        apply.put("lender", "农业银行");
+        apply.put("trustee", "王受托");
+        apply.put("trusteeId", 1);
+        apply.put("uid", clerkUid);
+        apply.put("principals", new com.alibaba.fastjson.JSONArray().fluentAdd(p));
+        JSONObject ctp = JSON.parseObject(call("crtCarLoanProof", RequestBody.create(MediaType.parse("application/json"), apply.toJSONString())));
+        int pid = p.getIntValue("principalId");
+        if (recorded) {
+            MultipartBody video = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("uploadFile1", "v.mp4", RequestBody.create(MediaType.parse("video/mp4"), new byte[]{0, 0, 0, 24})).build();
+            call("company/uploadPclVedio", video, "principalId", String.valueOf(pid), "createTime", "1", "duration", "1000", "filesize", "4");
+        }
+        return new int[]{ctp.getIntValue("id"), pid};
+    }
+
     /** What the login leaves in the preferences for the administrator (roleCode 1). */
     void loggedInAsAdmin() {
         store(adminUid, 1);
