@@ -3,11 +3,14 @@ package com.lordevik.carloan;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lordevik.AppTestSupport;
 import com.lordevik.salesMan.bidManagement.widget.BidFragment;
+import com.lordevik.salesMan.bidManagement.widget.CarLoanProofDetailActivity;
+import com.lordevik.salesMan.bidManagement.widget.EditDetailActivity;
 import com.lordevik.salesMan.bidManagement.widget.RecordListActivity;
 import com.lordevik.salesMan.bidManagement.widget.SureBidActivity;
 import com.lordevik.ui.acticity.RestructureMainActivity;
@@ -67,5 +70,43 @@ public class CarLoanProofsTest extends AppTestSupport {
         assertEquals(RestructureMainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("提交订单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("3", proof(ctpId).getString("resultCode"));
+    }
+
+    /** A view of the screen's own layout, not of a list row that shares its id. */
+    private static android.view.View screenView(android.app.Activity screen, int id) {
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i).getId() == id) return root.getChildAt(i);
+        throw new AssertionError("no view " + id);
+    }
+
+    @Test
+    public void clerkEditsAProofButCannotSubmitItBeforeTheRecording() throws Exception {
+        int ctpId = accounts.proofOfClerk("周借款", false)[0];
+        SureBidActivity sure = (SureBidActivity) Accounts.started(new Intent(RuntimeEnvironment.getApplication(), SureBidActivity.class)
+                .putExtra("ctpId", ctpId));
+        waitUntil(() -> "HT-2026-002".equals(((TextView) sure.findViewById(R.id.car_loan_contract_number)).getText().toString()));
+        sure.findViewById(R.id.sure).performClick();
+        assertEquals("委托人视频没有录制，不能提交", ShadowToast.getTextOfLatestToast());
+
+        CarLoanProofDetailActivity detail = (CarLoanProofDetailActivity) Accounts.started(
+                new Intent(RuntimeEnvironment.getApplication(), CarLoanProofDetailActivity.class).putExtra("id", ctpId).putExtra("type", "1"));
+        waitUntil(() -> "HT-2026-002".equals(((TextView) detail.findViewById(R.id.car_loan_contract_number)).getText().toString()));
+        detail.findViewById(R.id.sure).performClick(); // the detail screen asks the backend, which refuses
+        waitUntil(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", proof(ctpId).getString("resultCode"));
+
+        screenView(detail, R.id.edit).performClick(); // not the principal's edit in the list
+        EditDetailActivity edit = (EditDetailActivity) Accounts.started(nextStarted());
+        ((EditText) edit.findViewById(R.id.number)).setText("HT-2026-009");
+        ((EditText) edit.findViewById(R.id.amount)).setText("");
+        edit.findViewById(R.id.save).performClick();
+        assertEquals("请输入合同金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.amount)).setText("120000");
+        edit.findViewById(R.id.save).performClick();
+        Intent next = nextStarted();
+        assertEquals(CarLoanProofDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ctpId, next.getIntExtra("id", 0));
+        assertEquals("HT-2026-009", proof(ctpId).getString("contractNo"));
+        assertEquals("120000", proof(ctpId).getString("amount"));
     }
 }
