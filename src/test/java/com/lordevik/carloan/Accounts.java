@@ -173,6 +173,40 @@ final class Accounts {
         org.robolectric.Shadows.shadowOf(caller).receiveResult(asked, done.getResultCode(), done.getResultIntent());
     }
 
+    /** The phone's cameras (back 0, front 1) and its 480p recording profile, as the device reports them. */
+    static void cameras() {
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(1, front);
+        org.robolectric.shadows.ShadowCamcorderProfile.addProfile(0, android.media.CamcorderProfile.QUALITY_480P,
+                org.robolectric.shadows.ShadowCamcorderProfile.createProfile(30, android.media.CamcorderProfile.QUALITY_480P,
+                        2, 2, 2000000, 30, 640, 480, 3, 96000, 44100, 1));
+    }
+
+    /**
+     * The user records the statement on the recording screen: starts, reads for a while (the device writes the
+     * video where the app told the recorder to), and stops.
+     */
+    static void recordStatement(android.app.Activity screen) throws Exception {
+        android.widget.Button capture = screen.findViewById(com.topca.lordevik.R.id.button_capture);
+        capture.performClick();
+        for (long end = System.currentTimeMillis() + 10000; !Boolean.TRUE.equals(
+                org.robolectric.util.ReflectionHelpers.getField(screen, "isRecording")); Thread.sleep(20)) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            if (System.currentTimeMillis() > end) throw new AssertionError("the recording did not start");
+        }
+        android.media.MediaRecorder recorder = org.robolectric.util.ReflectionHelpers.getField(screen, "mMediaRecorder");
+        String path = org.robolectric.Shadows.shadowOf(recorder).getOutputPath();
+        java.nio.file.Files.write(new java.io.File(path).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path,
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        capture.performClick();
+    }
+
     /** Builds and shows the activity that an intent names. */
     @SuppressWarnings("unchecked")
     static android.app.Activity started(Intent intent) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lordevik.AppTestSupport;
+import com.lordevik.salesMan.bidManagement.widget.SureBidActivity;
 import com.lordevik.ui.acticity.AddClientActivity;
 import com.lordevik.ui.acticity.CarLoanApplyActivity;
 import com.lordevik.ui.acticity.MediaRecorderActivity;
@@ -83,5 +84,17 @@ public class CarLoanApplyTest extends AppTestSupport {
         Intent record = nextStarted();
         assertEquals(MediaRecorderActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("钱借款", record.getStringExtra("principalName"));
+
+        Accounts.cameras();
+        MediaRecorderActivity recorder = (MediaRecorderActivity) Accounts.started(record);
+        assertTrue(((TextView) recorder.findViewById(R.id.infor)).getText().toString().contains("钱借款"));
+        Accounts.recordStatement(recorder);
+        Intent next = nextStarted(); // the only principal: on to the submission
+        assertEquals(SureBidActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("视频校验成功", ShadowToast.getTextOfLatestToast());
+
+        saved.findViewById(R.id.new_client).performClick(); // another application from the saved proof
+        CarLoanApplyActivity again = (CarLoanApplyActivity) Accounts.started(nextStarted());
+        waitUntil(() -> ((Spinner) again.findViewById(R.id.trustee_name)).getAdapter() != null);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class Principal {
 
-    long principalId;
+    int principalId;
     String name;
     int certType;//1 身份证 2 护照 3 通行证
     String certNo;
@@ -20,7 +20,7 @@ public class Principal {
     String vedioPath;
     List<RecordFile> recordfiles;
 
-    public long getPrincipalId() {
+    public int getPrincipalId() {
         return principalId;
     }
 

@@ -127,7 +127,7 @@ public class SaveInforActivity extends SwipeBackActivity implements View.OnClick
     @Override
     public void contractApply(CarLoanApplyResponse response) {
         id = response.getId();
-        BaseApplication.principalsList=null;
+        BaseApplication.principalsList=new ArrayList<>();
         // Kept for later: a single principal gets the "last" extra, more than one get "flag"
         // instead.
         counts = response.getPrincipals().size();
