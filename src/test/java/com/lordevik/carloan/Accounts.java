@@ -38,6 +38,14 @@ final class Accounts {
         this.adminUid = adminUid;
     }
 
+    /**
+     * A fresh install's notary config: the xUtils database outlives one test class's application (x.getDb keeps
+     * it), so a row saved against an earlier class's backend would be the first one the start reads.
+     */
+    static void freshInstall() throws Exception {
+        com.lordevik.BaseApplication.dbManager.delete(com.lordevik.base.requestBean.ServiceConfig.class);
+    }
+
     /** The app's start behind a passed licence check (it sets the hosts from the stored config), up to the login screen. */
     static void appStarted() throws Exception {
         org.robolectric.Robolectric.buildActivity(com.lordevik.ui.acticity.SplashActivity.class).setup();

@@ -40,6 +40,7 @@ public class CarLoanApplyTest extends AppTestSupport {
 
     @Before
     public void loggedInClerkWithTrusteeAndLender() throws Exception {
+        Accounts.freshInstall();
         passLicenceCheck();
         Accounts.appStarted();
         accounts = Accounts.company(server.baseUrl()).withClerk();

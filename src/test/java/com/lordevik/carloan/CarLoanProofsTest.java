@@ -36,6 +36,7 @@ public class CarLoanProofsTest extends AppTestSupport {
 
     @Before
     public void loggedInClerk() throws Exception {
+        Accounts.freshInstall();
         passLicenceCheck();
         Accounts.appStarted();
         accounts = Accounts.company(server.baseUrl()).withClerk().withTrusteeAndLender();

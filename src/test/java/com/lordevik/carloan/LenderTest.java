@@ -30,6 +30,7 @@ public class LenderTest extends AppTestSupport {
 
     @Before
     public void loggedInAdmin() throws Exception {
+        Accounts.freshInstall();
         passLicenceCheck();
         Accounts.appStarted();
         accounts = Accounts.company(server.baseUrl());

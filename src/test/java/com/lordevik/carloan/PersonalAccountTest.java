@@ -42,6 +42,7 @@ public class PersonalAccountTest extends AppTestSupport {
 
     @Before
     public void started() throws Exception {
+        Accounts.freshInstall();
         passLicenceCheck();
         Accounts.appStarted();
         backend = Accounts.company(server.baseUrl());

@@ -32,6 +32,7 @@ public class TrusteeTest extends AppTestSupport {
 
     @Before
     public void loggedInAdmin() throws Exception {
+        Accounts.freshInstall();
         passLicenceCheck();
         Accounts.appStarted();
         accounts = Accounts.company(server.baseUrl());
