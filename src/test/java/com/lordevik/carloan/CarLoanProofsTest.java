@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lordevik.AppTestSupport;
+import com.lordevik.notarization.carLoan.CarLoanHomeActivity;
 import com.lordevik.salesMan.bidManagement.widget.BidFragment;
 import com.lordevik.salesMan.bidManagement.widget.CarLoanProofDetailActivity;
 import com.lordevik.salesMan.bidManagement.widget.EditDetailActivity;
@@ -28,6 +29,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J44: a clerk's car-loan proofs: the list, the recordings and the submission. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +111,28 @@ public class CarLoanProofsTest extends AppTestSupport {
         assertEquals(ctpId, next.getIntExtra("id", 0));
         assertEquals("HT-2026-009", proof(ctpId).getString("contractNo"));
         assertEquals("120000", proof(ctpId).getString("amount"));
+    }
+
+    @Test
+    public void adminFollowsTheClerksProofsFromTheCarLoanHomeButRecordsNone() throws Exception {
+        int waiting = accounts.proofOfClerk("吴借款", false)[0];
+        int submitted = accounts.proofOfClerk("郑借款", true)[0];
+        accounts.call("proof/finishCarLoanProof", RequestBody.create(MediaType.parse("application/json"), "{\"ctpId\":" + submitted + "}"));
+        accounts.loggedInAsAdmin();
+        CarLoanHomeActivity home = (CarLoanHomeActivity) Accounts.started(new Intent(RuntimeEnvironment.getApplication(), CarLoanHomeActivity.class));
+        home.findViewById(R.id.business_management_ly).performClick();
+        FragmentActivity business = (FragmentActivity) Accounts.started(nextStarted());
+        waitUntil(() -> business.findViewById(R.id.recycle_v) != null && ((RecyclerView) business.findViewById(R.id.recycle_v)).getChildCount() == 2);
+        RecyclerView list = business.findViewById(R.id.recycle_v); // newest first
+        assertEquals("查看详情", ((TextView) list.getChildAt(0).findViewById(R.id.bid_do)).getText().toString());
+        TextView first = list.getChildAt(1).findViewById(R.id.bid_do);
+        assertEquals("待录制", first.getText().toString());
+        first.performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        list.getChildAt(0).findViewById(R.id.bid_do).performClick();
+        Intent next = nextStarted();
+        assertEquals(CarLoanProofDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(submitted, next.getIntExtra("id", 0));
+        assertEquals(waiting + 1, submitted);
     }
 }
