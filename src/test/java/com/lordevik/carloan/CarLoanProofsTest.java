@@ -12,6 +12,7 @@ import com.lordevik.notarization.carLoan.CarLoanHomeActivity;
 import com.lordevik.salesMan.bidManagement.widget.BidFragment;
 import com.lordevik.salesMan.bidManagement.widget.CarLoanProofDetailActivity;
 import com.lordevik.salesMan.bidManagement.widget.EditDetailActivity;
+import com.lordevik.salesMan.bidManagement.widget.PrincipalInfoActivity;
 import com.lordevik.salesMan.bidManagement.widget.RecordListActivity;
 import com.lordevik.salesMan.bidManagement.widget.SureBidActivity;
 import com.lordevik.ui.acticity.RestructureMainActivity;
@@ -134,5 +135,28 @@ public class CarLoanProofsTest extends AppTestSupport {
         assertEquals(CarLoanProofDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(submitted, next.getIntExtra("id", 0));
         assertEquals(waiting + 1, submitted);
+    }
+
+    @Test
+    public void clerkCorrectsAPrincipalsPhoneFromTheProofDetail() throws Exception {
+        int[] ids = accounts.proofOfClerk("冯借款", false);
+        CarLoanProofDetailActivity detail = (CarLoanProofDetailActivity) Accounts.started(
+                new Intent(RuntimeEnvironment.getApplication(), CarLoanProofDetailActivity.class).putExtra("id", ids[0]).putExtra("type", "1"));
+        RecyclerView principals = detail.findViewById(R.id.client_rv);
+        waitUntil(() -> principals.getChildCount() == 1);
+        principals.getChildAt(0).findViewById(R.id.edit).performClick();
+        PrincipalInfoActivity info = (PrincipalInfoActivity) Accounts.started(nextStarted());
+        waitUntil(() -> "13611112222".equals(((TextView) info.findViewById(R.id.person_phone_txt)).getText().toString()));
+        EditText phone = info.findViewById(R.id.person_phone_et);
+        phone.setText("1361111222");
+        info.findViewById(R.id.save_btn).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        phone.setText("13622223333");
+        info.findViewById(R.id.save_btn).performClick();
+        waitUntil(() -> "修改委托人成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject p = JSONObject.parseObject(accounts.call("company/getPrincipalInfo",
+                RequestBody.create(MediaType.parse("application/json"), "{\"principalId\":" + ids[1] + "}")));
+        assertEquals("13622223333", p.getString("mobile"));
+        assertEquals("冯借款", p.getString("name"));
     }
 }
