@@ -98,4 +98,33 @@ public class CarLoanApplyTest extends AppTestSupport {
         CarLoanApplyActivity again = (CarLoanApplyActivity) Accounts.started(nextStarted());
         waitUntil(() -> ((Spinner) again.findViewById(R.id.trustee_name)).getAdapter() != null);
     }
+
+    @Test
+    public void aProofHasOneBorrowerAndPrincipalsNeedNamePhoneAndCard() throws Exception {
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), AddClientActivity.class).putExtra("contractNo", "HT-2026-003")
+                .putExtra("amount", "90000").putExtra("lender", "农业银行").putExtra("trustee", "王受托").putExtra("trusteeId", 1);
+        AddClientActivity client = (AddClientActivity) Accounts.started(first);
+        client.findViewById(R.id.continue_add_btn).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        client.findViewById(R.id.company_click_front_img).performClick();
+        Accounts.scanCard(client, "钱借款", "110101198506071234");
+        ((EditText) client.findViewById(R.id.phone_number)).setText("13611112222");
+        client.findViewById(R.id.continue_add_btn).performClick();
+        assertEquals("请上传对应的图片", ShadowToast.getTextOfLatestToast());
+        client.findViewById(R.id.company_click_back_img).performClick();
+        Accounts.scanCard(client, null, null);
+        client.findViewById(R.id.continue_add_btn).performClick(); // the borrower, then another principal
+
+        Intent second = nextStarted();
+        assertTrue(second.getBooleanExtra("sethas", false));
+        AddClientActivity next = (AddClientActivity) Accounts.started(second);
+        next.findViewById(R.id.company_click_front_img).performClick();
+        Accounts.scanCard(next, "李担保", "110101197703041234");
+        next.findViewById(R.id.company_click_back_img).performClick();
+        Accounts.scanCard(next, null, null);
+        ((EditText) next.findViewById(R.id.phone_number)).setText("13633334444");
+        next.findViewById(R.id.save_btn).performClick();
+        assertEquals("借款人只能有一个", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, com.lordevik.BaseApplication.principalsList.size()); // only the first one was added
+    }
 }
