@@ -53,16 +53,8 @@ public class PersonalAccountTest extends AppTestSupport {
                 new Intent(RuntimeEnvironment.getApplication(), PersionRegisterActivity.class)).setup().get();
         ((EditText) reg.findViewById(R.id.phone)).setText(mobile);
         reg.findViewById(R.id.btn_yanzhengma).performClick();
-        waitUntil(() -> { // the SMS reaches the phone
-            try {
-                backend.call("test/smsCode?phone=" + mobile, RequestBody.create(null, new byte[0]));
-                return true;
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
-        Thread.sleep(500); // and its reply reaches the screen
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // the SMS reaches the phone and the reply (its id) reaches the screen
+        waitUntil(() -> (int) org.robolectric.util.ReflectionHelpers.getField(reg, "smsId") != 0);
         ((EditText) reg.findViewById(R.id.password)).setText("abc12345");
         ((EditText) reg.findViewById(R.id.rev_password)).setText("abc12345");
         return reg;
