@@ -1,0 +1,130 @@
+package com.lordevik.carloan;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lordevik.AppTestSupport;
+import com.lordevik.salesMan.bidManagement.widget.SureBidActivity;
+import com.lordevik.ui.acticity.AddClientActivity;
+import com.lordevik.ui.acticity.CarLoanApplyActivity;
+import com.lordevik.ui.acticity.MediaRecorderActivity;
+import com.lordevik.ui.acticity.SaveInforActivity;
+import com.lordevik.ui.acticity.SelectLenderActivity;
+import com.topca.lordevik.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J43: a clerk applies for a car-loan proof, from the application screen started by an intent. */
+@RunWith(RobolectricTestRunner.class)
+public class CarLoanApplyTest extends AppTestSupport {
+    private Accounts accounts;
+
+    @Before
+    public void loggedInClerkWithTrusteeAndLender() throws Exception {
+        Accounts.freshInstall();
+        passLicenceCheck();
+        Accounts.appStarted();
+        accounts = Accounts.company(server.baseUrl()).withClerk();
+        accounts.withTrusteeAndLender();
+        accounts.loggedInAsClerk();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @Test
+    public void clerkAppliesWithOnePrincipalWhoPassesTheFaceCheck() throws Exception {
+        CarLoanApplyActivity apply = Robolectric.buildActivity(CarLoanApplyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarLoanApplyActivity.class)).setup().get();
+        Spinner trustees = apply.findViewById(R.id.trustee_name);
+        waitUntil(() -> trustees.getAdapter() != null && trustees.getAdapter().getCount() == 1);
+        ((EditText) apply.findViewById(R.id.car_loan_NO)).setText("HT-2026-001");
+        ((EditText) apply.findViewById(R.id.money)).setText("150000");
+        apply.findViewById(R.id.lender_name).performClick();
+        Intent asked = nextStarted();
+        SelectLenderActivity select = (SelectLenderActivity) Accounts.started(asked);
+        RecyclerView lenders = select.findViewById(R.id.load_rv);
+        waitUntil(() -> lenders.getAdapter().getItemCount() > 1 && lenders.getChildCount() > 1);
+        lenders.getChildAt(0).performClick();
+        shadowOf(apply).receiveResult(asked, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("农业银行", ((TextView) apply.findViewById(R.id.lender_name_txt)).getText().toString());
+        apply.findViewById(R.id.next_btn).performClick();
+
+        AddClientActivity client = (AddClientActivity) Accounts.started(nextStarted());
+        client.findViewById(R.id.company_click_front_img).performClick();
+        Accounts.scanCard(client, "钱借款", "110101198506071234");
+        client.findViewById(R.id.company_click_back_img).performClick();
+        Accounts.scanCard(client, null, null);
+        assertEquals("钱借款", ((EditText) client.findViewById(R.id.name)).getText().toString());
+        ((EditText) client.findViewById(R.id.phone_number)).setText("13611112222");
+        client.findViewById(R.id.save_btn).performClick();
+
+        SaveInforActivity saved = (SaveInforActivity) Accounts.started(nextStarted());
+        RecyclerView principals = saved.findViewById(R.id.rv_infor);
+        waitUntil(() -> principals.getAdapter().getItemCount() == 1 && principals.getChildCount() == 1);
+        assertTrue(((TextView) saved.findViewById(R.id.message)).getText().toString().contains("CD"));
+        principals.getChildAt(0).findViewById(R.id.record_btn).performClick();
+        Accounts.passFaceCheck(saved);
+        Intent record = nextStarted();
+        assertEquals(MediaRecorderActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("钱借款", record.getStringExtra("principalName"));
+
+        Accounts.cameras();
+        MediaRecorderActivity recorder = (MediaRecorderActivity) Accounts.started(record);
+        assertTrue(((TextView) recorder.findViewById(R.id.infor)).getText().toString().contains("钱借款"));
+        Accounts.recordStatement(recorder);
+        Intent next = nextStarted(); // the only principal: on to the submission
+        assertEquals(SureBidActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("视频校验成功", ShadowToast.getTextOfLatestToast());
+
+        saved.findViewById(R.id.new_client).performClick(); // another application from the saved proof
+        CarLoanApplyActivity again = (CarLoanApplyActivity) Accounts.started(nextStarted());
+        waitUntil(() -> ((Spinner) again.findViewById(R.id.trustee_name)).getAdapter() != null);
+    }
+
+    @Test
+    public void aProofHasOneBorrowerAndPrincipalsNeedNamePhoneAndCard() throws Exception {
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), AddClientActivity.class).putExtra("contractNo", "HT-2026-003")
+                .putExtra("amount", "90000").putExtra("lender", "农业银行").putExtra("trustee", "王受托").putExtra("trusteeId", 1);
+        AddClientActivity client = (AddClientActivity) Accounts.started(first);
+        client.findViewById(R.id.continue_add_btn).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        client.findViewById(R.id.company_click_front_img).performClick();
+        Accounts.scanCard(client, "钱借款", "110101198506071234");
+        ((EditText) client.findViewById(R.id.phone_number)).setText("13611112222");
+        client.findViewById(R.id.continue_add_btn).performClick();
+        assertEquals("请上传对应的图片", ShadowToast.getTextOfLatestToast());
+        client.findViewById(R.id.company_click_back_img).performClick();
+        Accounts.scanCard(client, null, null);
+        client.findViewById(R.id.continue_add_btn).performClick(); // the borrower, then another principal
+
+        Intent second = nextStarted();
+        assertTrue(second.getBooleanExtra("sethas", false));
+        AddClientActivity next = (AddClientActivity) Accounts.started(second);
+        next.findViewById(R.id.company_click_front_img).performClick();
+        Accounts.scanCard(next, "李担保", "110101197703041234");
+        next.findViewById(R.id.company_click_back_img).performClick();
+        Accounts.scanCard(next, null, null);
+        ((EditText) next.findViewById(R.id.phone_number)).setText("13633334444");
+        next.findViewById(R.id.save_btn).performClick();
+        assertEquals("借款人只能有一个", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, com.lordevik.BaseApplication.principalsList.size()); // only the first one was added
+    }
+}
