@@ -70,7 +70,7 @@ final class Accounts {
                 .addFormDataPart("uploadFileBusiLic", "l.jpg", RequestBody.create(JPEG, new byte[]{1, 2}))
                 .addFormDataPart("uploadFileCorpBiom", "c.jpg", RequestBody.create(JPEG, new byte[]{1, 2}));
         a.call("company/enroll", enroll.build(), "uid", String.valueOf(uid), "corpName", "张法人", "corpCertType", "1",
-                "corpCertNo", "110101198001011234", "companyName", a.companyName, "companyCode", "91110000" + String.format("%010d", n));
+                "corpCertNo", "11010519491231002X", "companyName", a.companyName, "companyCode", "91110000" + String.format("%010d", n));
         Accounts out = new Accounts(baseUrl, a.companyName, uid);
         return out;
     }
