@@ -446,8 +446,9 @@ class MatterRoutes {
 
     private static void addCandidate(Store st, JSONObject c, JSONObject m, JSONObject role, JSONObject fields) {
         int id = st.next("candidate");
+        // 候选人的 role 是模板角色的名称：客户端按名称请求候选人，并以名称核对必选角色是否都已选（CreateBusinessActivity.rolestr）
         JSONObject cand = o("id", id, "cid", id, "customerId", c.getInteger("id"), "customerModelId", m.getInteger("customerModelId"),
-                "role", role.getString("role"), "roleName", role.getString("name"), "companyName", null);
+                "role", role.getString("name"), "roleCode", role.getString("role"), "roleName", role.getString("name"), "companyName", null);
         cand.putAll(fields);
         st.candidates.put(id, cand);
     }
@@ -459,7 +460,7 @@ class MatterRoutes {
         JSONObject role = empty(roleArg) ? null : modelRole(m, roleArg);
         List<JSONObject> all = Store.filter(st.candidates.values(), x -> c.getInteger("id").equals(x.getInteger("customerId"))
                 && m.getInteger("customerModelId").equals(x.getInteger("customerModelId"))
-                && (empty(roleArg) || (role != null && role.getString("role").equals(x.getString("role")))));
+                && (empty(roleArg) || (role != null && role.getString("role").equals(x.getString("roleCode")))));
         return Store.list(Store.page(all, r.i("page"), r.i("size")));
     }
 

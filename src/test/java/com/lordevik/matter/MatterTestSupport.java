@@ -1,0 +1,174 @@
+package com.lordevik.matter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.business.base.Init;
+import com.lordevik.AppTestSupport;
+import com.lordevik.BaseApplication;
+import com.lordevik.ui.acticity.LoginActivity;
+import com.lordevik.ui.acticity.RestructureMainActivity;
+import com.lordevik.ui.acticity.SplashActivity;
+import com.lordevik.utils.SharedPreferencesUtils;
+import com.topca.lordevik.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The state the matter jobs start from, made through the backend's own routes (a company registered and
+ * certified by its administrator, a clerk added, activated and audited) and the app's stored state as the
+ * clerk's login leaves it; then the clerk's home and its module tap.
+ */
+abstract class MatterTestSupport extends AppTestSupport {
+    static final String ADMIN_MOBILE = "13800000001";
+    static final String CLERK_MOBILE = "13900000002";
+    static final String CLERK_PASSWORD = "clerk123";
+    static int adminUid;
+    static int clerkUid;
+
+    static JSONObject post(String route, Object... kv) throws Exception {
+        JSONObject body = new JSONObject();
+        for (int i = 0; i + 1 < kv.length; i += 2) body.put((String) kv[i], kv[i + 1]);
+        return send(route, RequestBody.create(MediaType.parse("application/json"), body.toJSONString()));
+    }
+
+    /** A multipart post: "@name" keys carry a small image file. */
+    static JSONObject upload(String route, Object... kv) throws Exception {
+        MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            String k = (String) kv[i];
+            if (k.startsWith("@")) {
+                b.addFormDataPart(k.substring(1), k.substring(1) + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}));
+            } else {
+                b.addFormDataPart(k, String.valueOf(kv[i + 1]));
+            }
+        }
+        return send(route, b.build());
+    }
+
+    private static JSONObject send(String route, RequestBody body) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/" + route).post(body).build()).execute()) {
+            String text = r.body().string();
+            assertTrue(route + ": " + text, r.isSuccessful());
+            return JSON.parseObject(text);
+        }
+    }
+
+    /** A certified company with a candidate for the contract template's bound role, and an audited clerk. */
+    static void certifiedCompanyWithAuditedClerk() throws Exception {
+        JSONObject code = post("users/smsverify", "mobile", ADMIN_MOBILE);
+        post("users/smscheck", "smsId", code.get("smsId"), "verifyCode", code.get("verifyCode"));
+        adminUid = post("users/companyRegister", "mobile", ADMIN_MOBILE, "password", "admin123").getIntValue("id");
+        upload("company/enroll", "uid", adminUid, "companyName", "测试科技有限公司", "companyCode", "91110000MA00000001",
+                "corpName", "王法人", "corpCertType", 1, "corpCertNo", "110101198001010011",
+                "@uploadFileBusiLic", 0, "@uploadFileCorp1", 0, "@uploadFileCorp2", 0, "@uploadFileCorpBiom", 0);
+        upload("admin/forensic/addRoleCandidate", "uid", adminUid, "customerModelId", 7, "role", "ROLE0004",
+                "name", "甲方张三", "certNo", "110101199001010022", "phone", "13700000003", "@uploadFile1", 0, "@uploadFile2", 0);
+        post("company/addBusiMan", "uid", adminUid, "name", "李业务", "mobile", CLERK_MOBILE, "dept", "业务部");
+        clerkUid = post("users/companyLogin", "username", CLERK_MOBILE, "password", CLERK_MOBILE.substring(5)).getIntValue("id");
+        code = post("users/smsverify", "mobile", CLERK_MOBILE);
+        post("users/activateAccount", "uid", clerkUid, "certNo", "110101199202020033", "password", CLERK_PASSWORD,
+                "smsId", code.get("smsId"), "verifyCode", code.get("verifyCode"));
+        upload("users/addIdentityInfo", "uid", clerkUid, "name", "李业务", "certNo", "110101199202020033",
+                "@uploadFile1", 0, "@uploadFile2", 0, "@uploadBiometric", 0);
+    }
+
+    /** The app's start (its hosts from the stored notary config), then what the clerk's login leaves in the app's stored state (LoginActivity.getLogin and showUserInfor). */
+    static void signedInAsClerk() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        JSONObject u = post("users/getUserInfo", "uid", clerkUid);
+        Context c = RuntimeEnvironment.getApplication();
+        Init init = Init.getInstance();
+        BaseApplication.longUID = clerkUid;
+        SharedPreferencesUtils.setParam(c, "uid", String.valueOf(clerkUid));
+        SharedPreferencesUtils.setParam(c, "roleCode", u.getIntValue("roleCode"));
+        SharedPreferencesUtils.setParam(c, "mobile", u.getString("mobile"));
+        SharedPreferencesUtils.setParam(c, "AuditCode", u.getString("checkStatus"));
+        SharedPreferencesUtils.setParam(c, "isManager", false);
+        SharedPreferencesUtils.setParam(c, "com_name", u.getString("companyName"));
+        init.setCompanyName(u.getString("companyName"));
+        init.setMobile(c, u.getString("mobile"));
+        init.setAppstyle(u.getString("appstyle"));
+        SharedPreferencesUtils.setParam(c, "isNotarystore", "1".equals(u.getString("notarystore_flg")));
+        SharedPreferencesUtils.setParam(c, "isNotary", "1".equals(u.getString("notary_flg")));
+        SharedPreferencesUtils.setParam(c, "Appstyle", u.getString("appstyle"));
+        init.setCertNo(c, u.getString("certNo"));
+        SharedPreferencesUtils.setParam(c, "certno", u.getString("certNo"));
+        SharedPreferencesUtils.setParam(c, "isAdmin", false);
+        SharedPreferencesUtils.setParam(c, "uname", u.getString("realName"));
+        SharedPreferencesUtils.setParam(c, "certNo", u.getString("certNo"));
+        init.setName(u.getString("realName"));
+        SharedPreferencesUtils.setParam(c, "PersonDID", u.getString("personDID"));
+        BaseApplication.PersonDID = u.getString("personDID");
+    }
+
+    /** The clerk's home, with the modules loaded from the backend. */
+    static RestructureMainActivity clerkHome() throws Exception {
+        RestructureMainActivity home = Robolectric.buildActivity(RestructureMainActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.rv_business_cd);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        return home;
+    }
+
+    /** Lays a list out as a screen would and clicks the view of that id (or the row itself) in row i. */
+    static void clickRow(RecyclerView list, int i, int viewId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = list.getChildAt(i);
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+    }
+
+    /** Clicks the first view under root that shows that text. */
+    static void clickText(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) throw new AssertionError("nothing shows " + text);
+        v.performClick();
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the home module of that name. */
+    static void tapModule(Activity home, String name) throws Exception {
+        for (int id : new int[]{R.id.rv_business_cd, R.id.rv_business_zj}) {
+            RecyclerView list = home.findViewById(id);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View item = list.getChildAt(i);
+                TextView label = item.findViewById(id == R.id.rv_business_cd ? R.id.tv_business_list_name : R.id.tv_business_name);
+                if (label != null && name.contentEquals(label.getText())) {
+                    (id == R.id.rv_business_cd ? item.findViewById(R.id.item_business_list) : item).performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no module " + name);
+    }
+}
