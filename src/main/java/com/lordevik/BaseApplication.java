@@ -71,5 +71,29 @@ public class BaseApplication extends Application {
         init.setApplicationContext(this);
         init.initialize(this, new Link_imp().getLinkFace(), new Ocr_imp().getGetOcrFront(),
                 new Ocr_imp().getGetOcrBack(), new Bid_imp().mainactivitys(), Contacts.setting);
+        ocrSetting(Contacts.setting);
+    }
+
+    /** 业务模块扫描身份证时用的商汤 SDK extra（与本应用其他界面的扫描参数相同）。 */
+    private static void ocrSetting(com.business.base.Setting s) {
+        s.setEXTRA_SCAN_ORIENTATION("com.sensetime.card.orientation");
+        s.setEXTRA_SCAN_ORIENTATION_value(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        s.setEXTRA_RECOGNIZE_MODE("com.sensetime.idcard.recognizeMode");
+        s.setEXTRA_RECOGNIZE_MODE_front(com.sensetime.idcard.IDCardRecognizer.Mode.FRONT);
+        s.setEXTRA_RECOGNIZE_MODE_back(com.sensetime.idcard.IDCardRecognizer.Mode.BACK);
+        s.setEXTRA_IDCARD_FACE("com.sensetime.idcard.face");
+        s.setEXTRA_CARD_IMAGE_RECTIFIED("com.sensetime.card.rectifiedImage");
+        s.setEXTRA_CARD_IMAGE_RECTIFIED_value(true);
+        s.setEXTRA_SCAN_RESULT("com.sensetime.card.scanResult");
+        s.setEXTRA_SCAN_TIPS("com.sensetime.card.scanTips");
+        s.setEXTRA_BACK_DRAWABLE_ID("com.sensetime.card.backDrawable");
+        s.setEXTRA_BACK_DRAWABLE_ID_value(com.topca.lordevik.R.drawable.scan_back);
+        s.setEXTRA_SCAN_RECT_OFFSET("com.sensetime.card.scanRectOffset");
+        s.setEXTRA_SCAN_RECT_OFFSET_value(0);
+        // 结果码：1 识别成功（0 为取消）；相机、鉴权、算法初始化失败的码扫描界面替身不会给出
+        s.setRESULT_SUCCESS(1);
+        s.setERROR_CAMERA(2);
+        s.setRESULT_AUTHENTICATION_FAILED(3);
+        s.setRESULT_RECOGNIZER_INIT_FAILED(4);
     }
 }

@@ -39,34 +39,7 @@ public class CreateMatterTest extends MatterTestSupport {
 
     @Test
     public void contractMatterFromTheHomeModuleWithABoundCandidate() throws Exception {
-        tapModule(clerkHome(), "合同公证");
-        Intent next = nextStarted();
-        assertEquals(CreateBusinessActivity.class.getName(), next.getComponent().getClassName());
-        CreateBusinessActivity create = Robolectric.buildActivity(CreateBusinessActivity.class, next).setup().get();
-        ((EditText) create.findViewById(R.id.ed_name)).setText("房屋租赁合同");
-        ((EditText) create.findViewById(R.id.ed_no)).setText("HT-001");
-        ((EditText) create.findViewById(R.id.ed_address)).setText("上海市黄浦区");
-        ((EditText) create.findViewById(R.id.ed_amount)).setText("10000");
-        create.findViewById(R.id.tv_occurTime_select).performClick();
-        ShadowLooper.idleMainLooper();
-        clickText(((DialogFragment) create.getSupportFragmentManager().findFragmentByTag("all")).getView(), "确定");
-
-        RecyclerView roles = create.findViewById(R.id.rv_databind);
-        clickRow(roles, 0, R.id.tv_role_select);
-        TextView bound = roles.getChildAt(0).findViewById(R.id.tv_role_select);
-        Intent pick = nextStarted();
-        assertEquals(ModelRoleListActivity.class.getName(), pick.getComponent().getClassName());
-        ModelRoleListActivity list = Robolectric.buildActivity(ModelRoleListActivity.class, pick).setup().get();
-        RecyclerView candidates = list.findViewById(R.id.recycle_v);
-        waitUntil(() -> candidates.getAdapter().getItemCount() > 1);
-        clickRow(candidates, 0, R.id.ly_item_select_role);
-        ShadowActivity picked = shadowOf(list);
-        assertEquals(2, picked.getResultCode());
-        shadowOf(create).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
-        assertEquals("甲方张三", bound.getText().toString());
-
-        create.findViewById(R.id.save).performClick();
-        Intent addPerson = nextStarted();
+        Intent addPerson = newContractMatter();
         assertEquals(AddPersonActivity.class.getName(), addPerson.getComponent().getClassName());
         CreateMatterDB row = BaseApplication.dbManager.selector(CreateMatterDB.class).findFirst();
         assertTrue(row.getId() > 0);

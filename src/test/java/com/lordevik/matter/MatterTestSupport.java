@@ -2,6 +2,15 @@ package com.lordevik.matter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.widget.EditText;
+
+import com.business.activity.createBusiness.CreateBusinessActivity;
+import com.business.activity.createBusiness.ModelRoleListActivity;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -91,6 +100,12 @@ abstract class MatterTestSupport extends AppTestSupport {
 
     /** The app's start (its hosts from the stored notary config), then what the clerk's login leaves in the app's stored state (LoginActivity.getLogin and showUserInfor). */
     static void signedInAsClerk() throws Exception {
+        // the permissions the user granted on the device
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.MODIFY_AUDIO_SETTINGS,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.READ_PHONE_STATE);
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         JSONObject u = post("users/getUserInfo", "uid", clerkUid);
@@ -142,6 +157,66 @@ abstract class MatterTestSupport extends AppTestSupport {
         v.performClick();
     }
 
+    /** Types into the field that shows that hint. */
+    static void typeInto(View root, String hint, String text) {
+        EditText field = findField(root, hint);
+        if (field == null) throw new AssertionError("no field " + hint);
+        field.setText(text);
+    }
+
+    static EditText findField(View v, String hint) {
+        if (v instanceof EditText && ((EditText) v).getHint() != null && hint.contentEquals(((EditText) v).getHint())) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText found = findField(g.getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the item of that text in the pop-up list the screen shows last. */
+    static void pickFromPopup(String item) {
+        ShadowLooper.idleMainLooper();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = popup.getContentView().findViewById(R.id.list_item);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        clickText(list, item);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The ID-card scan (the SenseTime screen): the user types what the scan reads and confirms; its result goes back. */
+    static void scanIdCard(Activity screen, String name, String idNumber) throws Exception {
+        Intent scan = nextStarted();
+        Activity scanner = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(scan.getComponent().getClassName()), scan).setup().get();
+        View root = scanner.getWindow().getDecorView();
+        if (name != null) {
+            typeInto(root, "姓名", name);
+            typeInto(root, "公民身份号码", idNumber);
+        } else {
+            typeInto(root, "签发机关", "北京市公安局");
+            typeInto(root, "有效期限", "2020.01.01-2040.01.01");
+        }
+        clickText(root, "确定");
+        ShadowActivity s = shadowOf(scanner);
+        shadowOf(screen).receiveResult(scan, s.getResultCode(), s.getResultIntent());
+        ShadowLooper.idleMainLooper();
+        confirmDialog();
+    }
+
+    /** Presses the positive button of the dialog shown last. */
+    static void confirmDialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     static View findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof android.view.ViewGroup) {
@@ -152,6 +227,41 @@ abstract class MatterTestSupport extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * J12 as the clerk does it: the home's contract module, the form, the bound role's candidate picked in
+     * ModelRoleListActivity, saved; returns the screen it opens next.
+     */
+    static Intent newContractMatter() throws Exception {
+        tapModule(clerkHome(), "合同公证");
+        Intent next = nextStarted();
+        assertEquals(CreateBusinessActivity.class.getName(), next.getComponent().getClassName());
+        CreateBusinessActivity create = Robolectric.buildActivity(CreateBusinessActivity.class, next).setup().get();
+        ((EditText) create.findViewById(R.id.ed_name)).setText("房屋租赁合同");
+        ((EditText) create.findViewById(R.id.ed_no)).setText("HT-001");
+        ((EditText) create.findViewById(R.id.ed_address)).setText("上海市黄浦区");
+        ((EditText) create.findViewById(R.id.ed_amount)).setText("10000");
+        create.findViewById(R.id.tv_occurTime_select).performClick();
+        ShadowLooper.idleMainLooper();
+        clickText(((DialogFragment) create.getSupportFragmentManager().findFragmentByTag("all")).getView(), "确定");
+
+        RecyclerView roles = create.findViewById(R.id.rv_databind);
+        clickRow(roles, 0, R.id.tv_role_select);
+        TextView bound = roles.getChildAt(0).findViewById(R.id.tv_role_select);
+        Intent pick = nextStarted();
+        assertEquals(ModelRoleListActivity.class.getName(), pick.getComponent().getClassName());
+        ModelRoleListActivity list = Robolectric.buildActivity(ModelRoleListActivity.class, pick).setup().get();
+        RecyclerView candidates = list.findViewById(R.id.recycle_v);
+        waitUntil(() -> candidates.getAdapter().getItemCount() > 1);
+        clickRow(candidates, 0, R.id.ly_item_select_role);
+        ShadowActivity picked = shadowOf(list);
+        assertEquals(2, picked.getResultCode());
+        shadowOf(create).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
+        assertEquals("甲方张三", bound.getText().toString());
+
+        create.findViewById(R.id.save).performClick();
+        return nextStarted();
     }
 
     /** Taps the home module of that name. */
