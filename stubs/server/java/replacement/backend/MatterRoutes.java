@@ -119,8 +119,8 @@ class MatterRoutes {
                     "modelId", m.getInteger("customerModelId"), "modelName", m.getString("modelName"), "appstyle", m.getString("appstyle"),
                     "fmAppId", m.getString("fmAppId"), "createTime", Store.fmt(t, "yyyy-MM-dd HH:mm:ss"), "applyTime", Store.fmt(t, "yyyy-MM-dd HH:mm:ss"),
                     "status", "1", "stage", "0", "checkStatus", audit ? "0" : "4", "checkMessage", null, "remark", null,
-                    "orderno", CompanyRoutes.orderno(st, "ZX"), "notary_flg", "0", "notary_sponsor", 0, "notary_dtime", null,
-                    "notary_type", m.getString("notary_type"), "notarystore_flg", "0", "notarystore_sponsor", 0, "notarystore_dtime", null,
+                    "orderno", CompanyRoutes.orderno(st, "ZX"), "notary_flg", m.getString("notary_flg"), "notary_sponsor", 0, "notary_dtime", null,
+                    "notary_type", m.getString("notary_type"), "notarystore_flg", m.getString("notarystore_flg"), "notarystore_sponsor", 0, "notarystore_dtime", null,
                     "userstore_flg", "0", "userstore_sponsor", 0, "userstore_dtime", null, "frResult", null,
                     "partorRole", new JSONArray(), "proof", null);
             for (String k : new String[]{"name", "type", "no", "address", "occurTime", "amount", "scode", "appType", "identitySource", "callerPhone", "calledPhone"})
@@ -610,7 +610,8 @@ class MatterRoutes {
         mt.put("userstore_flg", "1");
         mt.put("userstore_dtime", now);
         mt.put("userstore_sponsor", mt.getInteger("clerkUserId"));
-        if (m != null && "1".equals(m.getString("notarystore_flg"))) {
+        // 事项的 notarystore_flg 取自模板（客户端按它决定提交后的状态，api.md 4.4）
+        if ("1".equals(mt.getString("notarystore_flg"))) {
             mt.put("status", "4");
             mt.put("stage", "2");
             mt.put("notarystore_flg", "1");

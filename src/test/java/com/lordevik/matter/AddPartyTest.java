@@ -31,19 +31,7 @@ public class AddPartyTest extends MatterTestSupport {
 
     @Test
     public void personPartyWithTheIdScan() throws Exception {
-        Intent next = newContractMatter();
-        AddPersonActivity add = Robolectric.buildActivity(AddPersonActivity.class, next).setup().get();
-        add.findViewById(R.id.tv_organization).performClick();
-        pickFromPopup("个人");
-        add.findViewById(R.id.tv_role).performClick();
-        pickFromPopup("乙方");
-        add.findViewById(R.id.tv_1).performClick();
-        scanIdCard(add, "赵乙方", "110101198505050044");
-        add.findViewById(R.id.tv_2).performClick();
-        scanIdCard(add, null, null);
-        ((EditText) add.findViewById(R.id.ed_phone)).setText("13600000004");
-        add.findViewById(R.id.save).performClick();
-        Intent apply = nextStarted();
+        Intent apply = newContractMatterWithParty();
         assertEquals(ContractApplyActivity.class.getName(), apply.getComponent().getClassName());
         CreateMatterDB row = BaseApplication.dbManager.selector(CreateMatterDB.class).findFirst();
         JSONArray parties = post("clerk/customer/getMattersInfo", "uid", clerkUid, "id", row.getId()).getJSONArray("roleListViews");

@@ -71,6 +71,13 @@ abstract class MatterTestSupport extends AppTestSupport {
         return send(route, b.build());
     }
 
+    /** The last SMS code the backend sent to that phone (test-only route). */
+    static JSONObject lastSms(String mobile) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "test/smsCode?phone=" + mobile).build()).execute()) {
+            return r.isSuccessful() ? JSON.parseObject(r.body().string()) : new JSONObject();
+        }
+    }
+
     private static JSONObject send(String route, RequestBody body) throws Exception {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/" + route).post(body).build()).execute()) {
             String text = r.body().string();
@@ -261,6 +268,23 @@ abstract class MatterTestSupport extends AppTestSupport {
         assertEquals("甲方张三", bound.getText().toString());
 
         create.findViewById(R.id.save).performClick();
+        return nextStarted();
+    }
+
+    /** J12 then J13 as the clerk does them: the unbound role's party added with the ID scan; returns the screen it opens next. */
+    static Intent newContractMatterWithParty() throws Exception {
+        Intent next = newContractMatter();
+        com.business.activity.addPerson.widget.AddPersonActivity add = Robolectric.buildActivity(com.business.activity.addPerson.widget.AddPersonActivity.class, next).setup().get();
+        add.findViewById(R.id.tv_organization).performClick();
+        pickFromPopup("个人");
+        add.findViewById(R.id.tv_role).performClick();
+        pickFromPopup("乙方");
+        add.findViewById(R.id.tv_1).performClick();
+        scanIdCard(add, "赵乙方", "110101198505050044");
+        add.findViewById(R.id.tv_2).performClick();
+        scanIdCard(add, null, null);
+        ((EditText) add.findViewById(R.id.ed_phone)).setText("13600000004");
+        add.findViewById(R.id.save).performClick();
         return nextStarted();
     }
 

@@ -2842,8 +2842,7 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
                     if ("0".equals(checkStatus)||"3".equals(checkStatus)) {
                         bn_submit.setText("提交审核");
                         submitCode = 0;
-                    }
-                    if ("2".equals(checkStatus)) {
+                    } else if ("2".equals(checkStatus)) {
                         if ("1".equals(mattersInfoResponse.getNotarystore_flg())) {
                             bn_submit.setText("提交存证");
                         } else {

@@ -1,0 +1,89 @@
+package com.lordevik.matter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.business.activity.phoneverify.PhoneVerifyActivity;
+import com.business.activity.verify.IdentityActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.business.R;
+import com.business.activity.contractApply.ContractApplyActivity;
+import com.lordevik.BaseApplication;
+import com.lordevik.base.requestBean.CreateMatterDB;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J14: the clerk works on the contract matter: submits it for review, then for storage at the notary office. */
+@RunWith(RobolectricTestRunner.class)
+public class ContractApplyTest extends MatterTestSupport {
+
+    @Before
+    public void clerkSignedIn() throws Exception {
+        passLicenceCheck();
+        certifiedCompanyWithAuditedClerk();
+        signedInAsClerk();
+    }
+
+    @Test
+    public void submitForReviewThenSubmit() throws Exception {
+        Intent apply = newContractMatterWithParty();
+        int id = BaseApplication.dbManager.selector(CreateMatterDB.class).findFirst().getId();
+        // the contract photo the clerk captured (J15), as its upload reaches the backend
+        upload("clerk/customer/uploadMattersEvidence", "uid", clerkUid, "forensicId", id, "type", "PZ", "evname", "合同照片",
+                "status", "2", "@uploadFile", 0);
+
+        // reopened from the server's copy, as the evidence tab's item opens it (EvidenceManagerFragment:278)
+        apply = new Intent(apply).putExtra("forensicId", id).putExtra("isLocal", false).putExtra("uid", clerkUid)
+                .putExtra("json", post("clerk/customer/getModelInfo", "uid", clerkUid, "customerModelId", 7).getString("predefineModel"));
+        ContractApplyActivity work = Robolectric.buildActivity(ContractApplyActivity.class, apply).setup().get();
+        Button submit = work.findViewById(R.id.bn_submit);
+        waitUntil(() -> submit.getVisibility() == View.VISIBLE && "提交审核".contentEquals(submit.getText()));
+        submit.performClick();
+        waitUntil(() -> "2".equals(matter(id).getString("checkStatus")));
+
+        work = Robolectric.buildActivity(ContractApplyActivity.class, apply).setup().get();
+        Button submit2 = work.findViewById(R.id.bn_submit);
+        waitUntil(() -> submit2.getVisibility() == View.VISIBLE && "提交存证".contentEquals(submit2.getText()));
+        submit2.performClick();
+        // the clerk proves it is them with an SMS code before the matter is stored
+        Intent identity = nextStarted();
+        assertEquals(IdentityActivity.class.getName(), identity.getComponent().getClassName());
+        IdentityActivity verify = Robolectric.buildActivity(IdentityActivity.class, identity).setup().get();
+        verify.findViewById(R.id.btn_sms).performClick();
+        Intent sms = nextStarted();
+        PhoneVerifyActivity phone = Robolectric.buildActivity(PhoneVerifyActivity.class, sms).setup().get();
+        Object before = lastSms(CLERK_MOBILE).get("smsId");
+        phone.findViewById(R.id.btn_yanzhengma).performClick();
+        waitUntil(() -> !before.equals(lastSms(CLERK_MOBILE).get("smsId")));
+        ((EditText) phone.findViewById(R.id.number)).setText(lastSms(CLERK_MOBILE).getString("verifyCode"));
+        // 下一步 again until the code the screen asked for has come back to it
+        waitUntil(() -> {
+            if (!phone.isFinishing()) phone.findViewById(R.id.btn_next).performClick();
+            Thread.sleep(200);
+            ShadowLooper.idleMainLooper();
+            return phone.isFinishing();
+        });
+        shadowOf(verify).receiveResult(sms, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+        shadowOf(work).receiveResult(identity, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        waitUntil(() -> submit2.getVisibility() == View.GONE);
+        JSONObject done = matter(id);
+        assertEquals("2", done.getString("stage"));
+        assertEquals("4", done.getString("status"));
+        assertEquals(View.VISIBLE, work.findViewById(R.id.bn_outbid).getVisibility());
+    }
+
+    private static JSONObject matter(int id) throws Exception {
+        return post("clerk/customer/getMattersInfo", "uid", clerkUid, "id", id);
+    }
+}
