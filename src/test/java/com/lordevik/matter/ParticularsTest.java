@@ -1,0 +1,65 @@
+package com.lordevik.matter;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.business.R;
+import com.business.activity.evidence.CreateMatterActivitys;
+import com.business.activity.evidence.ModifyInformationActivity;
+import com.business.activity.evidence.ParticularsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12 for other templates and J23: a matter made with CreateMatterActivitys, then its basic information edited. */
+@RunWith(RobolectricTestRunner.class)
+public class ParticularsTest extends MatterTestSupport {
+
+    @Before
+    public void clerkSignedIn() throws Exception {
+        passLicenceCheck();
+        certifiedCompanyWithAuditedClerk();
+        signedInAsClerk();
+    }
+
+    @Test
+    public void otherTemplateMatterThenEditItsInformation() throws Exception {
+        tapModule(clerkHome(), "借款合同存证");
+        Intent next = nextStarted();
+        assertEquals(CreateMatterActivitys.class.getName(), next.getComponent().getClassName());
+        CreateMatterActivitys create = Robolectric.buildActivity(CreateMatterActivitys.class, next).setup().get();
+        ((EditText) create.findViewById(R.id.editNumber)).setText("13512345678");
+        ((EditText) create.findViewById(R.id.editparty)).setText("钱借款");
+        ((EditText) create.findViewById(R.id.editorigin)).setText("杭州");
+        create.findViewById(R.id.btn_save).performClick();
+        Intent particulars = nextStarted();
+        assertEquals(ParticularsActivity.class.getName(), particulars.getComponent().getClassName());
+        int id = Integer.parseInt(particulars.getStringExtra("forensicId"));
+        assertEquals("钱借款", matter(id).getString("name"));
+
+        ParticularsActivity screen = Robolectric.buildActivity(ParticularsActivity.class, particulars).setup().get();
+        screen.findViewById(R.id.img_edit).performClick();
+        Intent edit = nextStarted();
+        assertEquals(ModifyInformationActivity.class.getName(), edit.getComponent().getClassName());
+        ModifyInformationActivity modify = Robolectric.buildActivity(ModifyInformationActivity.class, edit).setup().get();
+        ((EditText) modify.findViewById(R.id.editparty)).setText("钱大借款");
+        modify.findViewById(R.id.btn_save).performClick();
+        waitUntil(modify::isFinishing);
+        ShadowActivity done = shadowOf(modify);
+        shadowOf(screen).receiveResult(edit, done.getResultCode(), done.getResultIntent());
+        assertEquals("钱大借款", matter(id).getString("name"));
+        assertEquals("13512345678", matter(id).getString("no"));
+    }
+
+    private static JSONObject matter(int id) throws Exception {
+        return post("clerk/customer/getMattersInfo", "uid", clerkUid, "id", id);
+    }
+}
