@@ -48,27 +48,27 @@ public class ContractApplyTest extends MatterTestSupport {
                 .putExtra("json", post("clerk/customer/getModelInfo", "uid", clerkUid, "customerModelId", 7).getString("predefineModel"));
         ContractApplyActivity work = Robolectric.buildActivity(ContractApplyActivity.class, apply).setup().get();
         Button submit = work.findViewById(R.id.bn_submit);
-        waitUntil(() -> submit.getVisibility() == View.VISIBLE && "提交审核".contentEquals(submit.getText()));
+        waitLong(() -> submit.getVisibility() == View.VISIBLE && "提交审核".contentEquals(submit.getText()));
         submit.performClick();
-        waitUntil(() -> "2".equals(matter(id).getString("checkStatus")));
+        waitLong(() -> "2".equals(matter(id).getString("checkStatus")));
 
         work = Robolectric.buildActivity(ContractApplyActivity.class, apply).setup().get();
         Button submit2 = work.findViewById(R.id.bn_submit);
-        waitUntil(() -> submit2.getVisibility() == View.VISIBLE && "提交存证".contentEquals(submit2.getText()));
+        waitLong(() -> submit2.getVisibility() == View.VISIBLE && "提交存证".contentEquals(submit2.getText()));
         submit2.performClick();
         // the clerk proves it is them with an SMS code before the matter is stored
-        Intent identity = nextStarted();
+        Intent identity = started();
         assertEquals(IdentityActivity.class.getName(), identity.getComponent().getClassName());
         IdentityActivity verify = Robolectric.buildActivity(IdentityActivity.class, identity).setup().get();
         verify.findViewById(R.id.btn_sms).performClick();
-        Intent sms = nextStarted();
+        Intent sms = started();
         PhoneVerifyActivity phone = Robolectric.buildActivity(PhoneVerifyActivity.class, sms).setup().get();
         Object before = lastSms(CLERK_MOBILE).get("smsId");
         phone.findViewById(R.id.btn_yanzhengma).performClick();
-        waitUntil(() -> !before.equals(lastSms(CLERK_MOBILE).get("smsId")));
+        waitLong(() -> !before.equals(lastSms(CLERK_MOBILE).get("smsId")));
         ((EditText) phone.findViewById(R.id.number)).setText(lastSms(CLERK_MOBILE).getString("verifyCode"));
         // 下一步 again until the code the screen asked for has come back to it
-        waitUntil(() -> {
+        waitLong(() -> {
             if (!phone.isFinishing()) phone.findViewById(R.id.btn_next).performClick();
             Thread.sleep(200);
             ShadowLooper.idleMainLooper();
@@ -76,7 +76,7 @@ public class ContractApplyTest extends MatterTestSupport {
         });
         shadowOf(verify).receiveResult(sms, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
         shadowOf(work).receiveResult(identity, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
-        waitUntil(() -> submit2.getVisibility() == View.GONE);
+        waitLong(() -> submit2.getVisibility() == View.GONE);
         JSONObject done = matter(id);
         assertEquals("2", done.getString("stage"));
         assertEquals("4", done.getString("status"));

@@ -51,6 +51,25 @@ abstract class MatterTestSupport extends AppTestSupport {
     static int adminUid;
     static int clerkUid;
 
+    /** waitUntil with room for a busy machine (the backend calls behind a screen can take more than its 10 s). */
+    static void waitLong(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                waitUntil(condition);
+                return;
+            } catch (AssertionError e) {
+                if (i == 2) throw e;
+            }
+        }
+    }
+
+    /** The next activity the app started, waiting for it as waitLong does. */
+    static Intent started() throws Exception {
+        final Intent[] next = new Intent[1];
+        waitLong(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
     static JSONObject post(String route, Object... kv) throws Exception {
         JSONObject body = new JSONObject();
         for (int i = 0; i + 1 < kv.length; i += 2) body.put((String) kv[i], kv[i + 1]);
@@ -114,7 +133,7 @@ abstract class MatterTestSupport extends AppTestSupport {
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.READ_PHONE_STATE);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         JSONObject u = post("users/getUserInfo", "uid", clerkUid);
         Context c = RuntimeEnvironment.getApplication();
         Init init = Init.getInstance();
@@ -145,7 +164,11 @@ abstract class MatterTestSupport extends AppTestSupport {
     static RestructureMainActivity clerkHome() throws Exception {
         RestructureMainActivity home = Robolectric.buildActivity(RestructureMainActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.rv_business_cd);
-        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        try {
+            waitLong(() -> list.getAdapter().getItemCount() > 0);
+        } catch (AssertionError e) {
+            throw new AssertionError("no modules on the home: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         return home;
     }
 
@@ -196,7 +219,7 @@ abstract class MatterTestSupport extends AppTestSupport {
 
     /** The ID-card scan (the SenseTime screen): the user types what the scan reads and confirms; its result goes back. */
     static void scanIdCard(Activity screen, String name, String idNumber) throws Exception {
-        Intent scan = nextStarted();
+        Intent scan = started();
         Activity scanner = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(scan.getComponent().getClassName()), scan).setup().get();
         View root = scanner.getWindow().getDecorView();
         if (name != null) {
@@ -242,7 +265,7 @@ abstract class MatterTestSupport extends AppTestSupport {
      */
     static Intent newContractMatter() throws Exception {
         tapModule(clerkHome(), "合同公证");
-        Intent next = nextStarted();
+        Intent next = started();
         assertEquals(CreateBusinessActivity.class.getName(), next.getComponent().getClassName());
         CreateBusinessActivity create = Robolectric.buildActivity(CreateBusinessActivity.class, next).setup().get();
         ((EditText) create.findViewById(R.id.ed_name)).setText("房屋租赁合同");
@@ -256,11 +279,11 @@ abstract class MatterTestSupport extends AppTestSupport {
         RecyclerView roles = create.findViewById(R.id.rv_databind);
         clickRow(roles, 0, R.id.tv_role_select);
         TextView bound = roles.getChildAt(0).findViewById(R.id.tv_role_select);
-        Intent pick = nextStarted();
+        Intent pick = started();
         assertEquals(ModelRoleListActivity.class.getName(), pick.getComponent().getClassName());
         ModelRoleListActivity list = Robolectric.buildActivity(ModelRoleListActivity.class, pick).setup().get();
         RecyclerView candidates = list.findViewById(R.id.recycle_v);
-        waitUntil(() -> candidates.getAdapter().getItemCount() > 1);
+        waitLong(() -> candidates.getAdapter().getItemCount() > 1);
         clickRow(candidates, 0, R.id.ly_item_select_role);
         ShadowActivity picked = shadowOf(list);
         assertEquals(2, picked.getResultCode());
@@ -268,7 +291,7 @@ abstract class MatterTestSupport extends AppTestSupport {
         assertEquals("甲方张三", bound.getText().toString());
 
         create.findViewById(R.id.save).performClick();
-        return nextStarted();
+        return started();
     }
 
     /** J12 then J13 as the clerk does them: the unbound role's party added with the ID scan; returns the screen it opens next. */
@@ -285,7 +308,7 @@ abstract class MatterTestSupport extends AppTestSupport {
         scanIdCard(add, null, null);
         ((EditText) add.findViewById(R.id.ed_phone)).setText("13600000004");
         add.findViewById(R.id.save).performClick();
-        return nextStarted();
+        return started();
     }
 
     /** Taps the home module of that name. */

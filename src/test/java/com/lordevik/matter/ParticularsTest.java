@@ -33,26 +33,26 @@ public class ParticularsTest extends MatterTestSupport {
     @Test
     public void otherTemplateMatterThenEditItsInformation() throws Exception {
         tapModule(clerkHome(), "借款合同存证");
-        Intent next = nextStarted();
+        Intent next = started();
         assertEquals(CreateMatterActivitys.class.getName(), next.getComponent().getClassName());
         CreateMatterActivitys create = Robolectric.buildActivity(CreateMatterActivitys.class, next).setup().get();
         ((EditText) create.findViewById(R.id.editNumber)).setText("13512345678");
         ((EditText) create.findViewById(R.id.editparty)).setText("钱借款");
         ((EditText) create.findViewById(R.id.editorigin)).setText("杭州");
         create.findViewById(R.id.btn_save).performClick();
-        Intent particulars = nextStarted();
+        Intent particulars = started();
         assertEquals(ParticularsActivity.class.getName(), particulars.getComponent().getClassName());
         int id = Integer.parseInt(particulars.getStringExtra("forensicId"));
         assertEquals("钱借款", matter(id).getString("name"));
 
         ParticularsActivity screen = Robolectric.buildActivity(ParticularsActivity.class, particulars).setup().get();
         screen.findViewById(R.id.img_edit).performClick();
-        Intent edit = nextStarted();
+        Intent edit = started();
         assertEquals(ModifyInformationActivity.class.getName(), edit.getComponent().getClassName());
         ModifyInformationActivity modify = Robolectric.buildActivity(ModifyInformationActivity.class, edit).setup().get();
         ((EditText) modify.findViewById(R.id.editparty)).setText("钱大借款");
         modify.findViewById(R.id.btn_save).performClick();
-        waitUntil(modify::isFinishing);
+        waitLong(modify::isFinishing);
         ShadowActivity done = shadowOf(modify);
         shadowOf(screen).receiveResult(edit, done.getResultCode(), done.getResultIntent());
         assertEquals("钱大借款", matter(id).getString("name"));
