@@ -1,6 +1,7 @@
 package com.lordevik.matter;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J13: a party added to a new contract matter, with the ID scan. */
+/** J13: a party added to a new contract matter with the ID scan, then deleted from the screen of the matter. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPartyTest extends MatterTestSupport {
 
@@ -30,7 +31,7 @@ public class AddPartyTest extends MatterTestSupport {
     }
 
     @Test
-    public void personPartyWithTheIdScan() throws Exception {
+    public void partyAddedWithTheIdScanThenDeleted() throws Exception {
         Intent apply = newContractMatterWithParty();
         assertEquals(ContractApplyActivity.class.getName(), apply.getComponent().getClassName());
         CreateMatterDB row = BaseApplication.dbManager.selector(CreateMatterDB.class).findFirst();
@@ -38,5 +39,17 @@ public class AddPartyTest extends MatterTestSupport {
         assertEquals(2, parties.size());
         assertEquals("赵乙方", parties.getJSONObject(1).getString("name"));
         assertEquals("110101198505050044", parties.getJSONObject(1).getString("certNo"));
+
+        ContractApplyActivity work = Robolectric.buildActivity(ContractApplyActivity.class, fromEvidenceTab(apply, row.getId(), 7)).setup().get();
+        RecyclerView people = work.findViewById(R.id.rv_person_info);
+        waitLong(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 2);
+        clickRow(people, 1, R.id.tv_modify_personinfo);
+        Intent edit = started();
+        assertEquals(AddPersonActivity.class.getName(), edit.getComponent().getClassName());
+        AddPersonActivity party = Robolectric.buildActivity(AddPersonActivity.class, edit).setup().get();
+        party.findViewById(R.id.detele_btn).performClick();
+        confirmDialog();
+        waitLong(party::isFinishing);
+        assertEquals(1, post("clerk/customer/getMattersInfo", "uid", clerkUid, "id", row.getId()).getJSONArray("roleListViews").size());
     }
 }

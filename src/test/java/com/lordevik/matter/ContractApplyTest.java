@@ -44,8 +44,7 @@ public class ContractApplyTest extends MatterTestSupport {
                 "status", "2", "@uploadFile", 0);
 
         // reopened from the server's copy, as the evidence tab's item opens it (EvidenceManagerFragment:278)
-        apply = new Intent(apply).putExtra("forensicId", id).putExtra("isLocal", false).putExtra("uid", clerkUid)
-                .putExtra("json", post("clerk/customer/getModelInfo", "uid", clerkUid, "customerModelId", 7).getString("predefineModel"));
+        apply = fromEvidenceTab(apply, id, 7);
         ContractApplyActivity work = Robolectric.buildActivity(ContractApplyActivity.class, apply).setup().get();
         Button submit = work.findViewById(R.id.bn_submit);
         waitLong(() -> submit.getVisibility() == View.VISIBLE && "提交审核".contentEquals(submit.getText()));

@@ -185,7 +185,10 @@ abstract class MatterTestSupport extends AppTestSupport {
     static void clickRow(RecyclerView list, int i, int viewId) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        View row = list.getChildAt(i);
+        list.scrollToPosition(i);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = list.findViewHolderForAdapterPosition(i).itemView;
         (viewId == 0 ? row : row.findViewById(viewId)).performClick();
     }
 
@@ -318,6 +321,12 @@ abstract class MatterTestSupport extends AppTestSupport {
         ((EditText) add.findViewById(R.id.ed_phone)).setText("13600000004");
         add.findViewById(R.id.save).performClick();
         return started();
+    }
+
+    /** The matter's screen from the server's copy, as the evidence tab's item opens it (EvidenceManagerFragment:278). */
+    static Intent fromEvidenceTab(Intent apply, int forensicId, int modelId) throws Exception {
+        return new Intent(apply).putExtra("forensicId", forensicId).putExtra("isLocal", false).putExtra("uid", clerkUid)
+                .putExtra("json", post("clerk/customer/getModelInfo", "uid", clerkUid, "customerModelId", modelId).getString("predefineModel"));
     }
 
     /** Taps the home module of that name. */
