@@ -12,6 +12,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.business.R;
 import com.business.activity.contractApply.ContractApplyActivity;
 import com.lordevik.BaseApplication;
+import com.lordevik.utils.SharedPreferencesUtils;
+import android.support.v7.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
 import com.lordevik.base.requestBean.CreateMatterDB;
 
 import org.junit.Before;
@@ -22,9 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the clerk works on the contract matter: submits it for review, then for storage at the notary office. */
+/** J14: the clerk works on the contract matter (submits it for review, then for storage); the administrator only views it. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractApplyTest extends MatterTestSupport {
 
@@ -80,6 +85,24 @@ public class ContractApplyTest extends MatterTestSupport {
         assertEquals("2", done.getString("stage"));
         assertEquals("4", done.getString("status"));
         assertEquals(View.VISIBLE, work.findViewById(R.id.bn_outbid).getVisibility());
+    }
+
+    @Test
+    public void administratorSeesTheMatterReadOnly() throws Exception {
+        Intent apply = newContractMatterWithParty();
+        int id = BaseApplication.dbManager.selector(CreateMatterDB.class).findFirst().getId();
+        // the administrator's login leaves its own uid and the admin flag
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "uid", String.valueOf(adminUid));
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "isAdmin", true);
+        Intent asAdmin = fromEvidenceTab(apply, id, 7).putExtra("uid", adminUid).putExtra("isAdmin", true);
+        ContractApplyActivity view = Robolectric.buildActivity(ContractApplyActivity.class, asAdmin).setup().get();
+        RecyclerView people = view.findViewById(R.id.rv_person_info);
+        waitLong(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 2);
+        ShadowLooper.idleMainLooper();
+        assertNotEquals(View.VISIBLE, view.findViewById(R.id.tv_add_person).getVisibility());
+        view.findViewById(R.id.tv_add_person).performClick();
+        view.findViewById(R.id.tv_modify_contract).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static JSONObject matter(int id) throws Exception {

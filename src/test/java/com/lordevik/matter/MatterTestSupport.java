@@ -50,6 +50,7 @@ abstract class MatterTestSupport extends AppTestSupport {
     static final String CLERK_PASSWORD = "clerk123";
     static int adminUid;
     static int clerkUid;
+    private static Object setUpOn;
 
     /**
      * A new install's database: xUtils keeps its DbManager (and the database behind it) in a static map, so the rows of
@@ -116,6 +117,10 @@ abstract class MatterTestSupport extends AppTestSupport {
 
     /** A certified company with a candidate for the contract template's bound role, and an audited clerk. */
     static void certifiedCompanyWithAuditedClerk() throws Exception {
+        if (setUpOn == server) {
+            return; // the backend of this test class already holds them
+        }
+        setUpOn = server;
         JSONObject code = post("users/smsverify", "mobile", ADMIN_MOBILE);
         post("users/smscheck", "smsId", code.get("smsId"), "verifyCode", code.get("verifyCode"));
         adminUid = post("users/companyRegister", "mobile", ADMIN_MOBILE, "password", "admin123").getIntValue("id");
