@@ -119,8 +119,8 @@ class MatterRoutes {
                     "modelId", m.getInteger("customerModelId"), "modelName", m.getString("modelName"), "appstyle", m.getString("appstyle"),
                     "fmAppId", m.getString("fmAppId"), "createTime", Store.fmt(t, "yyyy-MM-dd HH:mm:ss"), "applyTime", Store.fmt(t, "yyyy-MM-dd HH:mm:ss"),
                     "status", "1", "stage", "0", "checkStatus", audit ? "0" : "4", "checkMessage", null, "remark", null,
-                    "orderno", CompanyRoutes.orderno(st, "ZX"), "notary_flg", "0", "notary_sponsor", 0, "notary_dtime", null,
-                    "notary_type", m.getString("notary_type"), "notarystore_flg", "0", "notarystore_sponsor", 0, "notarystore_dtime", null,
+                    "orderno", CompanyRoutes.orderno(st, "ZX"), "notary_flg", m.getString("notary_flg"), "notary_sponsor", 0, "notary_dtime", null,
+                    "notary_type", m.getString("notary_type"), "notarystore_flg", m.getString("notarystore_flg"), "notarystore_sponsor", 0, "notarystore_dtime", null,
                     "userstore_flg", "0", "userstore_sponsor", 0, "userstore_dtime", null, "frResult", null,
                     "partorRole", new JSONArray(), "proof", null);
             for (String k : new String[]{"name", "type", "no", "address", "occurTime", "amount", "scode", "appType", "identitySource", "callerPhone", "calledPhone"})
@@ -448,8 +448,9 @@ class MatterRoutes {
 
     private static void addCandidate(Store st, JSONObject c, JSONObject m, JSONObject role, JSONObject fields) {
         int id = st.next("candidate");
+        // 候选人的 role 是模板角色的名称：客户端按名称请求候选人，并以名称核对必选角色是否都已选（CreateBusinessActivity.rolestr）
         JSONObject cand = o("id", id, "cid", id, "customerId", c.getInteger("id"), "customerModelId", m.getInteger("customerModelId"),
-                "role", role.getString("role"), "roleName", role.getString("name"), "companyName", null);
+                "role", role.getString("name"), "roleCode", role.getString("role"), "roleName", role.getString("name"), "companyName", null);
         cand.putAll(fields);
         st.candidates.put(id, cand);
     }
@@ -461,7 +462,7 @@ class MatterRoutes {
         JSONObject role = empty(roleArg) ? null : modelRole(m, roleArg);
         List<JSONObject> all = Store.filter(st.candidates.values(), x -> c.getInteger("id").equals(x.getInteger("customerId"))
                 && m.getInteger("customerModelId").equals(x.getInteger("customerModelId"))
-                && (empty(roleArg) || (role != null && role.getString("role").equals(x.getString("role")))));
+                && (empty(roleArg) || (role != null && role.getString("role").equals(x.getString("roleCode")))));
         return Store.list(Store.page(all, r.i("page"), r.i("size")));
     }
 
@@ -611,7 +612,8 @@ class MatterRoutes {
         mt.put("userstore_flg", "1");
         mt.put("userstore_dtime", now);
         mt.put("userstore_sponsor", mt.getInteger("clerkUserId"));
-        if (m != null && "1".equals(m.getString("notarystore_flg"))) {
+        // 事项的 notarystore_flg 取自模板（客户端按它决定提交后的状态，api.md 4.4）
+        if ("1".equals(mt.getString("notarystore_flg"))) {
             mt.put("status", "4");
             mt.put("stage", "2");
             mt.put("notarystore_flg", "1");

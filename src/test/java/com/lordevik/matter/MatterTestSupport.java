@@ -1,0 +1,354 @@
+package com.lordevik.matter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.widget.EditText;
+
+import com.business.activity.createBusiness.CreateBusinessActivity;
+import com.business.activity.createBusiness.ModelRoleListActivity;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import static org.robolectric.Shadows.shadowOf;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.business.base.Init;
+import com.lordevik.AppTestSupport;
+import com.lordevik.BaseApplication;
+import com.lordevik.ui.acticity.LoginActivity;
+import com.lordevik.ui.acticity.RestructureMainActivity;
+import com.lordevik.ui.acticity.SplashActivity;
+import com.lordevik.utils.SharedPreferencesUtils;
+import com.topca.lordevik.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The state the matter jobs start from, made through the backend's own routes (a company registered and
+ * certified by its administrator, a clerk added, activated and audited) and the app's stored state as the
+ * clerk's login leaves it; then the clerk's home and its module tap.
+ */
+abstract class MatterTestSupport extends AppTestSupport {
+    static final String ADMIN_MOBILE = "13800000001";
+    static final String CLERK_MOBILE = "13900000002";
+    static final String CLERK_PASSWORD = "clerk123";
+    static int adminUid;
+    static int clerkUid;
+    private static Object setUpOn;
+
+    /**
+     * A new install's database: xUtils keeps its DbManager (and the database behind it) in a static map, so the rows of
+     * the tests before this one would otherwise still be there (their notary config row points at their backend).
+     */
+    @org.junit.Before
+    public void freshDatabase() throws Exception {
+        BaseApplication.dbManager.dropDb();
+    }
+
+    /** waitUntil with room for a busy machine (the backend calls behind a screen can take more than its 10 s). */
+    static void waitLong(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                waitUntil(condition);
+                return;
+            } catch (AssertionError e) {
+                if (i == 2) throw e;
+            }
+        }
+    }
+
+    /** The next activity the app started, waiting for it as waitLong does. */
+    static Intent started() throws Exception {
+        final Intent[] next = new Intent[1];
+        waitLong(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static JSONObject post(String route, Object... kv) throws Exception {
+        JSONObject body = new JSONObject();
+        for (int i = 0; i + 1 < kv.length; i += 2) body.put((String) kv[i], kv[i + 1]);
+        return send(route, RequestBody.create(MediaType.parse("application/json"), body.toJSONString()));
+    }
+
+    /** A multipart post: "@name" keys carry a small image file. */
+    static JSONObject upload(String route, Object... kv) throws Exception {
+        MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            String k = (String) kv[i];
+            if (k.startsWith("@")) {
+                b.addFormDataPart(k.substring(1), k.substring(1) + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}));
+            } else {
+                b.addFormDataPart(k, String.valueOf(kv[i + 1]));
+            }
+        }
+        return send(route, b.build());
+    }
+
+    /** The last SMS code the backend sent to that phone (test-only route). */
+    static JSONObject lastSms(String mobile) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "test/smsCode?phone=" + mobile).build()).execute()) {
+            return r.isSuccessful() ? JSON.parseObject(r.body().string()) : new JSONObject();
+        }
+    }
+
+    private static JSONObject send(String route, RequestBody body) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/" + route).post(body).build()).execute()) {
+            String text = r.body().string();
+            assertTrue(route + ": " + text, r.isSuccessful());
+            return JSON.parseObject(text);
+        }
+    }
+
+    /** A certified company with a candidate for the contract template's bound role, and an audited clerk. */
+    static void certifiedCompanyWithAuditedClerk() throws Exception {
+        if (setUpOn == server) {
+            return; // the backend of this test class already holds them
+        }
+        setUpOn = server;
+        JSONObject code = post("users/smsverify", "mobile", ADMIN_MOBILE);
+        post("users/smscheck", "smsId", code.get("smsId"), "verifyCode", code.get("verifyCode"));
+        adminUid = post("users/companyRegister", "mobile", ADMIN_MOBILE, "password", "admin123").getIntValue("id");
+        upload("company/enroll", "uid", adminUid, "companyName", "测试科技有限公司", "companyCode", "91110000MA00000001",
+                "corpName", "王法人", "corpCertType", 1, "corpCertNo", "110101198001010011",
+                "@uploadFileBusiLic", 0, "@uploadFileCorp1", 0, "@uploadFileCorp2", 0, "@uploadFileCorpBiom", 0);
+        upload("admin/forensic/addRoleCandidate", "uid", adminUid, "customerModelId", 7, "role", "ROLE0004",
+                "name", "甲方张三", "certNo", "110101199001010022", "phone", "13700000003", "@uploadFile1", 0, "@uploadFile2", 0);
+        post("company/addBusiMan", "uid", adminUid, "name", "李业务", "mobile", CLERK_MOBILE, "dept", "业务部");
+        clerkUid = post("users/companyLogin", "username", CLERK_MOBILE, "password", CLERK_MOBILE.substring(5)).getIntValue("id");
+        code = post("users/smsverify", "mobile", CLERK_MOBILE);
+        post("users/activateAccount", "uid", clerkUid, "certNo", "110101199202020033", "password", CLERK_PASSWORD,
+                "smsId", code.get("smsId"), "verifyCode", code.get("verifyCode"));
+        upload("users/addIdentityInfo", "uid", clerkUid, "name", "李业务", "certNo", "110101199202020033",
+                "@uploadFile1", 0, "@uploadFile2", 0, "@uploadBiometric", 0);
+    }
+
+    /** The app's start (its hosts from the stored notary config), then what the clerk's login leaves in the app's stored state (LoginActivity.getLogin and showUserInfor). */
+    static void signedInAsClerk() throws Exception {
+        // the permissions the user granted on the device
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.MODIFY_AUDIO_SETTINGS,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        JSONObject u = post("users/getUserInfo", "uid", clerkUid);
+        Context c = RuntimeEnvironment.getApplication();
+        Init init = Init.getInstance();
+        BaseApplication.longUID = clerkUid;
+        SharedPreferencesUtils.setParam(c, "uid", String.valueOf(clerkUid));
+        SharedPreferencesUtils.setParam(c, "roleCode", u.getIntValue("roleCode"));
+        SharedPreferencesUtils.setParam(c, "mobile", u.getString("mobile"));
+        SharedPreferencesUtils.setParam(c, "AuditCode", u.getString("checkStatus"));
+        SharedPreferencesUtils.setParam(c, "isManager", false);
+        SharedPreferencesUtils.setParam(c, "com_name", u.getString("companyName"));
+        init.setCompanyName(u.getString("companyName"));
+        init.setMobile(c, u.getString("mobile"));
+        init.setAppstyle(u.getString("appstyle"));
+        SharedPreferencesUtils.setParam(c, "isNotarystore", "1".equals(u.getString("notarystore_flg")));
+        SharedPreferencesUtils.setParam(c, "isNotary", "1".equals(u.getString("notary_flg")));
+        SharedPreferencesUtils.setParam(c, "Appstyle", u.getString("appstyle"));
+        init.setCertNo(c, u.getString("certNo"));
+        SharedPreferencesUtils.setParam(c, "certno", u.getString("certNo"));
+        SharedPreferencesUtils.setParam(c, "isAdmin", false);
+        SharedPreferencesUtils.setParam(c, "uname", u.getString("realName"));
+        SharedPreferencesUtils.setParam(c, "certNo", u.getString("certNo"));
+        init.setName(u.getString("realName"));
+        SharedPreferencesUtils.setParam(c, "PersonDID", u.getString("personDID"));
+        BaseApplication.PersonDID = u.getString("personDID");
+    }
+
+    /** The clerk's home, with the modules loaded from the backend. */
+    static RestructureMainActivity clerkHome() throws Exception {
+        RestructureMainActivity home = Robolectric.buildActivity(RestructureMainActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.rv_business_cd);
+        try {
+            waitLong(() -> list.getAdapter().getItemCount() > 0);
+        } catch (AssertionError e) {
+            throw new AssertionError("no modules on the home: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        return home;
+    }
+
+    /** Lays a list out as a screen would and clicks the view of that id (or the row itself) in row i. */
+    static void clickRow(RecyclerView list, int i, int viewId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.scrollToPosition(i);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = list.findViewHolderForAdapterPosition(i).itemView;
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+    }
+
+    /** Clicks the first view under root that shows that text. */
+    static void clickText(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) throw new AssertionError("nothing shows " + text);
+        v.performClick();
+    }
+
+    /** Types into the field that shows that hint. */
+    static void typeInto(View root, String hint, String text) {
+        EditText field = findField(root, hint);
+        if (field == null) throw new AssertionError("no field " + hint);
+        field.setText(text);
+    }
+
+    static EditText findField(View v, String hint) {
+        if (v instanceof EditText && ((EditText) v).getHint() != null && hint.contentEquals(((EditText) v).getHint())) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText found = findField(g.getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the item of that text in the pop-up list the screen shows last. */
+    static void pickFromPopup(String item) {
+        ShadowLooper.idleMainLooper();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = popup.getContentView().findViewById(R.id.list_item);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        clickText(list, item);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The ID-card scan (the SenseTime screen): the user types what the scan reads and confirms; its result goes back. */
+    static void scanIdCard(Activity screen, String name, String idNumber) throws Exception {
+        Intent scan = started();
+        Activity scanner = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(scan.getComponent().getClassName()), scan).setup().get();
+        View root = scanner.getWindow().getDecorView();
+        if (name != null) {
+            typeInto(root, "姓名", name);
+            typeInto(root, "公民身份号码", idNumber);
+        } else {
+            typeInto(root, "签发机关", "北京市公安局");
+            typeInto(root, "有效期限", "2020.01.01-2040.01.01");
+        }
+        clickText(root, "确定");
+        ShadowActivity s = shadowOf(scanner);
+        shadowOf(screen).receiveResult(scan, s.getResultCode(), s.getResultIntent());
+        ShadowLooper.idleMainLooper();
+        confirmDialog();
+    }
+
+    /** Presses the positive button of the dialog shown last. */
+    static void confirmDialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * J12 as the clerk does it: the home's contract module, the form, the bound role's candidate picked in
+     * ModelRoleListActivity, saved; returns the screen it opens next.
+     */
+    static Intent newContractMatter() throws Exception {
+        tapModule(clerkHome(), "合同公证");
+        Intent next = started();
+        assertEquals(CreateBusinessActivity.class.getName(), next.getComponent().getClassName());
+        CreateBusinessActivity create = Robolectric.buildActivity(CreateBusinessActivity.class, next).setup().get();
+        ((EditText) create.findViewById(R.id.ed_name)).setText("房屋租赁合同");
+        ((EditText) create.findViewById(R.id.ed_no)).setText("HT-001");
+        ((EditText) create.findViewById(R.id.ed_address)).setText("上海市黄浦区");
+        ((EditText) create.findViewById(R.id.ed_amount)).setText("10000");
+        create.findViewById(R.id.tv_occurTime_select).performClick();
+        ShadowLooper.idleMainLooper();
+        clickText(((DialogFragment) create.getSupportFragmentManager().findFragmentByTag("all")).getView(), "确定");
+
+        RecyclerView roles = create.findViewById(R.id.rv_databind);
+        clickRow(roles, 0, R.id.tv_role_select);
+        TextView bound = roles.getChildAt(0).findViewById(R.id.tv_role_select);
+        Intent pick = started();
+        assertEquals(ModelRoleListActivity.class.getName(), pick.getComponent().getClassName());
+        ModelRoleListActivity list = Robolectric.buildActivity(ModelRoleListActivity.class, pick).setup().get();
+        RecyclerView candidates = list.findViewById(R.id.recycle_v);
+        waitLong(() -> candidates.getAdapter().getItemCount() > 1);
+        clickRow(candidates, 0, R.id.ly_item_select_role);
+        ShadowActivity picked = shadowOf(list);
+        assertEquals(2, picked.getResultCode());
+        shadowOf(create).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
+        assertEquals("甲方张三", bound.getText().toString());
+
+        create.findViewById(R.id.save).performClick();
+        return started();
+    }
+
+    /** J12 then J13 as the clerk does them: the unbound role's party added with the ID scan; returns the screen it opens next. */
+    static Intent newContractMatterWithParty() throws Exception {
+        Intent next = newContractMatter();
+        com.business.activity.addPerson.widget.AddPersonActivity add = Robolectric.buildActivity(com.business.activity.addPerson.widget.AddPersonActivity.class, next).setup().get();
+        add.findViewById(R.id.tv_organization).performClick();
+        pickFromPopup("个人");
+        add.findViewById(R.id.tv_role).performClick();
+        pickFromPopup("乙方");
+        add.findViewById(R.id.tv_1).performClick();
+        scanIdCard(add, "赵乙方", "110101198505050044");
+        add.findViewById(R.id.tv_2).performClick();
+        scanIdCard(add, null, null);
+        ((EditText) add.findViewById(R.id.ed_phone)).setText("13600000004");
+        add.findViewById(R.id.save).performClick();
+        return started();
+    }
+
+    /** The matter's screen from the server's copy, as the evidence tab's item opens it (EvidenceManagerFragment:278). */
+    static Intent fromEvidenceTab(Intent apply, int forensicId, int modelId) throws Exception {
+        return new Intent(apply).putExtra("forensicId", forensicId).putExtra("isLocal", false).putExtra("uid", clerkUid)
+                .putExtra("json", post("clerk/customer/getModelInfo", "uid", clerkUid, "customerModelId", modelId).getString("predefineModel"));
+    }
+
+    /** Taps the home module of that name. */
+    static void tapModule(Activity home, String name) throws Exception {
+        for (int id : new int[]{R.id.rv_business_cd, R.id.rv_business_zj}) {
+            RecyclerView list = home.findViewById(id);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View item = list.getChildAt(i);
+                TextView label = item.findViewById(id == R.id.rv_business_cd ? R.id.tv_business_list_name : R.id.tv_business_name);
+                if (label != null && name.contentEquals(label.getText())) {
+                    (id == R.id.rv_business_cd ? item.findViewById(R.id.item_business_list) : item).performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no module " + name);
+    }
+}
