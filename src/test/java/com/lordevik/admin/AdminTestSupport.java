@@ -1,0 +1,125 @@
+package com.lordevik.admin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lordevik.AppTestSupport;
+import com.lordevik.ui.acticity.LoginActivity;
+import com.lordevik.ui.acticity.MainActivity;
+import com.lordevik.ui.acticity.SplashActivity;
+import com.topca.lordevik.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+
+/** The administrator's starting state: a company registered and certified through the backend's routes, then a login from the app's start. */
+public abstract class AdminTestSupport extends AppTestSupport {
+    protected static final String ADMIN_MOBILE = "13900000001";
+    protected static final String ADMIN_PASSWORD = "abc12345";
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private static int companies;
+
+    /** Registers an administrator (SMS code, register) and certifies the company (enroll); returns the admin's uid. */
+    protected static int registerCertifiedCompany(String mobile, String password) throws Exception {
+        JSONObject sms = call("users/smsverify", "mobile", mobile);
+        call("users/smscheck", "smsId", sms.getString("smsId"), "verifyCode", sms.getString("verifyCode"));
+        int uid = call("users/companyRegister", "mobile", mobile, "password", password).getIntValue("id");
+        byte[] image = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        String n = String.valueOf(++companies) + mobile;
+        String[][] fields = {{"uid", String.valueOf(uid)}, {"companyName", "示例科技有限公司" + n}, {"companyCode", "91110000MA0" + n},
+                {"corpName", "张法人"}, {"corpCertType", "1"}, {"corpCertNo", "110101199001011234"}};
+        for (String[] f : fields) {
+            form.addFormDataPart(f[0], f[1]);
+        }
+        for (String part : new String[]{"uploadFileBusiLic", "uploadFileCorp1", "uploadFileCorp2", "uploadFileCorpBiom"}) {
+            form.addFormDataPart(part, part + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), image));
+        }
+        send("company/enroll", form.build());
+        return uid;
+    }
+
+    /** POST form fields to a backend route; the JSON reply. */
+    protected static JSONObject call(String route, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            form.add(kv[i], kv[i + 1]);
+        }
+        return send(route, form.build());
+    }
+
+    private static JSONObject send(String route, RequestBody body) throws Exception {
+        try (Response response = HTTP.newCall(new Request.Builder().url(server.baseUrl() + "api/" + route).post(body).build()).execute()) {
+            String text = response.body().string();
+            if (!response.isSuccessful()) {
+                throw new AssertionError(route + ": " + text);
+            }
+            return JSON.parseObject(text);
+        }
+    }
+
+    /** From the app's start (behind the licence check), logs in as the certified company's administrator: the admin home. */
+    protected static MainActivity startAsAdmin() throws Exception {
+        passLicenceCheck();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = nextStarted();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        ((EditText) login.findViewById(R.id.phone)).setText(ADMIN_MOBILE);
+        ((EditText) login.findViewById(R.id.password)).setText(ADMIN_PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        return follow(MainActivity.class);
+    }
+
+    /** Adds a salesman as the administrator and opens a matter as that salesman, through the routes; the salesman's uid. */
+    protected static int clerkWithMatter(int adminUid, String mobile, String matterName) throws Exception {
+        call("company/addBusiMan", "uid", String.valueOf(adminUid), "name", "李业务", "mobile", mobile, "dept", "业务部");
+        int clerk = 0;
+        for (Object o : call("company/busiManList", "uid", String.valueOf(adminUid), "page", "1", "size", "100").getJSONArray("datas")) {
+            if (mobile.equals(((JSONObject) o).getString("mobile"))) {
+                clerk = ((JSONObject) o).getIntValue("bmid");
+            }
+        }
+        call("clerk/customer/createMatters", "uid", String.valueOf(clerk), "customerModelId", "1", "name", matterName);
+        return clerk;
+    }
+
+    /** Waits for the list's row and clicks the view with the id inside it (or the row itself). */
+    protected static void clickRow(RecyclerView list, int position, int viewId) throws Exception {
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // lets a frame lay the list out
+            return list.getAdapter() != null && list.getAdapter().getItemCount() > position
+                    && list.findViewHolderForAdapterPosition(position) != null;
+        });
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View target = row.getId() == viewId ? row : row.findViewById(viewId);
+        target.performClick();
+    }
+
+    /** Starts the activity the app started last and returns it. */
+    protected static <T extends Activity> T follow(Class<T> type) throws Exception {
+        Intent next = nextStarted();
+        while (next.getComponent() == null) {
+            System.out.println("asks the system: " + next);
+            next = nextStarted();
+        }
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+}
