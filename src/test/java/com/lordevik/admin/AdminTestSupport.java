@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -15,8 +16,10 @@ import com.lordevik.ui.acticity.SplashActivity;
 import com.topca.lordevik.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
@@ -28,6 +31,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The administrator's starting state: a company registered and certified through the backend's routes, then a login from the app's start. */
 public abstract class AdminTestSupport extends AppTestSupport {
@@ -100,7 +104,7 @@ public abstract class AdminTestSupport extends AppTestSupport {
         return clerk;
     }
 
-    /** Waits for the list's row and clicks the view with the id inside it (or the row itself). */
+    /** Waits for the list's row and clicks the view with the id inside it (the row itself for View.NO_ID). */
     protected static void clickRow(RecyclerView list, int position, int viewId) throws Exception {
         waitUntil(() -> {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // lets a frame lay the list out
@@ -108,8 +112,37 @@ public abstract class AdminTestSupport extends AppTestSupport {
                     && list.findViewHolderForAdapterPosition(position) != null;
         });
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        View target = row.getId() == viewId ? row : row.findViewById(viewId);
+        View target = viewId == View.NO_ID || row.getId() == viewId ? row : row.findViewById(viewId);
         target.performClick();
+    }
+
+    /**
+     * Follows the scan the caller started (the ID-card screen), types what the card would read (name and number on
+     * the front; nothing more is needed on the back), confirms, and hands the screen's result back to the caller.
+     */
+    protected static void scanCard(Activity caller, String name, String idNumber) throws Exception {
+        Intent scan = nextStarted();
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(scan.getComponent().getClassName()).asSubclass(Activity.class), scan).setup().get();
+        View root = screen.getWindow().getDecorView();
+        type(root, "姓名", name);
+        type(root, "公民身份号码", idNumber);
+        ArrayList<View> ok = new ArrayList<>();
+        root.findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        ShadowActivity shadow = shadowOf(screen);
+        shadowOf(caller).receiveResult(scan, shadow.getResultCode(), shadow.getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void type(View view, String hint, String text) {
+        if (view instanceof EditText && hint.contentEquals(((EditText) view).getHint())) {
+            ((EditText) view).setText(text);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                type(((ViewGroup) view).getChildAt(i), hint, text);
+            }
+        }
     }
 
     /** Starts the activity the app started last and returns it. */
