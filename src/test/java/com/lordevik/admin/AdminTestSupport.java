@@ -2,6 +2,7 @@ package com.lordevik.admin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.topca.lordevik.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -81,6 +83,7 @@ public abstract class AdminTestSupport extends AppTestSupport {
 
     /** From the app's start (behind the licence check), logs in as the certified company's administrator: the admin home. */
     protected static MainActivity startAsAdmin() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage is in
         passLicenceCheck();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = nextStarted();
@@ -89,6 +92,12 @@ public abstract class AdminTestSupport extends AppTestSupport {
         ((EditText) login.findViewById(R.id.password)).setText(ADMIN_PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
         return follow(MainActivity.class);
+    }
+
+    /** Taps a tab of the administrator's home (the tab button with that id). */
+    protected static void openTab(MainActivity home, int tabId) {
+        home.findViewById(tabId).findViewById(R.id.menu_tab_button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Adds a salesman as the administrator and opens a matter as that salesman, through the routes; the salesman's uid. */
@@ -108,6 +117,12 @@ public abstract class AdminTestSupport extends AppTestSupport {
     protected static void clickRow(RecyclerView list, int position, int viewId) throws Exception {
         waitUntil(() -> {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // lets a frame lay the list out
+            if (list.getHeight() == 0 && list.getAdapter() != null && list.getAdapter().getItemCount() > position) {
+                View root = list.getRootView(); // a pop-up's content, which no frame lays out here
+                root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+                root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            }
             return list.getAdapter() != null && list.getAdapter().getItemCount() > position
                     && list.findViewHolderForAdapterPosition(position) != null;
         });

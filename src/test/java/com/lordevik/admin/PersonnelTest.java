@@ -1,0 +1,66 @@
+package com.lordevik.admin;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lordevik.notarization.editorialStaff.EditorialStaffActivity;
+import com.lordevik.notarization.personnelManagement.widget.AddSalesManActivity;
+import com.lordevik.notarization.personnelManagement.widget.AddSalesManSuccessActivity;
+import com.lordevik.ui.acticity.MainActivity;
+import com.topca.lordevik.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J32: the staff of the company, on the administrator's personnel tab. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonnelTest extends AdminTestSupport {
+
+    @Test
+    public void adminAddsASalesmanWithAnIdScanThenOpensAndDeletesHim() throws Exception {
+        registerCertifiedCompany(ADMIN_MOBILE, ADMIN_PASSWORD);
+        MainActivity home = startAsAdmin();
+        waitUntil(() -> "2".equals(com.lordevik.utils.SharedPreferencesUtils.getParam(home, "authCode", "")));
+        openTab(home, R.id.menu_personnel_management);
+        home.findViewById(com.business.R.id.add).performClick();
+        AddSalesManActivity add = follow(AddSalesManActivity.class);
+        add.findViewById(R.id.use_ocr).performClick();
+        scanCard(add, "赵业务", "110101199202022222");
+        ((EditText) add.findViewById(R.id.salesman_departmen)).setText("业务一部");
+        ((EditText) add.findViewById(R.id.salesman_phone)).setText("13700000003");
+        ((EditText) add.findViewById(R.id.salesman_username)).setText("zhao");
+        add.findViewById(R.id.salesman_ismanger).performClick();
+        PopupWindow roles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickRow(roles.getContentView().findViewById(cc.solart.turbo.R.id.list_item), 1, R.id.item_text);
+        assertEquals("业务员", ((TextView) add.findViewById(R.id.salesman_ismanger)).getText().toString());
+        add.findViewById(R.id.save).performClick();
+        AddSalesManSuccessActivity done = follow(AddSalesManSuccessActivity.class);
+        done.findViewById(R.id.back_btn).performClick();
+
+        MainActivity staffTab = follow(MainActivity.class);
+        RecyclerView staff = staffTab.findViewById(R.id.rv_contacts);
+        clickRow(staff, 0, R.id.item_personnel_row);
+        EditorialStaffActivity page = follow(EditorialStaffActivity.class);
+        waitUntil(() -> "赵业务".equals(((TextView) page.findViewById(R.id.name)).getText().toString()));
+        assertEquals("业务一部", ((TextView) page.findViewById(R.id.department)).getText().toString());
+        page.findViewById(R.id.del_staff).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.business.R.id.self_dialog_yes).performClick();
+        Intent back = nextStarted();
+        assertEquals(3, back.getIntExtra("index", 0));
+        assertEquals("删除员工成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(call("company/busiManList", "uid", com.lordevik.utils.SharedPreferencesUtils.getParam(home, "uid", "").toString())
+                .getJSONArray("datas").isEmpty());
+    }
+}
