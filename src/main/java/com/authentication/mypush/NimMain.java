@@ -16,7 +16,11 @@ public class NimMain {
      * 退出云信登录
      */
     public static void logout() {
-        NIMClient.getService(AuthService.class).logout();
+        try {
+            NIMClient.getService(AuthService.class).logout();
+        } catch (IllegalStateException notInitialized) {
+            // The SDK is set up only for a clerk's IM login; an administrator has nothing to log out of.
+        }
     }
 
     /**
