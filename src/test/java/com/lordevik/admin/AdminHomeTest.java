@@ -1,13 +1,20 @@
 package com.lordevik.admin;
 
+import android.Manifest;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.business.activity.contractApply.ContractApplyActivity;
 import com.lordevik.admin.activity.moduleRole.ModuleRoleManageActivity;
 import com.lordevik.notarization.home.ItemBusinessActivity;
+import com.lordevik.common.NotaryConfig.NotaryActivity;
 import com.lordevik.ui.acticity.MainActivity;
+import com.lordevik.ui.acticity.MessageDetialActivity;
+import com.lordevik.ui.acticity.MessageListActivity;
+import com.lordevik.ui.fragment.NewBidFragment;
+import com.lordevik.utils.SharedPreferencesUtils;
 import com.topca.lordevik.R;
 
 import org.junit.BeforeClass;
@@ -17,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J30, J39: the administrator's home tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +35,48 @@ public class AdminHomeTest extends AdminTestSupport {
     public static void company() throws Exception {
         admin = registerCertifiedCompany(ADMIN_MOBILE, ADMIN_PASSWORD);
         clerkWithMatter(admin, "13900000002", "张三借款");
+    }
+
+    @Test
+    public void adminReadsTheCertificationMessageAndItIsMarkedRead() throws Exception {
+        MainActivity home = startAsAdmin();
+        waitUntil(() -> "2".equals(SharedPreferencesUtils.getParam(home, "authCode", "")));
+        home.findViewById(R.id.more_txt).performClick();
+        MessageListActivity messages = follow(MessageListActivity.class);
+        RecyclerView list = messages.findViewById(R.id.rv);
+        clickRow(list, 1, R.id.item_mian); // newest first: the salesman added, then the certification
+        MessageDetialActivity detail = follow(MessageDetialActivity.class);
+        assertEquals("企业认证通过", ((TextView) detail.findViewById(R.id.message_title)).getText().toString());
+        waitUntil(() -> call("msg/getMsgList", "uid", String.valueOf(admin), "status", "1", "page", "1", "size", "10")
+                .getJSONArray("data").size() == 1);
+    }
+
+    @Test
+    public void adminSeesTheNotaryOfficeAndCallsIt() throws Exception {
+        MainActivity home = startAsAdmin();
+        home.findViewById(R.id.notary_notice).performClick();
+        NotaryActivity notary = follow(NotaryActivity.class);
+        TextView phone = notary.findViewById(R.id.tv_call);
+        waitUntil(() -> "0000-12345678".equals(phone.getText().toString()));
+        assertEquals("示例公证处", ((TextView) notary.findViewById(R.id.tv_company)).getText().toString());
+        shadowOf(notary.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        phone.performClick();
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:0000-12345678", dial.getDataString());
+    }
+
+    @Test
+    public void theApplicationsTabOpens() throws Exception {
+        MainActivity home = startAsAdmin();
+        openTab(home, R.id.menu_bid);
+        NewBidFragment tab = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewBidFragment && f.isVisible()) {
+                tab = (NewBidFragment) f;
+            }
+        }
+        assertEquals("申办管理", tab.title_id.getText().toString());
     }
 
     @Test
