@@ -1,6 +1,11 @@
 package com.lordevik.admin;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lordevik.notarization.accoutSaft.ManagerAccoutSaftActivity;
@@ -16,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +32,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J34-J36, J40, J41: the enterprise-centre tab of the administrator's home. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +94,18 @@ public class EnterpriseCenterTest extends AdminTestSupport {
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
         call("users/companyLogin", "username", ADMIN_MOBILE, "password", "newpass123");
         call("users/resetPasswordByUsername", "username", ADMIN_MOBILE, "password", ADMIN_PASSWORD, "verifyCode", code); // back, for the other tests
+    }
+
+    @Test
+    public void adminTakesAPhotoForTheCompanyLogo() throws Exception {
+        home.findViewById(R.id.head_pic).performClick();
+        PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        choice.getContentView().findViewById(R.id.camera_txt).performClick();
+        Intent capture = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, photo);
+        waitUntil(() -> user().getString("companyLogoUri") != null);
     }
 
     @Test
