@@ -150,7 +150,8 @@ public abstract class AdminTestSupport extends AppTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void type(View view, String hint, String text) {
+    /** Types into the EditText under the view whose hint is the given one. */
+    protected static void type(View view, String hint, String text) {
         if (view instanceof EditText && hint.contentEquals(((EditText) view).getHint())) {
             ((EditText) view).setText(text);
         } else if (view instanceof ViewGroup) {

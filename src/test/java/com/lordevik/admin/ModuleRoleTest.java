@@ -12,23 +12,31 @@ import com.lordevik.admin.activity.moduleRole.ModuleRoleManageActivity;
 import com.lordevik.ui.acticity.MainActivity;
 import com.topca.lordevik.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J31: the role candidates of a module, from the role card on the administrator's home. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleRoleTest extends AdminTestSupport {
+    private static int admin;
+
+    @BeforeClass
+    public static void company() throws Exception {
+        admin = registerCertifiedCompany(ADMIN_MOBILE, ADMIN_PASSWORD);
+    }
 
     @Test
     public void adminAddsEditsAndDeletesARoleCandidate() throws Exception {
-        registerCertifiedCompany(ADMIN_MOBILE, ADMIN_PASSWORD);
         MainActivity home = startAsAdmin();
         clickRow(home.findViewById(R.id.rv_business_zj), 1, R.id.item_business_grid);
         ActivityController<ModuleRoleManageActivity> roles = Robolectric.buildActivity(ModuleRoleManageActivity.class, nextStarted()).setup();
@@ -58,6 +66,26 @@ public class ModuleRoleTest extends AdminTestSupport {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void adminSetsTheRolesIntentionAndAnEmptyOneIsNotSent() throws Exception {
+        MainActivity home = startAsAdmin();
+        clickRow(home.findViewById(R.id.rv_business_zj), 1, R.id.item_business_grid);
+        ModuleRoleManageActivity roles = follow(ModuleRoleManageActivity.class);
+        roles.findViewById(R.id.btn_set_intention).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入意愿内容", ShadowToast.getTextOfLatestToast());
+
+        roles.findViewById(R.id.btn_set_intention).performClick();
+        ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        type(ask.getWindow().getDecorView(), "意愿内容", "我自愿出借该笔款项。");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        String model = call("clerk/customer/getModelInfo", "uid", String.valueOf(admin), "customerModelId", "1").getString("predefineModel");
+        assertTrue(model.contains("我自愿出借该笔款项。"));
     }
 
     private static String text(RecyclerView list, int id) {

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,7 +24,10 @@ import com.lordevik.admin.activity.moduleRole.contract.DelRoleCandidateContract;
 import com.lordevik.admin.activity.moduleRole.contract.RoleCandidateListContract;
 import com.lordevik.admin.activity.moduleRole.presente.DelRoleCandidatePresenter;
 import com.lordevik.admin.activity.moduleRole.presente.RoleCandidateListPresenter;
+import com.lordevik.admin.setRoleIntention.contract.RoleIntentionContract;
+import com.lordevik.admin.setRoleIntention.presenter.RoleIntentionPresenter;
 import com.lordevik.base.requestBean.DelRoleCandidateRequest;
+import com.lordevik.base.requestBean.RoleIntentionRequest;
 import com.lordevik.base.requestBean.RoleCandidateListRequest;
 import com.lordevik.base.responseBean.RoleCandidate;
 import com.lordevik.base.responseBean.RoleCandidateListResponse;
@@ -37,16 +41,17 @@ import java.util.List;
 
 /**
  * 管理员首页角色卡片的入口: 某模块某角色的候选自然人列表.
- * 点"添加"进 AddRoleCandidateActivity 新增, 点条目进其编辑模式, 长按删除.
+ * 点"添加"进 AddRoleCandidateActivity 新增, 点条目进其编辑模式, 长按删除; "设置意愿"设该角色的意愿文本.
  */
 public class ModuleRoleManageActivity extends SwipeBackActivity implements RoleCandidateListContract.View,
-        DelRoleCandidateContract.View {
+        DelRoleCandidateContract.View, RoleIntentionContract.View {
 
     private int customerModelId;
     private String roleName;
     private int uid;
     private RoleCandidateListPresenter listPresenter;
     private DelRoleCandidatePresenter delPresenter;
+    private RoleIntentionPresenter intentionPresenter;
     private SVProgressHUD mSVProgressHUD;
     private TextView tv_role_empty;
     private List<RoleCandidate> candidates = new ArrayList<>();
@@ -81,6 +86,52 @@ public class ModuleRoleManageActivity extends SwipeBackActivity implements RoleC
         mSVProgressHUD = new SVProgressHUD(this);
         listPresenter = new RoleCandidateListPresenter(this);
         delPresenter = new DelRoleCandidatePresenter(this);
+        intentionPresenter = new RoleIntentionPresenter(this);
+        findViewById(R.id.btn_set_intention).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                askIntention();
+            }
+        });
+    }
+
+    /** 设置本角色的意愿文本 (业务员办理时由该角色宣读). */
+    private void askIntention() {
+        final EditText input = new EditText(this);
+        input.setHint("意愿内容");
+        new AlertDialog.Builder(this)
+                .setTitle("设置" + roleName + "意愿")
+                .setView(input)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String text = input.getText().toString().trim();
+                        if (text.isEmpty()) {
+                            Toast.makeText(ModuleRoleManageActivity.this, "请输入意愿内容", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        mSVProgressHUD.showWithStatus("设置中...");
+                        intentionPresenter.setRoleIntention(new RoleIntentionRequest(customerModelId, text, roleName, uid));
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
+    }
+
+    @Override
+    public void setRoleIntentionSuccess(BaseResponse response) {
+        if (mSVProgressHUD.isShowing()) {
+            mSVProgressHUD.dismiss();
+        }
+        Toast.makeText(this, response.getRetCode() == 0 ? "设置成功" : response.getRetMsg(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void setRoleIntentionFailure(Throwable e) {
+        if (mSVProgressHUD.isShowing()) {
+            mSVProgressHUD.dismiss();
+        }
+        Toast.makeText(this, ErrorUtils.showError(e), Toast.LENGTH_SHORT).show();
     }
 
     @Override
