@@ -11,11 +11,14 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lordevik.AppTestSupport;
+import com.lordevik.BaseApplication;
+import com.lordevik.base.requestBean.ServiceConfig;
 import com.lordevik.ui.acticity.LoginActivity;
 import com.lordevik.ui.acticity.MainActivity;
 import com.lordevik.ui.acticity.SplashActivity;
 import com.topca.lordevik.R;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -41,6 +44,14 @@ public abstract class AdminTestSupport extends AppTestSupport {
     protected static final String ADMIN_PASSWORD = "abc12345";
     private static final OkHttpClient HTTP = new OkHttpClient();
     private static int companies;
+
+    /** Each test is a new install; the xUtils database stays open across tests, so drop an earlier backend's config row. */
+    @Before
+    public void newInstall() throws Exception {
+        if (BaseApplication.dbManager.getTable(ServiceConfig.class).tableIsExist()) {
+            BaseApplication.dbManager.delete(ServiceConfig.class);
+        }
+    }
 
     /** Registers an administrator (SMS code, register) and certifies the company (enroll); returns the admin's uid. */
     protected static int registerCertifiedCompany(String mobile, String password) throws Exception {
