@@ -1,17 +1,21 @@
 package com.lordevik.admin;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lordevik.notarization.editorialStaff.EditorialStaffActivity;
 import com.lordevik.notarization.personnelManagement.widget.AddSalesManActivity;
 import com.lordevik.notarization.personnelManagement.widget.AddSalesManSuccessActivity;
 import com.lordevik.ui.acticity.MainActivity;
 import com.topca.lordevik.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,16 +25,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J32: the staff of the company, on the administrator's personnel tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonnelTest extends AdminTestSupport {
+    private static int admin;
+
+    @BeforeClass
+    public static void company() throws Exception {
+        admin = registerCertifiedCompany(ADMIN_MOBILE, ADMIN_PASSWORD);
+    }
 
     @Test
     public void adminAddsASalesmanWithAnIdScanThenOpensAndDeletesHim() throws Exception {
-        registerCertifiedCompany(ADMIN_MOBILE, ADMIN_PASSWORD);
         MainActivity home = startAsAdmin();
         waitUntil(() -> "2".equals(com.lordevik.utils.SharedPreferencesUtils.getParam(home, "authCode", "")));
         openTab(home, R.id.menu_personnel_management);
@@ -60,7 +69,33 @@ public class PersonnelTest extends AdminTestSupport {
         Intent back = nextStarted();
         assertEquals(3, back.getIntExtra("index", 0));
         assertEquals("删除员工成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(call("company/busiManList", "uid", com.lordevik.utils.SharedPreferencesUtils.getParam(home, "uid", "").toString())
-                .getJSONArray("datas").isEmpty());
+        assertFalse(call("company/busiManList", "uid", String.valueOf(admin)).toJSONString().contains("13700000003"));
+    }
+
+    @Test
+    public void adminChangesASalesmansPhoneAndAPhoneInUseIsRefused() throws Exception {
+        call("company/addBusiMan", "uid", String.valueOf(admin), "name", "钱业务", "mobile", "13700000004", "dept", "业务二部");
+        MainActivity home = startAsAdmin();
+        openTab(home, R.id.menu_personnel_management);
+        clickRow(home.findViewById(R.id.rv_contacts), 0, R.id.item_personnel_row);
+        EditorialStaffActivity page = follow(EditorialStaffActivity.class);
+        TextView phone = page.findViewById(R.id.phone_number);
+        waitUntil(() -> "13700000004".equals(phone.getText().toString()));
+
+        page.findViewById(R.id.phone_ly).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        type(ask.getWindow().getDecorView(), "请输入要修改的手机号", ADMIN_MOBILE);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("13700000004", phone.getText().toString());
+
+        page.findViewById(R.id.phone_ly).performClick();
+        ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        type(ask.getWindow().getDecorView(), "请输入要修改的手机号", "13700000005");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "13700000005".equals(phone.getText().toString()));
+        JSONObject staff = call("company/busiManList", "uid", String.valueOf(admin)).getJSONArray("datas").getJSONObject(0);
+        assertEquals("13700000005", staff.getString("mobile"));
+        call("company/delBusiMan", "uid", String.valueOf(admin), "bmid", staff.getString("bmid")); // an empty staff list again
     }
 }
