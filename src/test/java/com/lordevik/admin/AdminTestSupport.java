@@ -11,14 +11,11 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lordevik.AppTestSupport;
-import com.lordevik.BaseApplication;
-import com.lordevik.base.requestBean.ServiceConfig;
 import com.lordevik.ui.acticity.LoginActivity;
 import com.lordevik.ui.acticity.MainActivity;
 import com.lordevik.ui.acticity.SplashActivity;
 import com.topca.lordevik.R;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -45,14 +42,6 @@ public abstract class AdminTestSupport extends AppTestSupport {
     private static final OkHttpClient HTTP = new OkHttpClient();
     private static int companies;
 
-    /** Each test is a new install; the xUtils database stays open across tests, so drop an earlier backend's config row. */
-    @Before
-    public void newInstall() throws Exception {
-        if (BaseApplication.dbManager.getTable(ServiceConfig.class).tableIsExist()) {
-            BaseApplication.dbManager.delete(ServiceConfig.class);
-        }
-    }
-
     /** Registers an administrator (SMS code, register) and certifies the company (enroll); returns the admin's uid. */
     protected static int registerCertifiedCompany(String mobile, String password) throws Exception {
         JSONObject sms = call("users/smsverify", "mobile", mobile);
@@ -62,7 +51,7 @@ public abstract class AdminTestSupport extends AppTestSupport {
         MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
         String n = String.valueOf(++companies) + mobile;
         String[][] fields = {{"uid", String.valueOf(uid)}, {"companyName", "示例科技有限公司" + n}, {"companyCode", "91110000MA0" + n},
-                {"corpName", "张法人"}, {"corpCertType", "1"}, {"corpCertNo", "110101199001011234"}};
+                {"corpName", "张法人"}, {"corpCertType", "1"}, {"corpCertNo", "11010519491231002X"}};
         for (String[] f : fields) {
             form.addFormDataPart(f[0], f[1]);
         }
