@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.business.activity.contractApply.ContractApplyActivity;
 import com.lordevik.admin.activity.moduleRole.ModuleRoleManageActivity;
+import com.lordevik.admin.activity.BusinessManagementActivity;
 import com.lordevik.notarization.home.ItemBusinessActivity;
 import com.lordevik.common.NotaryConfig.NotaryActivity;
 import com.lordevik.ui.acticity.MainActivity;
@@ -20,6 +21,7 @@ import com.topca.lordevik.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +42,7 @@ public class AdminHomeTest extends AdminTestSupport {
     @Test
     public void adminReadsTheCertificationMessageAndItIsMarkedRead() throws Exception {
         MainActivity home = startAsAdmin();
-        waitUntil(() -> "2".equals(SharedPreferencesUtils.getParam(home, "authCode", "")));
+        waitUntil(() -> "3".equals(SharedPreferencesUtils.getParam(home, "resultCode", "")));
         home.findViewById(R.id.more_txt).performClick();
         MessageListActivity messages = follow(MessageListActivity.class);
         RecyclerView list = messages.findViewById(R.id.rv);
@@ -91,5 +93,21 @@ public class AdminHomeTest extends AdminTestSupport {
         Intent open = nextStarted();
         assertEquals(ContractApplyActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("isAdmin", false));
+    }
+
+    @Test
+    public void withSeveralMatterTemplatesEachModuleOpensItsManagement() throws Exception {
+        scope(admin, "JR", "金融业务");
+        try {
+            MainActivity home = startAsAdmin();
+            RecyclerView cards = home.findViewById(R.id.rv_business_zj);
+            waitUntil(() -> cards.getAdapter().getItemCount() == 2);
+            clickRow(cards, 0, R.id.item_business_grid);
+            BusinessManagementActivity module = follow(BusinessManagementActivity.class);
+            assertEquals(module.getIntent().getIntExtra("customerModelId", -1), module.getIntent().getIntExtra("modelId", -2));
+            assertTrue(module.findViewById(R.id.recycle_v) != null);
+        } finally {
+            scope(admin, "XD", "信贷业务");
+        }
     }
 }

@@ -59,7 +59,15 @@ public abstract class AdminTestSupport extends AppTestSupport {
             form.addFormDataPart(part, part + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), image));
         }
         send("company/enroll", form.build());
+        // the credit scope (XD), where the notary offers one matter template: the home takes its one-module path
+        scope(uid, "XD", "信贷业务");
         return uid;
+    }
+
+    /** The company's one business scope (a back-office setting, through the backend's test route). */
+    protected static void scope(int uid, String scode, String name) throws Exception {
+        send("test/companyScopes", RequestBody.create(MediaType.parse("application/json"),
+                "{\"uid\":" + uid + ",\"scopes\":[{\"scode\":\"" + scode + "\",\"scope\":\"" + name + "\"}]}"));
     }
 
     /** POST form fields to a backend route; the JSON reply. */

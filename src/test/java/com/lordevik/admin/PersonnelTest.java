@@ -41,7 +41,7 @@ public class PersonnelTest extends AdminTestSupport {
     @Test
     public void adminAddsASalesmanWithAnIdScanThenOpensAndDeletesHim() throws Exception {
         MainActivity home = startAsAdmin();
-        waitUntil(() -> "2".equals(com.lordevik.utils.SharedPreferencesUtils.getParam(home, "authCode", "")));
+        waitUntil(() -> "3".equals(com.lordevik.utils.SharedPreferencesUtils.getParam(home, "resultCode", "")));
         openTab(home, R.id.menu_personnel_management);
         home.findViewById(com.business.R.id.add).performClick();
         AddSalesManActivity add = follow(AddSalesManActivity.class);
