@@ -11,7 +11,6 @@ import com.business.activity.contractApply.ContractApplyActivity;
 import com.lordevik.BaseApplication;
 import com.lordevik.base.requestBean.CreateMatterDB;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,13 +21,6 @@ import static org.junit.Assert.assertEquals;
 /** J13: a party added to a new contract matter with the ID scan, then deleted from the screen of the matter. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPartyTest extends MatterTestSupport {
-
-    @Before
-    public void clerkSignedIn() throws Exception {
-        passLicenceCheck();
-        certifiedCompanyWithAuditedClerk();
-        signedInAsClerk();
-    }
 
     @Test
     public void partyAddedWithTheIdScanThenDeleted() throws Exception {

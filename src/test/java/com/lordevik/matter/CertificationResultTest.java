@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.business.R;
 import com.business.activity.certifiCation.CertifiCationActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,13 +18,6 @@ import static org.junit.Assert.assertTrue;
 /** J28: the real-name result of a finished real-name matter, as its evidence-tab item opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationResultTest extends MatterTestSupport {
-
-    @Before
-    public void clerkSignedIn() throws Exception {
-        passLicenceCheck();
-        certifiedCompanyWithAuditedClerk();
-        signedInAsClerk();
-    }
 
     @Test
     public void passedAndFailedFaceChecks() throws Exception {

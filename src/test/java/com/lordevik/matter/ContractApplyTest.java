@@ -17,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import com.lordevik.base.requestBean.CreateMatterDB;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,13 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J14: the clerk works on the contract matter (submits it for review, then for storage); the administrator only views it. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractApplyTest extends MatterTestSupport {
-
-    @Before
-    public void clerkSignedIn() throws Exception {
-        passLicenceCheck();
-        certifiedCompanyWithAuditedClerk();
-        signedInAsClerk();
-    }
 
     @Test
     public void submitForReviewThenSubmit() throws Exception {

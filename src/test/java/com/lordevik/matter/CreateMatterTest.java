@@ -13,7 +13,6 @@ import com.business.activity.createBusiness.ModelRoleListActivity;
 import com.lordevik.BaseApplication;
 import com.lordevik.base.requestBean.CreateMatterDB;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,13 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J12: a matter created from the clerk's home module tap. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateMatterTest extends MatterTestSupport {
-
-    @Before
-    public void clerkSignedIn() throws Exception {
-        passLicenceCheck();
-        certifiedCompanyWithAuditedClerk();
-        signedInAsClerk();
-    }
 
     @Test
     public void contractMatterFromTheHomeModuleWithABoundCandidate() throws Exception {

@@ -25,9 +25,6 @@ public class MatterRulesTest extends MatterTestSupport {
 
     @Before
     public void contractFormFromTheHome() throws Exception {
-        passLicenceCheck();
-        certifiedCompanyWithAuditedClerk();
-        signedInAsClerk();
         tapModule(clerkHome(), "合同公证");
         Intent next = started();
         create = Robolectric.buildActivity(CreateBusinessActivity.class, next).setup().get();

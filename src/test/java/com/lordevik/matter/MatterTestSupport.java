@@ -26,6 +26,7 @@ import com.lordevik.ui.acticity.SplashActivity;
 import com.lordevik.utils.SharedPreferencesUtils;
 import com.topca.lordevik.R;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,6 +46,15 @@ import static org.junit.Assert.assertTrue;
  * clerk's login leaves it; then the clerk's home and its module tap.
  */
 abstract class MatterTestSupport extends AppTestSupport {
+
+    /** Every matter job starts with a clerk signed in on the home, behind the licence check. */
+    @Before
+    public void clerkSignedIn() throws Exception {
+        passLicenceCheck();
+        certifiedCompanyWithAuditedClerk();
+        signedInAsClerk();
+    }
+
     static final String ADMIN_MOBILE = "13800000001";
     static final String CLERK_MOBILE = "13900000002";
     static final String CLERK_PASSWORD = "clerk123";

@@ -9,7 +9,6 @@ import com.business.activity.evidence.CreateMatterActivitys;
 import com.business.activity.evidence.ModifyInformationActivity;
 import com.business.activity.evidence.ParticularsActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,13 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J12 for other templates and J23: a matter made with CreateMatterActivitys, then its basic information edited. */
 @RunWith(RobolectricTestRunner.class)
 public class ParticularsTest extends MatterTestSupport {
-
-    @Before
-    public void clerkSignedIn() throws Exception {
-        passLicenceCheck();
-        certifiedCompanyWithAuditedClerk();
-        signedInAsClerk();
-    }
 
     @Test
     public void otherTemplateMatterThenEditItsInformation() throws Exception {
