@@ -1,0 +1,53 @@
+package com.lordevik.calls;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lordevik.clerk.ClerkHomeSupport;
+import com.lordevik.ui.acticity.RestructureMainActivity;
+import com.topca.lordevik.R;
+
+/** The clerk's home (ClerkHomeSupport's signed-in clerk) and its module tiles, for the call jobs. */
+abstract class CallTestSupport extends ClerkHomeSupport {
+    RestructureMainActivity home;
+
+    /** Opens the home and waits for its evidence modules. */
+    RecyclerView homeModules(int count) throws Exception {
+        home = openHome().get();
+        RecyclerView zj = home.findViewById(R.id.rv_business_zj);
+        waitUntil(() -> zj.getAdapter().getItemCount() == count);
+        return zj;
+    }
+
+    /** Taps the module tile the user sees with this name. */
+    static void tap(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), name)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no module " + name);
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** The started service of this class (NIM's own service is started too), run as the system runs it. */
+    static <T extends android.app.Service> T runStartedService(android.app.Application app, Class<T> cls) {
+        for (Intent started; (started = org.robolectric.Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+            if (cls.getName().equals(started.getComponent().getClassName()))
+                return org.robolectric.Robolectric.buildService(cls, started).create().startCommand(0, 1).get();
+        }
+        throw new AssertionError(cls.getSimpleName() + " not started");
+    }
+}
