@@ -351,11 +351,20 @@ class MatterRoutes {
 
         // ---------- 3.K 电话 / 云通讯 ----------
 
-        // K-1 云通讯子账号：种子里的企业默认设置没有开通，所以回 retCode 1
+        // K-1 云通讯子账号：企业业务范围里有移动录音 (YDLY) 模板，即为开通了云通讯，每个用户第一次来取时分一个子账号并保存；
+        // 没有该模板的企业回 retCode 1
         s.on("clerk/customer/getTietongSubAccountInfo", r -> {
-            JSONObject c = st.companyOf(st.user(r.i("uid", "userId", "userID")));
-            JSONObject v = c.getJSONObject("voip");
-            return v == null ? o("retCode", 1, "retMsg", "未开通云通讯语音服务", "data", null) : o("retCode", 0, "retMsg", "成功", "data", v);
+            JSONObject u = st.user(r.i("uid", "userId", "userID"));
+            boolean open = false;
+            for (JSONObject m : modelsOf(st, st.companyOf(u))) open |= "YDLY".equals(m.getString("fmAppId"));
+            if (!open) return o("retCode", 1, "retMsg", "未开通云通讯语音服务", "data", null);
+            JSONObject v = u.getJSONObject("voip");
+            if (v == null) {
+                v = o("appId", "ytx-app-" + u.getInteger("id"), "appToken", java.util.UUID.randomUUID().toString().replace("-", ""),
+                        "voipAccount", String.format("8000%08d", u.getInteger("id")), "voipPwd", Integer.toHexString(new java.util.Random().nextInt()));
+                u.put("voip", v);
+            }
+            return o("retCode", 0, "retMsg", "成功", "data", v);
         });
 
         // K-2 登记一次云通讯通话：建事项和一条通话录音证据（录音要从云通讯取，这里存一个说明文件占位）

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.yuntongxun.ecdemo.core.ClientUser;
+import com.yuntongxun.ecdemo.ui.voip.VoIPCallHelper;
 import com.yuntongxun.ecsdk.ECVoIPCallManager;
 
 public class CCPAppManager {
@@ -20,10 +21,21 @@ public class CCPAppManager {
         clientUser = user;
     }
 
-    /** 发起网络电话；替身拨不出去，提示用户 */
+    public static ClientUser getClientUser() {
+        return clientUser;
+    }
+
+    /**
+     * 发起网络电话。替身连不上云通讯（没有服务器），不真正拨出：呼叫立即释放，像 SDK 在通话结束时那样经
+     * VoIPCallHelper 回报这次通话（callSid 由替身生成）。没有登录（未取到子账号）时提示并不回报。
+     */
     public static void callVoIPAction(Context context, ECVoIPCallManager.CallType callType, String nickName,
                                       String number, boolean isCallBack) {
-        Log.d(TAG, "callVoIPAction " + callType + " " + number + " (stand-in, no call placed)");
-        Toast.makeText(context, "网络电话不可用", Toast.LENGTH_SHORT).show();
+        if (clientUser == null) {
+            Toast.makeText(context, "网络电话未登录", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Log.d(TAG, "callVoIPAction " + callType + " " + number + " (stand-in, released at once)");
+        VoIPCallHelper.onCallReleased(java.util.UUID.randomUUID().toString().replace("-", ""), clientUser.getUserId(), number);
     }
 }

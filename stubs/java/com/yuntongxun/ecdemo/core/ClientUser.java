@@ -19,6 +19,10 @@ public class ClientUser {
         this.userId = userId;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
     public void setAppKey(String appKey) {
         this.appKey = appKey;
     }

@@ -13,4 +13,11 @@ public class VoIPCallHelper {
     public static void setYTXCallBackInterface(YTXCallBackInterface callBack) {
         callBackInterface = callBack;
     }
+
+    /** 通话结束（释放）时把这次通话交给注册的回调，录音留在云端，凭 callSid 去取 */
+    public static void onCallReleased(String callSid, String caller, String called) {
+        if (callBackInterface != null) {
+            callBackInterface.callBackYTXFilepath(callSid, caller, called, "DIRECT");
+        }
+    }
 }
