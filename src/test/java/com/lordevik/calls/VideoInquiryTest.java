@@ -1,0 +1,79 @@
+package com.lordevik.calls;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.authentication.mypush.main.AVChatActivity;
+import com.business.activity.evidence.CreateMatterActivitys;
+import com.business.activity.evidence.ParticularsActivity;
+import com.business.activity.vedioAsk.VedioAskListActivity;
+import com.topca.lordevik.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18: from a video-inquiry matter, the clerk picks a free inquirer (ten a page) and a NIM video call to them starts. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoInquiryTest extends CallTestSupport {
+
+    @Before
+    public void clerkWithCallScope() throws Exception {
+        signedInClerk(false);
+        post("test/companyScopes", o("uid", adminUid, "scopes", JSONArray.parseArray(
+                "[{\"scode\":\"JR\",\"scope\":\"金融业务\"},{\"scode\":\"YD\",\"scope\":\"通话取证\"}]")));
+        set("scode", "YD");
+    }
+
+    @Test
+    public void theClerkCallsAFreeInquirerFromTheMatter() throws Exception {
+        home = openHome().get();
+        RecyclerView cd = home.findViewById(R.id.rv_business_cd);
+        waitUntil(() -> cd.getAdapter().getItemCount() == 1);
+        tap(cd, "远程视频询问");
+        Intent next = nextStarted();
+        assertEquals(CreateMatterActivitys.class.getName(), next.getComponent().getClassName());
+        CreateMatterActivitys create = Robolectric.buildActivity(CreateMatterActivitys.class, next).setup().get();
+        ((EditText) create.findViewById(R.id.editNumber)).setText("13512345678");
+        ((EditText) create.findViewById(R.id.editparty)).setText("周当事人");
+        ((EditText) create.findViewById(R.id.editorigin)).setText("杭州");
+        create.findViewById(R.id.btn_save).performClick();
+        Intent particulars = nextStarted();
+        assertEquals(ParticularsActivity.class.getName(), particulars.getComponent().getClassName());
+        String forensicId = particulars.getStringExtra("forensicId");
+
+        // The matter's "add evidence" list offers its video inquiry.
+        ParticularsActivity matter = Robolectric.buildActivity(ParticularsActivity.class, particulars).setup().get();
+        matter.findViewById(R.id.addevidences).performClick();
+        PopupWindow choices = shadowOf(app).getLatestPopupWindow();
+        ListView items = choices.getContentView().findViewById(R.id.take_photo_pop_list);
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        Intent ask = nextStarted();
+        assertEquals(VedioAskListActivity.class.getName(), ask.getComponent().getClassName());
+
+        VedioAskListActivity inquirers = Robolectric.buildActivity(VedioAskListActivity.class, ask).setup().get();
+        RecyclerView list = inquirers.findViewById(R.id.recycle_v);
+        waitUntil(() -> list.getAdapter().getItemCount() >= 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.getChildAt(1).findViewById(R.id.tv_vedioAsker_name).performClick();
+
+        Intent call = nextStarted();
+        assertEquals(AVChatActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("notary_inquirer_02", call.getStringExtra("KEY_ACCOUNT"));
+        assertEquals("林公证员", call.getStringExtra("KEY_SPONSOR_NAME"));
+        assertEquals("视频询问", call.getStringExtra("KEY_EVIDENCE_TYPE"));
+        assertEquals(forensicId, JSON.parseObject(call.getStringExtra("KEY_ASKER_JSON")).getString("forensicId"));
+    }
+}
