@@ -1,11 +1,14 @@
 package com.lordevik.calls;
 
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -13,6 +16,9 @@ import com.authentication.mypush.main.AVChatActivity;
 import com.business.activity.evidence.CreateMatterActivitys;
 import com.business.activity.evidence.ParticularsActivity;
 import com.business.activity.vedioAsk.VedioAskListActivity;
+import com.business.base.response.MattersEvidence;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
 import com.topca.lordevik.R;
 
 import org.junit.Before;
@@ -20,8 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J18: from a video-inquiry matter, the clerk picks a free inquirer (ten a page) and a NIM video call to them starts. */
@@ -75,5 +86,37 @@ public class VideoInquiryTest extends CallTestSupport {
         assertEquals("林公证员", call.getStringExtra("KEY_SPONSOR_NAME"));
         assertEquals("视频询问", call.getStringExtra("KEY_EVIDENCE_TYPE"));
         assertEquals(forensicId, JSON.parseObject(call.getStringExtra("KEY_ASKER_JSON")).getString("forensicId"));
+
+        // The call on NIM's stand-in: the inquirer answers, the call is recorded, the inquirer hangs up.
+        AVChatActivity screen = Robolectric.buildActivity(AVChatActivity.class, call).setup().get();
+        AVChatManager nim = AVChatManager.getInstance();
+        assertEquals(forensicId, JSON.parseObject(nim.deliveredExtendMessage()).getString("forensicId"));
+        nim.deliverCalleeAck(AVChatEventType.CALLEE_ACK_AGREE);
+        assertEquals("通话中", ((TextView) screen.findViewById(R.id.avchat_call_status)).getText().toString());
+        // The device reads the recording's length from its file (Robolectric's retriever is told it).
+        File[] recording = new File(Environment.getExternalStorageDirectory(), "avchat").listFiles();
+        assertEquals(1, recording.length);
+        ShadowMediaMetadataRetriever.addMetadata(recording[0].getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+        nim.deliverPeerHangUp();
+        waitUntil(screen::isFinishing);
+        assertTrue(inquirers.isFinishing());
+
+        // The recording comes back to the matter's screen, which time-stamps and signs it and lists it as the matter's evidence.
+        ListView evidence = matter.findViewById(R.id.listevidence);
+        waitUntil(() -> evidence.getAdapter() != null && evidence.getAdapter().getCount() == 1);
+        MattersEvidence row = (MattersEvidence) evidence.getAdapter().getItem(0);
+        assertEquals("SPJDQZ", row.getMattersType());
+        assertEquals("视频询问", row.getEvname());
+        assertEquals("65", row.getDuration());
+    }
+
+    @Test
+    public void anInquirerWhoDoesNotAnswerEndsTheCallWithNoRecording() throws Exception {
+        Intent call = new Intent(app, AVChatActivity.class).putExtra("KEY_ACCOUNT", "notary_inquirer_01")
+                .putExtra("KEY_SPONSOR_NAME", "陈公证员").putExtra("KEY_EVIDENCE_TYPE", "视频询问");
+        AVChatActivity screen = Robolectric.buildActivity(AVChatActivity.class, call).setup().get();
+        AVChatManager.getInstance().deliverTimeout();
+        assertEquals("对方无应答", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
     }
 }
