@@ -6,13 +6,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lordevik.BaseApplication;
+import com.lordevik.base.requestBean.UsableModelBean;
 import com.lordevik.clerk.ClerkHomeSupport;
 import com.lordevik.ui.acticity.RestructureMainActivity;
 import com.topca.lordevik.R;
 
+import org.junit.After;
+import org.junit.Before;
+
 /** The clerk's home (ClerkHomeSupport's signed-in clerk) and its module tiles, for the call jobs. */
 abstract class CallTestSupport extends ClerkHomeSupport {
     RestructureMainActivity home;
+
+    /**
+     * The home caches the modules it loads per user id in the xUtils database, which outlives a test; ids restart with
+     * each backend, so another class's clerk would first see these tests' (other scope's) modules. A new install has none.
+     */
+    @Before
+    @After
+    public void noCachedModules() throws Exception {
+        BaseApplication.dbManager.dropTable(UsableModelBean.class);
+    }
 
     /** Opens the home and waits for its evidence modules. */
     RecyclerView homeModules(int count) throws Exception {
