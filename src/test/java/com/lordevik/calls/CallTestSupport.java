@@ -13,17 +13,12 @@ import com.lordevik.ui.acticity.RestructureMainActivity;
 import com.topca.lordevik.R;
 
 import org.junit.After;
-import org.junit.Before;
 
 /** The clerk's home (ClerkHomeSupport's signed-in clerk) and its module tiles, for the call jobs. */
 abstract class CallTestSupport extends ClerkHomeSupport {
     RestructureMainActivity home;
 
-    /**
-     * The home caches the modules it loads per user id in the xUtils database, which outlives a test; ids restart with
-     * each backend, so another class's clerk would first see these tests' (other scope's) modules. A new install has none.
-     */
-    @Before
+    /** The home caches its modules per user id in the xUtils database: leave none of this scope's to the next class. */
     @After
     public void noCachedModules() throws Exception {
         BaseApplication.dbManager.dropTable(UsableModelBean.class);

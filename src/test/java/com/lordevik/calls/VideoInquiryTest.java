@@ -111,7 +111,7 @@ public class VideoInquiryTest extends CallTestSupport {
     }
 
     @Test
-    public void anInquirerWhoDoesNotAnswerEndsTheCallWithNoRecording() throws Exception {
+    public void anInquirerWhoDoesNotAnswerEndsTheCall() throws Exception {
         Intent call = new Intent(app, AVChatActivity.class).putExtra("KEY_ACCOUNT", "notary_inquirer_01")
                 .putExtra("KEY_SPONSOR_NAME", "陈公证员").putExtra("KEY_EVIDENCE_TYPE", "视频询问");
         AVChatActivity screen = Robolectric.buildActivity(AVChatActivity.class, call).setup().get();

@@ -50,6 +50,9 @@ public abstract class ClerkHomeSupport extends AppTestSupport {
     /** Makes the company and the clerk on the backend, then leaves the app as the clerk's login would. */
     protected void signedInClerk(boolean manager) throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // A new install has no cached modules (the xUtils database outlives a test, and user ids restart with each
+        // backend): with rows cached, the home would show the module list's plain rows before their templates arrive.
+        BaseApplication.dbManager.dropTable(com.lordevik.base.requestBean.UsableModelBean.class);
         passLicenceCheck();
         // The start reads the stored notary config and points the hosts at the backend, then shows the login.
         Robolectric.buildActivity(SplashActivity.class).setup();
