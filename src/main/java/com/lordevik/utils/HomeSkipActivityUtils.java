@@ -203,7 +203,7 @@ public class HomeSkipActivityUtils {
     //电话录音完成后跳转固定证据
     public static void finishDHLY(Activity activity,BusinessModel mModel,String json,String telNumber,String uid,String filename,String flag,MainZJAdapter zjAdapter, UsableModelBean mcustomModel) {
         // Only the "DHLY" flag asks for confirmation first. Any other flag opens ActionActivity at
-        // once, without the creation times, evidence name or purpose. Both paths read the first
+        // once, with the creation time but without its text, the evidence name or purpose. Both paths read the first
         // evidence, so mModel must contain at least one.
         if ("DHLY".equals(flag)) {
             // homeRefresh is cleared before the dialog appears and stays cleared if the user
@@ -259,6 +259,7 @@ public class HomeSkipActivityUtils {
             intent.putExtra("json", json);
             intent.putExtra("path", filename);
             intent.putExtra("uid", String.valueOf(uid));
+            intent.putExtra("longcreateTime", System.currentTimeMillis() + "");
             intent.putExtra("customerName", mcustomModel.getCustomerName());
             intent.putExtra("customerId", mcustomModel.getCustomerId());
             intent.putExtra("modelId", mcustomModel.getCustomerModelId());

@@ -334,7 +334,7 @@ public class RestructureHomeFragment extends BaseFragment implements View.OnClic
         if ("guidepage".equals(flag)) {
             SharedPreferencesUtils.setParam(getActivity(), "isSkip", "1");
             HomeSkipActivityUtils.showDialog(getActivity());
-        } else if ("DHLYError".endsWith(flag)) {
+        } else if ("DHLYError".equals(flag)) {
 
             UIUtils.showToast("电话录音录制失败");
         } else {
