@@ -1,0 +1,120 @@
+package com.lordevik.capture;
+
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.business.activity.skipBusinessModule.ActionActivity;
+import com.lordevik.clerk.ClerkHomeSupport;
+import com.topca.lordevik.R;
+
+import org.bouncycastle.crypto.digests.SM3Digest;
+import org.bouncycastle.util.encoders.Hex;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The capture jobs' starting state: the signed-in clerk of ClerkHomeSupport (certificates installed) on a
+ * device with its permissions granted, a back camera and a mounted SD card; then the steps of ActionActivity.
+ */
+abstract class CaptureSupport extends ClerkHomeSupport {
+    /** What a real camera would have written (Robolectric's camera hands over an empty JPEG). */
+    static final byte[] PICTURE = {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 0, 16, 'J', 'F', 'I', 'F', 0, (byte) 0xff, (byte) 0xd9};
+
+    @Before
+    public void device() throws Exception {
+        signedInClerk(false);
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.orientation = 90;
+        ShadowCamera.addCameraInfo(0, info);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Taps the one-step module of that name on the clerk's home. */
+    void tapHomeModule(String name) throws Exception {
+        RecyclerView zj = openHome().get().findViewById(R.id.rv_business_zj);
+        waitUntil(() -> zj.getAdapter().getItemCount() == 5);
+        zj.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        zj.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < zj.getChildCount(); i++) {
+            if (hasText(zj.getChildAt(i), name)) {
+                zj.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no module " + name);
+    }
+
+    /** Opens the fixing screen the app started, and waits for its time stamp. */
+    static ActionActivity stamped(Intent action) throws Exception {
+        assertEquals(ActionActivity.class.getName(), action.getComponent().getClassName());
+        ActionActivity fix = Robolectric.buildActivity(ActionActivity.class, action).setup().get();
+        waitUntil(() -> "时间戳获取成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper();
+        return fix;
+    }
+
+    /** Names the evidence, fixes it and uploads it. */
+    static void fixAndUpload(ActionActivity fix, String name) throws Exception {
+        ((EditText) fix.findViewById(R.id.description)).setText(name);
+        ((EditText) fix.findViewById(R.id.person)).setText("现场取证");
+        fix.findViewById(R.id.btn_fix).performClick();
+        assertEquals(View.VISIBLE, fix.findViewById(R.id.lin_fixsucess).getVisibility());
+        fix.findViewById(R.id.upload).performClick();
+    }
+
+    static void waitForFinish(ActionActivity fix) throws Exception {
+        try {
+            waitUntil(fix::isFinishing);
+        } catch (AssertionError e) {
+            throw new AssertionError("not finished; toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** The clerk's matters, newest first, as the backend lists them. */
+    JSONArray matters() throws Exception {
+        return post("clerk/customer/getMattersApplyList", o("uid", clerkUid)).getJSONArray("data");
+    }
+
+    /** The evidence the backend keeps for the matter. */
+    JSONArray evidenceOf(int forensicId) throws Exception {
+        return post("clerk/customer/getMattersInfo", o("uid", clerkUid, "id", forensicId)).getJSONArray("mattersEvidence");
+    }
+
+    static String sm3(File f) throws Exception {
+        byte[] data = Files.readAllBytes(f.toPath());
+        SM3Digest d = new SM3Digest();
+        d.update(data, 0, data.length);
+        byte[] out = new byte[d.getDigestSize()];
+        d.doFinal(out, 0);
+        return Hex.toHexString(out);
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+}
