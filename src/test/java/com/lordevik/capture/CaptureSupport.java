@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.business.activity.skipBusinessModule.ActionActivity;
+import com.lordevik.BaseApplication;
 import com.lordevik.clerk.ClerkHomeSupport;
 import com.topca.lordevik.R;
 
@@ -19,6 +20,9 @@ import org.bouncycastle.crypto.digests.SM3Digest;
 import org.bouncycastle.util.encoders.Hex;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,8 +39,28 @@ import static org.robolectric.Shadows.shadowOf;
  * device with its permissions granted, a back camera and a mounted SD card; then the steps of ActionActivity.
  */
 abstract class CaptureSupport extends ClerkHomeSupport {
-    /** What a real camera would have written (Robolectric's camera hands over an empty JPEG). */
+    /** The picture the device's camera takes (Robolectric's own camera hands over an empty JPEG). */
     static final byte[] PICTURE = {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 0, 16, 'J', 'F', 'I', 'F', 0, (byte) 0xff, (byte) 0xd9};
+
+    /** Robolectric's camera, handing over PICTURE as the JPEG it took; test classes name it in their @Config. */
+    @Implements(Camera.class)
+    public static class PictureCamera extends ShadowCamera {
+        @RealObject
+        private Camera real;
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            if (shutter != null) shutter.onShutter();
+            if (jpeg != null) jpeg.onPictureTaken(PICTURE.clone(), real);
+        }
+    }
+
+    /** A new install's database: xUtils keeps its database open across tests, with the module cache of the tests before. */
+    @Override
+    public void newInstall() throws Exception {
+        BaseApplication.dbManager.dropDb();
+    }
 
     @Before
     public void device() throws Exception {

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -30,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J19: one-step evidence from the clerk's home (photo, audio), fixed with a time stamp and the clerk's signature, and uploaded. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CaptureSupport.PictureCamera.class)
 public class HomeEvidenceTest extends CaptureSupport {
 
     @Test
@@ -43,7 +45,6 @@ public class HomeEvidenceTest extends CaptureSupport {
         Intent action = nextStarted();
         assertEquals("PZ", action.getStringExtra("type"));
         File photo = new File(action.getStringExtra("path"));
-        Files.write(photo.toPath(), PICTURE);
 
         ActionActivity fix = stamped(action);
         assertTrue(matters().isEmpty());
