@@ -101,11 +101,15 @@ abstract class CaptureSupport extends ClerkHomeSupport {
 
     /** Names the evidence, fixes it and uploads it. */
     static void fixAndUpload(ActionActivity fix, String name) throws Exception {
+        fix(fix, name);
+        fix.findViewById(R.id.upload).performClick();
+    }
+
+    static void fix(ActionActivity fix, String name) {
         ((EditText) fix.findViewById(R.id.description)).setText(name);
         ((EditText) fix.findViewById(R.id.person)).setText("现场取证");
         fix.findViewById(R.id.btn_fix).performClick();
         assertEquals(View.VISIBLE, fix.findViewById(R.id.lin_fixsucess).getVisibility());
-        fix.findViewById(R.id.upload).performClick();
     }
 
     static void waitForFinish(ActionActivity fix) throws Exception {
