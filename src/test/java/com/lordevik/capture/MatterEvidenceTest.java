@@ -9,7 +9,15 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.business.activity.evidence.CreateMatterActivitys;
 import com.business.activity.evidence.ParticularsActivity;
+import com.business.activity.modleactivity.CamearVideoActivity;
 import com.business.activity.modleactivity.CameraActivity;
+import com.business.utils.video.CameraSurfaceView;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+import java.util.concurrent.TimeUnit;
 import com.topca.lordevik.R;
 
 import org.junit.Test;
@@ -52,6 +60,37 @@ public class MatterEvidenceTest extends CaptureSupport {
         JSONObject kept = evidenceOf(forensicId).getJSONObject(0);
         assertEquals("PZ", kept.getString("type"));
         assertEquals(sm3(photo), kept.getString("digest"));
+    }
+
+    @Test
+    public void aVideoInAMatterIsFixedThenUploaded() throws Exception {
+        ParticularsActivity matter = newLoanMatter();
+        int forensicId = Integer.parseInt(matter.getIntent().getStringExtra("forensicId"));
+        matter.findViewById(R.id.addevidences).performClick();
+        pick("签约视频");
+        Intent video = nextStarted();
+        assertEquals(CamearVideoActivity.class.getName(), video.getComponent().getClassName());
+        CamearVideoActivity camera = Robolectric.buildActivity(CamearVideoActivity.class, video).setup().get();
+        // the device makes the preview's surface, then the clerk records for three seconds
+        CameraSurfaceView preview = camera.findViewById(R.id.cameraSurfaceView);
+        preview.surfaceCreated(preview.getHolder());
+        camera.findViewById(R.id.record).performClick();
+        String path = shadowOf(ReflectionHelpers.<MediaRecorder>getField(preview, "mediaRecorder")).getOutputPath();
+        Files.write(new File(path).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(path), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        Thread.sleep(3000);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        camera.findViewById(R.id.record).performClick();
+
+        ListView rows = matter.findViewById(R.id.listevidence);
+        waitUntil(() -> rows.getAdapter().getCount() == 1);
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.tv_upload).performClick();
+        waitUntil(() -> evidenceOf(forensicId).size() == 1);
+        JSONObject kept = evidenceOf(forensicId).getJSONObject(0);
+        assertEquals("LX", kept.getString("type"));
+        assertEquals("3", kept.getString("duration"));
+        assertEquals(sm3(new File(path)), kept.getString("digest"));
     }
 
     /** The home's loan-contract module, its form saved: the matter's screen. */
