@@ -113,7 +113,9 @@ public class MatterEvidenceTest extends CaptureSupport {
         Intent particulars = nextStarted();
         assertEquals(ParticularsActivity.class.getName(), particulars.getComponent().getClassName());
         ParticularsActivity screen = Robolectric.buildActivity(ParticularsActivity.class, particulars).setup().get();
-        ShadowLooper.idleMainLooper();
+        // the template's evidence kinds, then the matter's evidence list, come from the backend
+        ListView rows = screen.findViewById(R.id.listevidence);
+        waitUntil(() -> rows.getAdapter() != null);
         return screen;
     }
 

@@ -41,7 +41,7 @@ public class ClerkHomeTest extends ClerkHomeSupport {
         RestructureMainActivity home = openHome().get();
         RecyclerView zj = home.findViewById(R.id.rv_business_zj);
         RecyclerView cd = home.findViewById(R.id.rv_business_cd);
-        waitUntil(() -> zj.getAdapter().getItemCount() == 5 && cd.getAdapter().getItemCount() == 2);
+        waitUntil(() -> zj.getAdapter().getItemCount() == 5 && cd.getAdapter().getItemCount() == 3);
 
         module(zj, "拍照取证").performClick();
         assertEquals(CameraActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -88,7 +88,7 @@ public class ClerkHomeTest extends ClerkHomeSupport {
         RestructureMainActivity home = openHome().get();
         RecyclerView zj = home.findViewById(R.id.rv_business_zj);
         RecyclerView cd = home.findViewById(R.id.rv_business_cd);
-        waitUntil(() -> zj.getAdapter().getItemCount() == 5 && cd.getAdapter().getItemCount() == 2);
+        waitUntil(() -> zj.getAdapter().getItemCount() == 5 && cd.getAdapter().getItemCount() == 3);
 
         module(zj, "拍照取证").performClick();
         assertEquals("人员审核中,暂不能使用", ShadowToast.getTextOfLatestToast());
