@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.business.activity.skipBusinessModule.ActionActivity;
-import com.lordevik.BaseApplication;
 import com.lordevik.clerk.ClerkHomeSupport;
 import com.topca.lordevik.R;
 
@@ -54,12 +53,6 @@ abstract class CaptureSupport extends ClerkHomeSupport {
             if (shutter != null) shutter.onShutter();
             if (jpeg != null) jpeg.onPictureTaken(PICTURE.clone(), real);
         }
-    }
-
-    /** A new install's database: xUtils keeps its database open across tests, with the module cache of the tests before. */
-    @Override
-    public void newInstall() throws Exception {
-        BaseApplication.dbManager.dropDb();
     }
 
     @Before
