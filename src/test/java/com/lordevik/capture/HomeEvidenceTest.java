@@ -1,0 +1,94 @@
+package com.lordevik.capture;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.business.activity.modleactivity.CameraActivity;
+import com.business.activity.modleactivity.LiveingRecording;
+import com.business.activity.skipBusinessModule.ActionActivity;
+import com.topca.lordevik.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J19: one-step evidence from the clerk's home (photo, audio), fixed with a time stamp and the clerk's signature, and uploaded. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CaptureSupport.PictureCamera.class)
+public class HomeEvidenceTest extends CaptureSupport {
+
+    @Test
+    public void aPhotoFromTheHomeIsStampedSignedAndUploadedIntoANewMatter() throws Exception {
+        tapHomeModule("拍照取证");
+        Intent camera = nextStarted();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        CameraActivity shot = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
+        shot.findViewById(com.business.R.id.take_photo_shutter).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent action = nextStarted();
+        assertEquals("PZ", action.getStringExtra("type"));
+        File photo = new File(action.getStringExtra("path"));
+
+        ActionActivity fix = stamped(action);
+        assertTrue(matters().isEmpty());
+        fixAndUpload(fix, "现场照片");
+        waitForFinish(fix);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+
+        // A matter of the photo module was made for it, and the evidence kept with its digest, stamp and signature.
+        JSONArray matters = matters();
+        assertEquals(1, matters.size());
+        assertEquals(2, matters.getJSONObject(0).getIntValue("modelId"));
+        JSONObject kept = evidenceOf(matters.getJSONObject(0).getIntValue("id")).getJSONObject(0);
+        assertEquals("PZ", kept.getString("type"));
+        assertEquals(sm3(photo), kept.getString("digest"));
+        assertFalse(kept.getString("timesign").isEmpty());
+        assertFalse(kept.getString("usersign").isEmpty());
+        assertEquals(PICTURE.length, kept.getIntValue("filesize"));
+    }
+
+    @Test
+    public void aRecordingFromTheHomeIsFixedAndUploaded() throws Exception {
+        tapHomeModule("录音取证");
+        Intent rec = nextStarted();
+        assertEquals(LiveingRecording.class.getName(), rec.getComponent().getClassName());
+        ActivityController<LiveingRecording> recording = Robolectric.buildActivity(LiveingRecording.class, rec).setup();
+        recording.get().findViewById(R.id.btn_begin).performClick();
+        // The microphone's recording, three seconds long, as the device's media framework reads it.
+        String path = shadowOf(recording.get().mp3Recorder).getOutputPath();
+        Files.write(new File(path).toPath(), new byte[]{'I', 'D', '3', 4, 0, 0, 0, 0, 0, 0});
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(path), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        recording.get().findViewById(R.id.btn_end).performClick();
+        assertEquals("录制时间过短", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(3000);
+        recording.get().findViewById(R.id.btn_end).performClick();
+        recording.pause().stop().destroy();
+
+        Intent action = nextStarted();
+        assertEquals("LY", action.getStringExtra("type"));
+        assertEquals(path, action.getStringExtra("path"));
+        ActionActivity fix = stamped(action);
+        fixAndUpload(fix, "现场录音");
+        waitForFinish(fix);
+        JSONObject kept = evidenceOf(matters().getJSONObject(0).getIntValue("id")).getJSONObject(0);
+        assertEquals("LY", kept.getString("type"));
+        assertEquals("3", kept.getString("duration"));
+    }
+}
