@@ -100,6 +100,15 @@ abstract class EvidenceTestSupport extends AppTestSupport {
         return evidence(forensicId, type, status, data, "&efFlag=2&efSymmetricKey=" + secKey);
     }
 
+    /** An encrypted matter evidence as the app uploads it: the SM4 key, SM2-wrapped for the company's certificate, as efKeyEnc. */
+    int encryptedEvidence(int forensicId, String type, byte[] data, String keyEnc) throws IOException {
+        try {
+            return evidence(forensicId, type, "2", data, "&efFlag=2&efKeyEnc=" + java.net.URLEncoder.encode(keyEnc, "UTF-8"));
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IOException(e);
+        }
+    }
+
     private int evidence(int forensicId, String type, String status, byte[] data, String flags) throws IOException {
         RequestBody file = RequestBody.create(MediaType.parse("application/octet-stream"), data);
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
