@@ -118,7 +118,7 @@ public class DecryptEvidenceTest extends EvidenceTestSupport {
         waitUntil(() -> {
             ShadowLooper.idleMainLooper();
             seen[0] = shadowOf(screen).getNextStartedActivity();
-            return seen[0] != null;
+            return seen[0] != null && seen[0].getComponent() == null; // the identity check it started before is passed over
         });
         return seen[0];
     }
