@@ -1,0 +1,40 @@
+package com.lordevik.matter;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.business.R;
+import com.business.activity.contractApply.ContractApplyActivity;
+import com.lordevik.BaseApplication;
+import com.lordevik.base.requestBean.CreateMatterDB;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** J14: the clerk deletes an evidence of the matter; the administrator finishes it. */
+@RunWith(RobolectricTestRunner.class)
+public class EvidenceAndFinishTest extends MatterTestSupport {
+
+    @Test
+    public void evidenceDeletedWithALongPress() throws Exception {
+        Intent apply = newContractMatterWithParty();
+        int id = BaseApplication.dbManager.selector(CreateMatterDB.class).findFirst().getId();
+        // the contract photo the clerk captured (J15), as its upload reaches the backend (with the capture time it is matched by)
+        upload("clerk/customer/uploadMattersEvidence", "uid", clerkUid, "forensicId", id, "type", "PZ", "evname", "合同照片",
+                "status", "2", "createTime", System.currentTimeMillis(), "@uploadFile", 0);
+
+        ContractApplyActivity work = Robolectric.buildActivity(ContractApplyActivity.class, fromEvidenceTab(apply, id, 7)).setup().get();
+        RecyclerView records = work.findViewById(R.id.rv_contract_records);
+        waitLong(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 1);
+        records.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        records.layout(0, 0, 1080, 4000);
+        records.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_evidence).performLongClick();
+        confirmDialog();
+        waitLong(() -> post("clerk/customer/getMattersInfo", "uid", clerkUid, "id", id).getJSONArray("mattersEvidence").isEmpty());
+        waitLong(() -> records.getAdapter().getItemCount() == 0);
+    }
+}
