@@ -3,10 +3,7 @@ package com.lordevik.matter;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 
-import com.business.activity.phoneverify.PhoneVerifyActivity;
-import com.business.activity.verify.IdentityActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.business.R;
@@ -53,25 +50,7 @@ public class ContractApplyTest extends MatterTestSupport {
         waitLong(() -> submit2.getVisibility() == View.VISIBLE && "提交存证".contentEquals(submit2.getText()));
         submit2.performClick();
         // the clerk proves it is them with an SMS code before the matter is stored
-        Intent identity = started();
-        assertEquals(IdentityActivity.class.getName(), identity.getComponent().getClassName());
-        IdentityActivity verify = Robolectric.buildActivity(IdentityActivity.class, identity).setup().get();
-        verify.findViewById(R.id.btn_sms).performClick();
-        Intent sms = started();
-        PhoneVerifyActivity phone = Robolectric.buildActivity(PhoneVerifyActivity.class, sms).setup().get();
-        Object before = lastSms(CLERK_MOBILE).get("smsId");
-        phone.findViewById(R.id.btn_yanzhengma).performClick();
-        waitLong(() -> !before.equals(lastSms(CLERK_MOBILE).get("smsId")));
-        ((EditText) phone.findViewById(R.id.number)).setText(lastSms(CLERK_MOBILE).getString("verifyCode"));
-        // 下一步 again until the code the screen asked for has come back to it
-        waitLong(() -> {
-            if (!phone.isFinishing()) phone.findViewById(R.id.btn_next).performClick();
-            Thread.sleep(200);
-            ShadowLooper.idleMainLooper();
-            return phone.isFinishing();
-        });
-        shadowOf(verify).receiveResult(sms, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
-        shadowOf(work).receiveResult(identity, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        proveWithSms(work, CLERK_MOBILE);
         waitLong(() -> submit2.getVisibility() == View.GONE);
         JSONObject done = matter(id);
         assertEquals("2", done.getString("stage"));

@@ -2,6 +2,13 @@ package com.lordevik.matter;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+
+import com.alibaba.fastjson.JSONObject;
+import com.business.base.Init;
+import com.lordevik.utils.SharedPreferencesUtils;
+import org.robolectric.RuntimeEnvironment;
 
 import com.business.R;
 import com.business.activity.contractApply.ContractApplyActivity;
@@ -36,5 +43,30 @@ public class EvidenceAndFinishTest extends MatterTestSupport {
         confirmDialog();
         waitLong(() -> post("clerk/customer/getMattersInfo", "uid", clerkUid, "id", id).getJSONArray("mattersEvidence").isEmpty());
         waitLong(() -> records.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void administratorFinishesTheMatter() throws Exception {
+        Intent apply = newContractMatterWithParty();
+        int id = BaseApplication.dbManager.selector(CreateMatterDB.class).findFirst().getId();
+        upload("clerk/customer/uploadMattersEvidence", "uid", clerkUid, "forensicId", id, "type", "PZ", "evname", "合同照片",
+                "status", "2", "createTime", System.currentTimeMillis(), "@uploadFile", 0);
+        post("clerk/customer/commitForensicCheck", "uid", clerkUid, "id", id); // the clerk's submit for review (ContractApplyTest)
+        // the administrator's login leaves its own uid, mobile and the admin flag
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "uid", String.valueOf(adminUid));
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "isAdmin", true);
+        Init.getInstance().setMobile(RuntimeEnvironment.getApplication(), ADMIN_MOBILE);
+
+        ContractApplyActivity view = Robolectric.buildActivity(ContractApplyActivity.class,
+                fromEvidenceTab(apply, id, 7).putExtra("uid", adminUid).putExtra("isAdmin", true)).setup().get();
+        Button submit = view.findViewById(R.id.bn_submit);
+        waitLong(() -> submit.getVisibility() == View.VISIBLE && "提交存证".contentEquals(submit.getText()));
+        submit.performClick();
+        proveWithSms(view, ADMIN_MOBILE);
+        waitLong(() -> submit.getVisibility() == View.GONE);
+        JSONObject done = post("clerk/customer/getMattersInfo", "uid", clerkUid, "id", id);
+        assertEquals("2", done.getString("stage"));
+        assertEquals("4", done.getString("status"));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.bn_outbid).getVisibility());
     }
 }

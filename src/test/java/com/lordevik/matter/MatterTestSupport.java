@@ -344,6 +344,29 @@ abstract class MatterTestSupport extends AppTestSupport {
                 .putExtra("json", post("clerk/customer/getModelInfo", "uid", clerkUid, "customerModelId", modelId).getString("predefineModel"));
     }
 
+    /** The identity check the screen opened (IdentityActivity): the SMS code sent to that phone typed in; its result goes back to the screen. */
+    static void proveWithSms(Activity screen, String mobile) throws Exception {
+        Intent identity = started();
+        assertEquals(com.business.activity.verify.IdentityActivity.class.getName(), identity.getComponent().getClassName());
+        Activity verify = Robolectric.buildActivity(com.business.activity.verify.IdentityActivity.class, identity).setup().get();
+        verify.findViewById(com.business.R.id.btn_sms).performClick();
+        Intent sms = started();
+        Activity phone = Robolectric.buildActivity(com.business.activity.phoneverify.PhoneVerifyActivity.class, sms).setup().get();
+        Object before = lastSms(mobile).get("smsId");
+        phone.findViewById(com.business.R.id.btn_yanzhengma).performClick();
+        waitLong(() -> !java.util.Objects.equals(before, lastSms(mobile).get("smsId")));
+        ((EditText) phone.findViewById(com.business.R.id.number)).setText(lastSms(mobile).getString("verifyCode"));
+        // 下一步 again until the code the screen asked for has come back to it
+        waitLong(() -> {
+            if (!phone.isFinishing()) phone.findViewById(com.business.R.id.btn_next).performClick();
+            Thread.sleep(200);
+            ShadowLooper.idleMainLooper();
+            return phone.isFinishing();
+        });
+        shadowOf(verify).receiveResult(sms, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+        shadowOf(screen).receiveResult(identity, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+    }
+
     /** Taps the home module of that name. */
     static void tapModule(Activity home, String name) throws Exception {
         for (int id : new int[]{R.id.rv_business_cd, R.id.rv_business_zj}) {
