@@ -71,6 +71,12 @@ abstract class MatterTestSupport extends AppTestSupport {
         BaseApplication.dbManager.dropDb();
     }
 
+    /** ...and none left for the test classes after these (the rows cached here would show on their screens). */
+    @org.junit.After
+    public void dropDatabase() throws Exception {
+        BaseApplication.dbManager.dropDb();
+    }
+
     /** waitUntil with room for a busy machine (the backend calls behind a screen can take more than its 10 s). */
     static void waitLong(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         for (int i = 0; ; i++) {
