@@ -1,0 +1,72 @@
+package com.lordevik.matter;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+
+import com.alibaba.fastjson.JSONObject;
+import com.business.base.Init;
+import com.lordevik.utils.SharedPreferencesUtils;
+import org.robolectric.RuntimeEnvironment;
+
+import com.business.R;
+import com.business.activity.contractApply.ContractApplyActivity;
+import com.lordevik.BaseApplication;
+import com.lordevik.base.requestBean.CreateMatterDB;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** J14: the clerk deletes an evidence of the matter; the administrator finishes it. */
+@RunWith(RobolectricTestRunner.class)
+public class EvidenceAndFinishTest extends MatterTestSupport {
+
+    @Test
+    public void evidenceDeletedWithALongPress() throws Exception {
+        Intent apply = newContractMatterWithParty();
+        int id = BaseApplication.dbManager.selector(CreateMatterDB.class).findFirst().getId();
+        // the contract photo the clerk captured (J15), as its upload reaches the backend (with the capture time it is matched by)
+        upload("clerk/customer/uploadMattersEvidence", "uid", clerkUid, "forensicId", id, "type", "PZ", "evname", "合同照片",
+                "status", "2", "createTime", System.currentTimeMillis(), "@uploadFile", 0);
+
+        ContractApplyActivity work = Robolectric.buildActivity(ContractApplyActivity.class, fromEvidenceTab(apply, id, 7)).setup().get();
+        RecyclerView records = work.findViewById(R.id.rv_contract_records);
+        waitLong(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 1);
+        records.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        records.layout(0, 0, 1080, 4000);
+        records.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_evidence).performLongClick();
+        confirmDialog();
+        waitLong(() -> post("clerk/customer/getMattersInfo", "uid", clerkUid, "id", id).getJSONArray("mattersEvidence").isEmpty());
+        waitLong(() -> records.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void administratorFinishesTheMatter() throws Exception {
+        Intent apply = newContractMatterWithParty();
+        int id = BaseApplication.dbManager.selector(CreateMatterDB.class).findFirst().getId();
+        upload("clerk/customer/uploadMattersEvidence", "uid", clerkUid, "forensicId", id, "type", "PZ", "evname", "合同照片",
+                "status", "2", "createTime", System.currentTimeMillis(), "@uploadFile", 0);
+        post("clerk/customer/commitForensicCheck", "uid", clerkUid, "id", id); // the clerk's submit for review (ContractApplyTest)
+        // the administrator's login leaves its own uid, mobile and the admin flag
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "uid", String.valueOf(adminUid));
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "isAdmin", true);
+        Init.getInstance().setMobile(RuntimeEnvironment.getApplication(), ADMIN_MOBILE);
+
+        ContractApplyActivity view = Robolectric.buildActivity(ContractApplyActivity.class,
+                fromEvidenceTab(apply, id, 7).putExtra("uid", adminUid).putExtra("isAdmin", true)).setup().get();
+        Button submit = view.findViewById(R.id.bn_submit);
+        waitLong(() -> submit.getVisibility() == View.VISIBLE && "提交存证".contentEquals(submit.getText()));
+        submit.performClick();
+        proveWithSms(view, ADMIN_MOBILE);
+        waitLong(() -> submit.getVisibility() == View.GONE);
+        JSONObject done = post("clerk/customer/getMattersInfo", "uid", clerkUid, "id", id);
+        assertEquals("2", done.getString("stage"));
+        assertEquals("4", done.getString("status"));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.bn_outbid).getVisibility());
+    }
+}
