@@ -3,9 +3,6 @@ package com.lordevik.notarization.newbiddingManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,9 +14,8 @@ import butterknife.ButterKnife;
 import com.business.view.swipeback.SwipeBackActivity;
 import com.lordevik.ui.fragment.BidItemFragment;
 import com.topca.lordevik.R;
+import com.lordevik.base.adapter.TabPagerAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 业务管理列表 (BusinessFragment / BusinessManagerListActivity) 点某个模块后的申办管理:
@@ -53,7 +49,7 @@ public class NewBiddingActivity extends SwipeBackActivity {
         });
         String[] titles = {getString(R.string.all), getString(R.string.to_be_accepted),
                 getString(R.string.has_accepted), "出证"};
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         for (int i = 0; i < bid_status.length; i++) {
             adapter.addFragment(BidItemFragment.newInstance(bid_status[i]), titles[i]);
         }
@@ -61,34 +57,5 @@ public class NewBiddingActivity extends SwipeBackActivity {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-    }
-
-    public class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragments = new ArrayList<>();
-        private final List<String> mFragmentTitles = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        public void addFragment(Fragment fragment, String title) {
-            mFragments.add(fragment);
-            mFragmentTitles.add(title);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragments.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragments.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitles.get(position);
-        }
     }
 }

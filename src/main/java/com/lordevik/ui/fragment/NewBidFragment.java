@@ -3,9 +3,6 @@ package com.lordevik.ui.fragment;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +15,8 @@ import butterknife.ButterKnife;
 
 import com.lordevik.base.BaseFragment;
 import com.topca.lordevik.R;
+import com.lordevik.base.adapter.TabPagerAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 申办管理 (两个首页的第三个 tab): 按申办状态分页, 每页是一个 BidItemFragment.
@@ -59,41 +55,12 @@ public class NewBidFragment extends BaseFragment {
         String[] titles = {getString(R.string.all), getString(R.string.to_be_accepted),
                 getString(R.string.has_accepted), "出证"};
         viewPager.setOffscreenPageLimit(3);
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         for (int i = 0; i < bid_status.length; i++) {
             adapter.addFragment(BidItemFragment.newInstance(bid_status[i]), titles[i]);
         }
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-    }
-
-    public class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragments = new ArrayList<>();
-        private final List<String> mFragmentTitles = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        public void addFragment(Fragment fragment, String title) {
-            mFragments.add(fragment);
-            mFragmentTitles.add(title);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragments.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragments.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitles.get(position);
-        }
     }
 }

@@ -3,9 +3,6 @@ package com.lordevik.notarization.biddingManagement.widget;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,9 +13,8 @@ import butterknife.ButterKnife;
 
 import com.business.view.swipeback.SwipeBackActivity;
 import com.topca.lordevik.R;
+import com.lordevik.base.adapter.TabPagerAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 车贷首页 (CarLoanHomeActivity) 的业务管理: 车贷公证列表按办理结果分页,
@@ -50,7 +46,7 @@ public class BidingManagemenActivity extends SwipeBackActivity {
                 finish();
             }
         });
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         for (int i = 0; i < bid_types.length; i++) {
             adapter.addFragment(BidingItemFragment.newInstance(bid_types[i]), bid_titles[i]);
         }
@@ -58,34 +54,5 @@ public class BidingManagemenActivity extends SwipeBackActivity {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-    }
-
-    public class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragments = new ArrayList<>();
-        private final List<String> mFragmentTitles = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        public void addFragment(Fragment fragment, String title) {
-            mFragments.add(fragment);
-            mFragmentTitles.add(title);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragments.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragments.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitles.get(position);
-        }
     }
 }

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,9 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.topca.lordevik.R;
+import com.lordevik.base.adapter.TabPagerAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 标的管理 (车贷公证): 按办理结果分页, 每页是一个 BidItemFragment (type "0" 为全部).
@@ -48,7 +45,7 @@ public class BidFragment extends Fragment {
         ((TextView) view.findViewById(R.id.title_id)).setText("标的管理");
         back_img.setVisibility(View.GONE);
         search_img.setVisibility(View.GONE);
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         for (int i = 0; i < bid_types.length; i++) {
             adapter.addFragment(BidItemFragment.newInstance(bid_types[i]), bid_titles[i]);
         }
@@ -57,34 +54,5 @@ public class BidFragment extends Fragment {
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         return view;
-    }
-
-    public class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragments = new ArrayList<>();
-        private final List<String> mFragmentTitles = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        public void addFragment(Fragment fragment, String title) {
-            mFragments.add(fragment);
-            mFragmentTitles.add(title);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragments.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragments.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitles.get(position);
-        }
     }
 }
