@@ -684,57 +684,23 @@ public class FileUtil {
      * @param no
      */
     public static void writeResponseBodyToDisk(final Context context, final ResponseBody body, final String no, final ClientForAndroid clientForAndroid, final Handler handler) {
-        try {
-            String dirName = SeverConfig.FILE_DOWNLOAD;
-            File xf = new File(dirName);
-            if (!(xf.exists()))
-                xf.mkdirs();
+        writeResponseBodyToDisk1(context, body, no, new downLoadCallBack() {
+            @Override
+            public void downLoadSuccessfull(boolean successfull) {
+                //导入证书（带别名）
+                String certAlias = SharedPreferencesUtils.getParam(context, "certAlias", "").toString();
+                String certBuf = getCertBuf(no);
+                if (clientForAndroid.importCertWithNickname(certBuf, certAlias) != 0) {
+                    Log.d("TAG", "importCert error " + clientForAndroid.getLastErrInfo());
+                }
+                String[] certs = clientForAndroid.filterCert("", "", "", 0, 0);
+                Log.i("TAG", "安装企业证书长度:" + certs.length);
 
-            final File certFile = fileInDir(dirName, no);
-            if (!certFile.exists()) {
-                certFile.createNewFile();
+                Message message = new Message();
+                message.what = 1;
+                handler.sendMessage(message);
             }
-
-            InputStream inputStream = null;
-            OutputStream outputStream = null;
-            try {
-                byte[] fileReader = new byte[1024];
-                inputStream = body.byteStream();
-                outputStream = new FileOutputStream(certFile);
-                int read;
-                while ((read = inputStream.read(fileReader)) != -1) {
-                    outputStream.write(fileReader, 0, read);
-                }
-                outputStream.flush();
-            } catch (Exception e) {
-                e.printStackTrace();
-            } finally {
-                if (inputStream != null) {
-                    inputStream.close();
-                }
-                if (outputStream != null) {
-                    outputStream.close();
-                }
-                if (body != null) {
-                    body.close();
-                }
-            }
-
-            //导入证书（带别名）
-            String certAlias = SharedPreferencesUtils.getParam(context, "certAlias", "").toString();
-            String certBuf = getCertBuf(no);
-            if (clientForAndroid.importCertWithNickname(certBuf, certAlias) != 0) {
-                Log.d("TAG", "importCert error " + clientForAndroid.getLastErrInfo());
-            }
-            String[] certs = clientForAndroid.filterCert("", "", "", 0, 0);
-            Log.i("TAG", "安装企业证书长度:" + certs.length);
-
-            Message message = new Message();
-            message.what = 1;
-            handler.sendMessage(message);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        });
     }
 
     private static File fileInDir(String dirName, String name) throws IOException {
