@@ -69,6 +69,7 @@ public class VideoInquiryTest extends CallTestSupport {
         matter.findViewById(R.id.addevidences).performClick();
         PopupWindow choices = shadowOf(app).getLatestPopupWindow();
         ListView items = choices.getContentView().findViewById(R.id.take_photo_pop_list);
+        waitUntil(() -> items.getAdapter().getCount() > 0);
         items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
         Intent ask = nextStarted();
         assertEquals(VedioAskListActivity.class.getName(), ask.getComponent().getClassName());
