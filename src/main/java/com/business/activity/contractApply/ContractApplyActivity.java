@@ -839,8 +839,11 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
         // updates.
         isLocal=true;
 
-        // SMRZ matters are not stored locally.
+        // SMRZ matters are not stored locally. The submit's face check (anth_pid) and finishMetter
+        // read the matter and its one party from here.
         if ("SMRZ".equals(appstyle)) {
+            mattersInfoResponse = mattersInfo;
+            anth_pid = mattersInfo.getRoleListViews().get(0).getPersonInfoId();
             return;
         }
         if(upStage){
