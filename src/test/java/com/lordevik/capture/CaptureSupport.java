@@ -7,10 +7,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.business.activity.evidence.CreateMatterActivitys;
+import com.business.activity.evidence.ParticularsActivity;
 import com.business.activity.skipBusinessModule.ActionActivity;
 import com.lordevik.clerk.ClerkHomeSupport;
 import com.topca.lordevik.R;
@@ -19,6 +22,7 @@ import org.bouncycastle.crypto.digests.SM3Digest;
 import org.bouncycastle.util.encoders.Hex;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -38,8 +42,19 @@ import static org.robolectric.Shadows.shadowOf;
  * device with its permissions granted, a back camera and a mounted SD card; then the steps of ActionActivity.
  */
 abstract class CaptureSupport extends ClerkHomeSupport {
-    /** The picture the device's camera takes (Robolectric's own camera hands over an empty JPEG). */
-    static final byte[] PICTURE = {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 0, 16, 'J', 'F', 'I', 'F', 0, (byte) 0xff, (byte) 0xd9};
+    /** The picture the device's camera takes, a small JPEG (Robolectric's own camera hands over an empty one). */
+    static final byte[] PICTURE = picture();
+
+    private static byte[] picture() {
+        try {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(4, 3, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "jpg", out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** Robolectric's camera, handing over PICTURE as the JPEG it took; test classes name it in their @Config. */
     @Implements(Camera.class)
@@ -130,6 +145,50 @@ abstract class CaptureSupport extends ClerkHomeSupport {
         byte[] out = new byte[d.getDigestSize()];
         d.doFinal(out, 0);
         return Hex.toHexString(out);
+    }
+
+    /** The home's loan-contract module, its form saved: the matter's screen. */
+    ParticularsActivity newLoanMatter() throws Exception {
+        RecyclerView cd = openHome().get().findViewById(R.id.rv_business_cd);
+        waitUntil(() -> cd.getAdapter().getItemCount() >= 2);
+        layout(cd);
+        for (int i = 0; i < cd.getChildCount(); i++) {
+            View label = cd.getChildAt(i).findViewById(R.id.tv_business_list_name);
+            if (label != null && "借款合同存证".contentEquals(((TextView) label).getText()))
+                cd.getChildAt(i).findViewById(R.id.item_business_list).performClick();
+        }
+        Intent next = nextStarted();
+        assertEquals(CreateMatterActivitys.class.getName(), next.getComponent().getClassName());
+        CreateMatterActivitys create = Robolectric.buildActivity(CreateMatterActivitys.class, next).setup().get();
+        ((EditText) create.findViewById(R.id.editNumber)).setText("13512345678");
+        ((EditText) create.findViewById(R.id.editparty)).setText("钱借款");
+        ((EditText) create.findViewById(R.id.editorigin)).setText("杭州");
+        create.findViewById(R.id.btn_save).performClick();
+        Intent particulars = nextStarted();
+        assertEquals(ParticularsActivity.class.getName(), particulars.getComponent().getClassName());
+        ParticularsActivity screen = Robolectric.buildActivity(ParticularsActivity.class, particulars).setup().get();
+        // the template's evidence kinds, then the matter's evidence list, come from the backend
+        ListView rows = screen.findViewById(R.id.listevidence);
+        waitUntil(() -> rows.getAdapter() != null);
+        return screen;
+    }
+
+    static void pick(String item) {
+        ShadowLooper.idleMainLooper();
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.take_photo_pop_list);
+        layout(list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item);
+    }
+
+    static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
     }
 
     private static boolean hasText(View v, String text) {

@@ -61,7 +61,7 @@ public class HomeEvidenceTest extends CaptureSupport {
         assertEquals(sm3(photo), kept.getString("digest"));
         assertFalse(kept.getString("timesign").isEmpty());
         assertFalse(kept.getString("usersign").isEmpty());
-        assertEquals(PICTURE.length, kept.getIntValue("filesize"));
+        assertEquals(photo.length(), kept.getLongValue("filesize"));
     }
 
     @Test

@@ -1,13 +1,9 @@
 package com.lordevik.capture;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.business.activity.evidence.CreateMatterActivitys;
 import com.business.activity.evidence.ParticularsActivity;
 import com.business.activity.modleactivity.CamearVideoActivity;
 import com.business.activity.modleactivity.CameraActivity;
@@ -91,49 +87,5 @@ public class MatterEvidenceTest extends CaptureSupport {
         assertEquals("LX", kept.getString("type"));
         assertEquals("3", kept.getString("duration"));
         assertEquals(sm3(new File(path)), kept.getString("digest"));
-    }
-
-    /** The home's loan-contract module, its form saved: the matter's screen. */
-    ParticularsActivity newLoanMatter() throws Exception {
-        RecyclerView cd = openHome().get().findViewById(R.id.rv_business_cd);
-        waitUntil(() -> cd.getAdapter().getItemCount() >= 2);
-        layout(cd);
-        for (int i = 0; i < cd.getChildCount(); i++) {
-            View label = cd.getChildAt(i).findViewById(R.id.tv_business_list_name);
-            if (label != null && "借款合同存证".contentEquals(((android.widget.TextView) label).getText()))
-                cd.getChildAt(i).findViewById(R.id.item_business_list).performClick();
-        }
-        Intent next = nextStarted();
-        assertEquals(CreateMatterActivitys.class.getName(), next.getComponent().getClassName());
-        CreateMatterActivitys create = Robolectric.buildActivity(CreateMatterActivitys.class, next).setup().get();
-        ((EditText) create.findViewById(R.id.editNumber)).setText("13512345678");
-        ((EditText) create.findViewById(R.id.editparty)).setText("钱借款");
-        ((EditText) create.findViewById(R.id.editorigin)).setText("杭州");
-        create.findViewById(R.id.btn_save).performClick();
-        Intent particulars = nextStarted();
-        assertEquals(ParticularsActivity.class.getName(), particulars.getComponent().getClassName());
-        ParticularsActivity screen = Robolectric.buildActivity(ParticularsActivity.class, particulars).setup().get();
-        // the template's evidence kinds, then the matter's evidence list, come from the backend
-        ListView rows = screen.findViewById(R.id.listevidence);
-        waitUntil(() -> rows.getAdapter() != null);
-        return screen;
-    }
-
-    static void pick(String item) {
-        ShadowLooper.idleMainLooper();
-        ListView list = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.take_photo_pop_list);
-        layout(list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (item.equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no item " + item);
-    }
-
-    static void layout(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
     }
 }

@@ -22,10 +22,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * 拍照取证: shows the back camera (the front one if there is no back camera), takes one photo,
- * saves the JPEG through CameraHelper and passes its path on to the static BRInteraction
+ * saves the JPEG, packed in a zip, at CameraHelper's path and passes the zip's path on to the static BRInteraction
  * listener, tagged with the eType it was opened with (the same hand-off as LiveingRecording and
  * CamearVideoActivity). Leaving without a photo reports nothing.
  */
@@ -222,10 +224,16 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
                 restartPreview();
                 return;
             }
+            // The module keeps a photo evidence as a zip of its pictures (previews unzip it:
+            // FileUtil.checkPhoto, ParticularsActivity, BlendEvidenceAdapter), so the JPEG is
+            // packed into one beside it and the zip is handed on.
+            File zipFile = new File(pictureFile.getPath().replaceAll("\\.jpg$", ".zip"));
             try {
-                FileOutputStream fos = new FileOutputStream(pictureFile);
-                fos.write(data);
-                fos.close();
+                ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFile));
+                zos.putNextEntry(new ZipEntry(pictureFile.getName()));
+                zos.write(data);
+                zos.closeEntry();
+                zos.close();
             } catch (IOException e) {
                 taking = false;
                 Log.e(TAG, "save picture: " + e.toString());
@@ -233,10 +241,10 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
                 restartPreview();
                 return;
             }
-            Log.i("FileName", "照片文件路径: " + pictureFile.getPath());
+            Log.i("FileName", "照片文件路径: " + zipFile.getPath());
             finish();
             if (brInteraction1 != null) {
-                brInteraction1.setFilename(pictureFile.getPath(), eType);
+                brInteraction1.setFilename(zipFile.getPath(), eType);
             }
         }
     };
