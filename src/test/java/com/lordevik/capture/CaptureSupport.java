@@ -43,11 +43,17 @@ import static org.robolectric.Shadows.shadowOf;
  */
 abstract class CaptureSupport extends ClerkHomeSupport {
     /** The picture the device's camera takes, a small JPEG (Robolectric's own camera hands over an empty one). */
-    static final byte[] PICTURE = picture();
+    static final byte[] PICTURE = picture(4, 3);
 
-    private static byte[] picture() {
+    /** What the camera takes next: PICTURE, unless a test hands it another. */
+    static byte[] taken;
+
+    /** A JPEG of that size, its pixels noise (so that it hardly compresses). */
+    static byte[] picture(int width, int height) {
         try {
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(4, 3, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.util.Random noise = new java.util.Random(width * 31L + height);
+            for (int y = 0; y < height; y++) for (int x = 0; x < width; x++) image.setRGB(x, y, noise.nextInt());
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
             javax.imageio.ImageIO.write(image, "jpg", out);
             return out.toByteArray();
@@ -56,7 +62,7 @@ abstract class CaptureSupport extends ClerkHomeSupport {
         }
     }
 
-    /** Robolectric's camera, handing over PICTURE as the JPEG it took; test classes name it in their @Config. */
+    /** Robolectric's camera, handing over the picture taken as the JPEG it took; test classes name it in their @Config. */
     @Implements(Camera.class)
     public static class PictureCamera extends ShadowCamera {
         @RealObject
@@ -66,12 +72,13 @@ abstract class CaptureSupport extends ClerkHomeSupport {
         @Override
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
             if (shutter != null) shutter.onShutter();
-            if (jpeg != null) jpeg.onPictureTaken(PICTURE.clone(), real);
+            if (jpeg != null) jpeg.onPictureTaken(taken.clone(), real);
         }
     }
 
     @Before
     public void device() throws Exception {
+        taken = PICTURE;
         signedInClerk(false);
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
  * certified by its administrator, a clerk added, activated and audited) and the app's stored state as the
  * clerk's login leaves it; then the clerk's home and its module tap.
  */
-abstract class MatterTestSupport extends AppTestSupport {
+public abstract class MatterTestSupport extends AppTestSupport {
 
     /** Every matter job starts with a clerk signed in on the home, behind the licence check. */
     @Before
@@ -103,7 +103,7 @@ abstract class MatterTestSupport extends AppTestSupport {
     }
 
     /** A multipart post: "@name" keys carry a small image file. */
-    static JSONObject upload(String route, Object... kv) throws Exception {
+    public static JSONObject upload(String route, Object... kv) throws Exception {
         MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (int i = 0; i + 1 < kv.length; i += 2) {
             String k = (String) kv[i];
@@ -240,7 +240,7 @@ abstract class MatterTestSupport extends AppTestSupport {
     }
 
     /** Picks the item of that text in the pop-up list the screen shows last. */
-    static void pickFromPopup(String item) {
+    public static void pickFromPopup(String item) {
         ShadowLooper.idleMainLooper();
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView list = popup.getContentView().findViewById(R.id.list_item);
@@ -328,7 +328,7 @@ abstract class MatterTestSupport extends AppTestSupport {
     }
 
     /** J12 then J13 as the clerk does them: the unbound role's party added with the ID scan; returns the screen it opens next. */
-    static Intent newContractMatterWithParty() throws Exception {
+    public static Intent newContractMatterWithParty() throws Exception {
         Intent next = newContractMatter();
         com.business.activity.addPerson.widget.AddPersonActivity add = Robolectric.buildActivity(com.business.activity.addPerson.widget.AddPersonActivity.class, next).setup().get();
         add.findViewById(R.id.tv_organization).performClick();
