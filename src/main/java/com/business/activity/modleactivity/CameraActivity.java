@@ -27,9 +27,9 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * 拍照取证: shows the back camera (the front one if there is no back camera), takes one photo,
- * saves the JPEG, packed in a zip, at CameraHelper's path and passes the zip's path on to the static BRInteraction
- * listener, tagged with the eType it was opened with (the same hand-off as LiveingRecording and
- * CamearVideoActivity). Leaving without a photo reports nothing.
+ * saves the JPEG packed in a zip at CameraHelper's path and passes the zip's path on to the
+ * static BRInteraction listener, tagged with the eType it was opened with (the same hand-off as
+ * LiveingRecording and CamearVideoActivity). Leaving without a photo reports nothing.
  */
 public class CameraActivity extends Activity implements SurfaceHolder.Callback, View.OnClickListener {
 
