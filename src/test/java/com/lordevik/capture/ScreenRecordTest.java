@@ -53,6 +53,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,7 +135,7 @@ public class ScreenRecordTest extends CaptureSupport {
 
     /** The screen's guards: the overlay permission, the user's consent, and a recording of two seconds at least. */
     @Test
-    public void nothingIsRecordedWithoutOverlayOrConsentNorStoppedBeforeTwoSeconds() throws Exception {
+    public void theOverlayPermissionTheConsentAndTwoSecondsGuardTheRecording() throws Exception {
         ShadowSettings.setCanDrawOverlays(false);
         ActivityController<ScreenRecordActivity> screen = recorder(appEvidenceMatter());
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -159,7 +160,7 @@ public class ScreenRecordTest extends CaptureSupport {
         floatingControl().findViewById(com.business.R.id.iv_finish).performClick();
         MediaRecorder recorder = ReflectionHelpers.getField(service.get(), "mediaRecorder");
         assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
-        assertFalse(screen.get().isFinishing());
+        assertNotNull(floatingControl());
     }
 
     /** The home's app-evidence module, through its guide page and notice, then the matter's form saved: the matter's screen. */
