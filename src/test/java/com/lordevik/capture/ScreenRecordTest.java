@@ -69,9 +69,8 @@ public class ScreenRecordTest extends CaptureSupport {
     /**
      * The device: a launcher and an app store installed, the overlay permission given, and the recording service
      * ready for the screen to bind, as the system binds it. Android 14 wants a MediaProjection.Callback before
-     * createVirtualDisplay from apps targeting 34 and up (change 269849258); the app's recorder, written for the
-     * platforms before it, registers none, so the device runs that change off through the platform's own test
-     * override of compatibility changes.
+     * createVirtualDisplay only from apps targeting 34 and up (change 269849258); this app targets 28, but
+     * Robolectric turns every change on whatever the target, so the device turns that one off as a phone would.
      */
     @Before
     public void recordingDevice() {
