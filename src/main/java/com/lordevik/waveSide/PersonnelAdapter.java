@@ -8,52 +8,19 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.lordevik.base.adapter.FooterPagingAdapter;
 import com.lordevik.base.responseBean.PersonnalListResponse;
 import com.topca.lordevik.R;
 
-import java.util.ArrayList;
-
 /**
- * 人员管理列表（按拼音首字母分组，分页）：每组第一行上面显示字母，一行显示姓名和身份；
- * 列表末尾最多一行状态：加载中（isShowFooter(true)）、没有更多（setNomore(true)，列表为空时显示无数据）。
+ * 人员管理列表（按拼音首字母分组，分页，末行状态见 FooterPagingAdapter）：每组第一行上面显示字母，一行显示姓名和身份。
  */
-public class PersonnelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final int TYPE_ITEM = 0;
-    private final int TYPE_FOOTER = 1;
-    private final int TYPE_NOMORE = 2;
-    private final int TYPE_NODATA = 3;
-
+public class PersonnelAdapter extends FooterPagingAdapter<Personnel> {
     private Context mContext;
-    private ArrayList<Personnel> mDatas = new ArrayList<>();
     private OnItemClickListener mListener;
-    private boolean mShowFooter;
-    private boolean mNomore;
 
     public PersonnelAdapter(Context context) {
         this.mContext = context;
-    }
-
-    /**
-     * 保存调用方的列表本身（不复制），并刷新
-     */
-    public void setData(ArrayList<Personnel> datas) {
-        this.mDatas = datas;
-        notifyDataSetChanged();
-    }
-
-    /**
-     * 以下两个开关不刷新，调用方随后 setData 或 notifyDataSetChanged
-     */
-    public void isShowFooter(boolean isShow) {
-        this.mShowFooter = isShow;
-    }
-
-    public boolean isShowFooter() {
-        return mShowFooter;
-    }
-
-    public void setNomore(boolean nomore) {
-        this.mNomore = nomore;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -61,31 +28,8 @@ public class PersonnelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public int getItemViewType(int position) {
-        if (position == mDatas.size()) {
-            if (mNomore) {
-                return mDatas.size() == 0 ? TYPE_NODATA : TYPE_NOMORE;
-            }
-            return TYPE_FOOTER;
-        }
-        return TYPE_ITEM;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (viewType == TYPE_ITEM) {
-            return new PersonnelViewHolder(inflater.inflate(R.layout.item_personnel, parent, false));
-        }
-        View view;
-        if (viewType == TYPE_FOOTER) {
-            view = inflater.inflate(R.layout.footer, parent, false);
-        } else if (viewType == TYPE_NOMORE) {
-            view = inflater.inflate(R.layout.no_more_layout, parent, false);
-        } else {
-            view = inflater.inflate(R.layout.no_data_layout, parent, false);
-        }
-        return new StatusViewHolder(view);
+    protected RecyclerView.ViewHolder onCreateItemHolder(LayoutInflater inflater, ViewGroup parent) {
+        return new PersonnelViewHolder(inflater.inflate(R.layout.item_personnel, parent, false));
     }
 
     @Override
@@ -119,12 +63,6 @@ public class PersonnelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    @Override
-    public int getItemCount() {
-        // 显示加载中或没有更多时，多一行状态
-        return (mShowFooter || mNomore) ? mDatas.size() + 1 : mDatas.size();
-    }
-
     static class PersonnelViewHolder extends RecyclerView.ViewHolder {
         TextView tv_index;
         RelativeLayout item_row;
@@ -137,12 +75,6 @@ public class PersonnelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             item_row = (RelativeLayout) itemView.findViewById(R.id.item_personnel_row);
             tv_name = (TextView) itemView.findViewById(R.id.tv_personnel_name);
             tv_type = (TextView) itemView.findViewById(R.id.tv_personnel_type);
-        }
-    }
-
-    static class StatusViewHolder extends RecyclerView.ViewHolder {
-        StatusViewHolder(View itemView) {
-            super(itemView);
         }
     }
 

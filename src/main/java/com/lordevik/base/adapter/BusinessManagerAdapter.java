@@ -12,79 +12,25 @@ import android.widget.TextView;
 import com.lordevik.base.responseBean.BusinessManagerResponse;
 import com.topca.lordevik.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * 业务管理列表（分页）：一行一个可用业务模板，列表末尾最多一行状态：
- * 加载中（isShowFooter(true)）、没有更多（setNomore(true)，列表为空时显示无数据）。
+ * 业务管理列表（分页，末行状态见 FooterPagingAdapter）：一行一个可用业务模板。
  */
-public class BusinessManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final int TYPE_ITEM = 0;
-    private final int TYPE_FOOTER = 1;
-    private final int TYPE_NOMORE = 2;
-    private final int TYPE_NODATA = 3;
-
+public class BusinessManagerAdapter extends FooterPagingAdapter<BusinessManagerResponse.Data> {
     private Context mContext;
-    private List<BusinessManagerResponse.Data> mDatas = new ArrayList<>();
     private OnItemClickListener mListener;
-    private boolean mShowFooter;
-    private boolean mNomore;
 
     public BusinessManagerAdapter(Context context, OnItemClickListener listener) {
         this.mContext = context;
         this.mListener = listener;
     }
 
-    /**
-     * 保存调用方的列表本身（不复制），并刷新
-     */
-    public void setData(List<BusinessManagerResponse.Data> datas) {
-        this.mDatas = datas;
-        notifyDataSetChanged();
-    }
-
-    /**
-     * 以下两个开关不刷新，调用方随后 setData 或 notifyDataSetChanged
-     */
-    public void isShowFooter(boolean isShow) {
-        this.mShowFooter = isShow;
-    }
-
     public boolean isFooter() {
-        return mShowFooter;
-    }
-
-    public void setNomore(boolean nomore) {
-        this.mNomore = nomore;
+        return isShowFooter();
     }
 
     @Override
-    public int getItemViewType(int position) {
-        if (position == mDatas.size()) {
-            if (mNomore) {
-                return mDatas.size() == 0 ? TYPE_NODATA : TYPE_NOMORE;
-            }
-            return TYPE_FOOTER;
-        }
-        return TYPE_ITEM;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (viewType == TYPE_ITEM) {
-            return new ManagerViewHolder(inflater.inflate(R.layout.item_business_list, parent, false));
-        }
-        View view;
-        if (viewType == TYPE_FOOTER) {
-            view = inflater.inflate(R.layout.footer, parent, false);
-        } else if (viewType == TYPE_NOMORE) {
-            view = inflater.inflate(R.layout.no_more_layout, parent, false);
-        } else {
-            view = inflater.inflate(R.layout.no_data_layout, parent, false);
-        }
-        return new StatusViewHolder(view);
+    protected RecyclerView.ViewHolder onCreateItemHolder(LayoutInflater inflater, ViewGroup parent) {
+        return new ManagerViewHolder(inflater.inflate(R.layout.item_business_list, parent, false));
     }
 
     @Override
@@ -106,12 +52,6 @@ public class BusinessManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    @Override
-    public int getItemCount() {
-        // 显示加载中或没有更多时，多一行状态
-        return (mShowFooter || mNomore) ? mDatas.size() + 1 : mDatas.size();
-    }
-
     static class ManagerViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout item_business;
         ImageView im_icon;
@@ -124,12 +64,6 @@ public class BusinessManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             im_icon = (ImageView) itemView.findViewById(R.id.im_business_list_icon);
             tv_name = (TextView) itemView.findViewById(R.id.tv_business_list_name);
             tv_desc = (TextView) itemView.findViewById(R.id.tv_business_list_desc);
-        }
-    }
-
-    static class StatusViewHolder extends RecyclerView.ViewHolder {
-        StatusViewHolder(View itemView) {
-            super(itemView);
         }
     }
 
