@@ -1,6 +1,5 @@
 package com.business.view;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +12,7 @@ import com.business.R;
  * 自定义提示对话框：标题、提示内容、取消/确定两个按钮。
  * 文字和监听可在 show 之前或之后设置；同一个对话框可以换内容后再次 show。
  */
-public class SelfDialog extends Dialog {
+public class SelfDialog extends YesNoDialog {
 
     private Button yes;//确定按钮
     private Button no;//取消按钮
@@ -24,11 +23,8 @@ public class SelfDialog extends Dialog {
     private String yesStr;
     private String noStr;
 
-    private onNoOnclickListener noOnclickListener;//取消按钮被点击了的监听器
-    private onYesOnclickListener yesOnclickListener;//确定按钮被点击了的监听器
-
     public SelfDialog(Context context) {
-        super(context, R.style.MyDialog);
+        super(context);
     }
 
     /**
@@ -61,30 +57,7 @@ public class SelfDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         initView();
         initData();
-        initEvent();
-    }
-
-    private void initEvent() {
-        yes.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (yesOnclickListener != null) {
-                    yesOnclickListener.onYesClick();
-                } else {
-                    dismiss();
-                }
-            }
-        });
-        no.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (noOnclickListener != null) {
-                    noOnclickListener.onNoClick();
-                } else {
-                    dismiss();
-                }
-            }
-        });
+        listenButtons(yes, no);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.business.view;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -11,9 +10,9 @@ import com.business.R;
 
 /**
  * 版本更新对话框：新版本提示、版本号、更新说明，右上角关闭，底部确定按钮。
- * 监听用 SelfDialog 的两个接口。
+ * 监听用 SelfDialog 的两个接口，按钮见 YesNoDialog。
  */
-public class UpdateAppDialog extends Dialog {
+public class UpdateAppDialog extends YesNoDialog {
 
     private TextView tv_newversion;
     private TextView tv_versionname;
@@ -25,11 +24,9 @@ public class UpdateAppDialog extends Dialog {
     private String messageStr;
     private String yesStr;
     private String noStr;
-    private SelfDialog.onYesOnclickListener yesOnclickListener;
-    private SelfDialog.onNoOnclickListener noOnclickListener;
 
     public UpdateAppDialog(Context context) {
-        super(context, R.style.MyDialog);
+        super(context);
     }
 
     @Override
@@ -43,26 +40,7 @@ public class UpdateAppDialog extends Dialog {
         tv_no = (TextView) findViewById(R.id.update_dialog_no);
         btn_yes = (Button) findViewById(R.id.update_dialog_yes);
         initData();
-        btn_yes.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (yesOnclickListener != null) {
-                    yesOnclickListener.onYesClick();
-                } else {
-                    dismiss();
-                }
-            }
-        });
-        tv_no.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (noOnclickListener != null) {
-                    noOnclickListener.onNoClick();
-                } else {
-                    dismiss();
-                }
-            }
-        });
+        listenButtons(btn_yes, tv_no);
     }
 
     /**
