@@ -24,8 +24,15 @@ public class PhoneBroadcastReceiver extends BroadcastReceiver {
     /**
      * 旧版首页 (SalesManHomeFragment) 用的是 tmoudle 包里的同名接口.
      */
-    public static void setBRInteractionListener(final com.business.tmoudle.utils.BRInteraction listener) {
-        brInteraction = new BRInteraction() {
+    public static void setBRInteractionListener(com.business.tmoudle.utils.BRInteraction listener) {
+        brInteraction = fromTmoudle(listener);
+    }
+
+    /**
+     * tmoudle 包的接口转成 inter_face 包的 (RomReceiver 也用).
+     */
+    static BRInteraction fromTmoudle(final com.business.tmoudle.utils.BRInteraction listener) {
+        return new BRInteraction() {
             @Override
             public void setFilename(String commodity_transaction, String fileName, String type) {
                 listener.setFilename(commodity_transaction, fileName, type);

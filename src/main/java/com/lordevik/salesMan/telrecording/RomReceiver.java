@@ -35,18 +35,8 @@ public class RomReceiver extends BroadcastReceiver {
     /**
      * 旧版首页 (SalesManHomeFragment) 用的是 tmoudle 包里的同名接口.
      */
-    public static void setBRInteractionListener(final com.business.tmoudle.utils.BRInteraction listener) {
-        brInteraction = new BRInteraction() {
-            @Override
-            public void setFilename(String commodity_transaction, String fileName, String type) {
-                listener.setFilename(commodity_transaction, fileName, type);
-            }
-
-            @Override
-            public void setFilename(String fileName, String filePath) {
-                listener.setFilename(fileName, filePath);
-            }
-        };
+    public static void setBRInteractionListener(com.business.tmoudle.utils.BRInteraction listener) {
+        brInteraction = PhoneBroadcastReceiver.fromTmoudle(listener);
     }
 
     /**
