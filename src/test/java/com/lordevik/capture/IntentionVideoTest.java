@@ -96,6 +96,31 @@ public class IntentionVideoTest extends CaptureSupport {
         assertEquals(sm3(video), kept.getString("digest"));
     }
 
+    /** A video left for later is uploaded from the signer's evidence row of the matter, and its reading checked there. */
+    @Test
+    public void aVideoLeftForLaterIsUploadedFromThePartysRow() throws Exception {
+        post("admin/forensic/setRoleIntention", o("uid", adminUid, "customerModelId", MODEL, "role", "ROLE0006",
+                "intentionText", "我%P自愿签署本合同。"));
+        int forensicId = matterWithSigner();
+        MediaRecorderActivity recorder = faceCheckThenRecorder(forensicId);
+        File video = record(recorder, DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(recorder.isFinishing());
+        assertTrue(signer(forensicId).getJSONArray("roleEvidences").isEmpty());
+
+        RecyclerView people = open(forensicId, true).findViewById(R.id.rv_person_info);
+        waitUntil(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1);
+        MatterEvidenceTest.layout(people);
+        RecyclerView evidence = people.getChildAt(0).findViewById(R.id.rv_person_evidence);
+        MatterEvidenceTest.layout(evidence);
+        TextView upload = evidence.getChildAt(0).findViewById(R.id.tv_upload);
+        assertEquals("上传", upload.getText().toString());
+        upload.performClick();
+        waitUntil(() -> "语音识别成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject signer = signer(forensicId);
+        assertEquals("3", signer.getString("intentionState"));
+        assertEquals(sm3(video), signer.getJSONArray("roleEvidences").getJSONObject(0).getString("digest"));
+    }
+
     /** The administrator never set the text the party must read: the speech check has nothing to compare and refuses. */
     @Test
     public void aReadingWithNoTextIsRefusedAndTheVideoDropped() throws Exception {
@@ -133,17 +158,24 @@ public class IntentionVideoTest extends CaptureSupport {
         return id;
     }
 
+    /** The matter opened as the evidence tab's item opens it, from the server or as kept on the device. */
+    private ContractApplyActivity open(int forensicId, boolean kept) throws Exception {
+        JSONObject model = post("clerk/customer/getModelInfo", o("uid", clerkUid, "customerModelId", MODEL));
+        Intent open = new Intent(app, ContractApplyActivity.class).putExtra("uid", clerkUid).putExtra("forensicId", forensicId)
+                .putExtra("json", model.getString("predefineModel")).putExtra("status", "1").putExtra("isLocal", kept)
+                .putExtra("stage", "0").putExtra("customerName", model.getString("customerName")).putExtra("modelId", MODEL)
+                .putExtra("isAdmin", false).putExtra("appstyle", "CD").putExtra("modelName", "意愿合同公证").putExtra("isPermission", true);
+        if (kept) open.putExtra("createtime", BaseApplication.dbManager.selector(CreateMatterDB.class)
+                .where("id", "=", forensicId).findFirst().getCreatetime());
+        return Robolectric.buildActivity(ContractApplyActivity.class, open).setup().get();
+    }
+
     /**
-     * The matter opened as the evidence tab's item opens it; the signer's 意愿视频 asks for the face check, which the
+     * The matter opened; the signer's 意愿视频 asks for the face check, which the
      * party passes on the liveness screen; the recording screen opens.
      */
     private MediaRecorderActivity faceCheckThenRecorder(int forensicId) throws Exception {
-        JSONObject model = post("clerk/customer/getModelInfo", o("uid", clerkUid, "customerModelId", MODEL));
-        Intent open = new Intent(app, ContractApplyActivity.class).putExtra("uid", clerkUid).putExtra("forensicId", forensicId)
-                .putExtra("json", model.getString("predefineModel")).putExtra("status", "1").putExtra("isLocal", false)
-                .putExtra("stage", "0").putExtra("customerName", model.getString("customerName")).putExtra("modelId", MODEL)
-                .putExtra("isAdmin", false).putExtra("appstyle", "CD").putExtra("modelName", "意愿合同公证").putExtra("isPermission", true);
-        ContractApplyActivity matter = Robolectric.buildActivity(ContractApplyActivity.class, open).setup().get();
+        ContractApplyActivity matter = open(forensicId, false);
         RecyclerView people = matter.findViewById(R.id.rv_person_info);
         waitUntil(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1);
         MatterEvidenceTest.layout(people);
@@ -172,6 +204,11 @@ public class IntentionVideoTest extends CaptureSupport {
      * and uploads it at once when the fixed evidence is offered for upload; returns the recorded file.
      */
     private static File recordAndUpload(MediaRecorderActivity recorder) throws Exception {
+        return record(recorder, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** The party records for five seconds and answers the upload offer with the given button. */
+    private static File record(MediaRecorderActivity recorder, int button) throws Exception {
         Button capture = recorder.findViewById(R.id.button_capture);
         capture.performClick();
         waitUntil(() -> Boolean.TRUE.equals(ReflectionHelpers.getField(recorder, "isRecording")));
@@ -182,7 +219,8 @@ public class IntentionVideoTest extends CaptureSupport {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         capture.performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
         return new File(path);
     }
 
