@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lordevik.AppTestSupport;
 import com.lordevik.ui.acticity.LoginActivity;
@@ -24,21 +23,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Accounts made on the backend the way the app and the back office make them, and the login screen driven as a user. */
 public abstract class Accounts extends AppTestSupport {
     private static final AtomicInteger NEXT = new AtomicInteger(10000000);
-    private static final OkHttpClient HTTP = new OkHttpClient();
-    private static final MediaType JPEG = MediaType.parse("image/jpeg");
 
     /** A fresh mobile number that the app's phone check accepts. */
     protected static String newMobile() {
@@ -47,58 +37,25 @@ public abstract class Accounts extends AppTestSupport {
 
     /** One backend call (query parameters, optional JSON body); the reply, or an AssertionError for a non-2xx. */
     protected static JSONObject call(String path, String query, Object body) throws Exception {
-        Request.Builder b = new Request.Builder().url(server.baseUrl() + "api/" + path + (query == null ? "" : "?" + query));
-        b.post(RequestBody.create(MediaType.parse("application/json"), body == null ? "" : JSON.toJSONString(body)));
-        try (Response r = HTTP.newCall(b.build()).execute()) {
-            String text = r.body().string();
-            assertEquals(text, 200, r.code());
-            return JSON.parseObject(text);
-        }
+        return post(path + (query == null ? "" : "?" + query), body == null ? o() : body);
     }
 
     /** Taps the view that asks for an SMS code and returns the code that reaches the phone. */
     protected static String codeSentBy(View button, String mobile) throws Exception {
-        String before = lastSms(mobile);
+        String before = lastSms(mobile).toJSONString();
         button.performClick();
-        final String[] now = new String[1];
-        waitUntil(() -> (now[0] = lastSms(mobile)) != null && !now[0].equals(before));
+        final JSONObject[] now = new JSONObject[1];
+        waitUntil(() -> !(now[0] = lastSms(mobile)).isEmpty() && !now[0].toJSONString().equals(before));
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
-        return now[0].substring(now[0].indexOf(':') + 1);
-    }
-
-    /** "smsId:code" of the last code the backend issued for a phone, or null. */
-    private static String lastSms(String mobile) throws Exception {
-        Request req = new Request.Builder().url(server.baseUrl() + "api/test/smsCode?phone=" + mobile).build();
-        try (Response r = HTTP.newCall(req).execute()) {
-            if (r.code() == 404) return null;
-            JSONObject o = JSON.parseObject(r.body().string());
-            return o.getString("smsId") + ":" + o.getString("verifyCode");
-        }
-    }
-
-    /** A company account as RegisterActivity makes it (not yet certified); its uid. */
-    protected static int registeredCompany(String mobile, String password) throws Exception {
-        JSONObject sms = call("users/smsverify", "mobile=" + mobile, null);
-        call("users/smscheck", null, new JSONObject().fluentPut("smsId", sms.get("smsId")).fluentPut("verifyCode", sms.get("verifyCode")));
-        return call("users/companyRegister", null, new JSONObject().fluentPut("mobile", mobile).fluentPut("password", password)).getIntValue("id");
+        return now[0].getString("verifyCode");
     }
 
     /** The company certified through company/enroll with an agent, as HandlingInformationActivity submits it. */
     protected static void certified(int uid) throws Exception {
         int n = NEXT.incrementAndGet();
-        RequestBody img = RequestBody.create(JPEG, new byte[]{1, 2, 3});
-        MultipartBody parts = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("uploadFileBusiLic", "lic.jpg", img)
-                .addFormDataPart("uploadFileCorp1", "c1.jpg", img)
-                .addFormDataPart("uploadFileOper1", "o1.jpg", img)
-                .addFormDataPart("uploadFileOper2", "o2.jpg", img).build();
-        String q = "uid=" + uid + "&companyName=Co" + n + "&companyCode=91" + n + "&corpName=Corp&corpCertNo=11010519491231002X"
-                + "&operName=Oper&operCertNo=330106198505054562";
-        Request req = new Request.Builder().url(server.baseUrl() + "api/company/enroll?" + q).post(parts).build();
-        try (Response r = HTTP.newCall(req).execute()) {
-            assertEquals(r.body().string(), 200, r.code());
-        }
+        enrolled(uid, "companyName", "Co" + n, "companyCode", "91" + n, "corpName", "Corp", "operName", "Oper",
+                "operCertNo", "330106198505054562", "@uploadFileOper1", 0, "@uploadFileOper2", 0);
     }
 
     /** A certified company's administrator; its uid. */
@@ -116,26 +73,12 @@ public abstract class Accounts extends AppTestSupport {
 
     /** A staff member who has activated the account with this password; the uid. */
     protected static int activatedStaff(String mobile, String password) throws Exception {
-        staff(admin(newMobile(), "abc12345"), mobile);
-        String code = call("users/smsverify", "mobile=" + mobile, null).getString("verifyCode");
-        int uid = call("users/companyLogin", null, new JSONObject().fluentPut("username", mobile)
-                .fluentPut("password", mobile.substring(5))).getIntValue("id");
-        call("users/activateAccount", null, new JSONObject().fluentPut("uid", uid).fluentPut("certNo", "110105194912310021")
-                .fluentPut("password", password).fluentPut("verifyCode", code));
-        return uid;
+        return activatedClerk(admin(newMobile(), "abc12345"), mobile, password, "110105194912310021", "name", "张三", "isManager", "2");
     }
 
     /** The staff member's real-name record, as AddIdentityInfoActivity submits it (the audit passes at once). */
     protected static void realName(int uid) throws Exception {
-        RequestBody img = RequestBody.create(JPEG, new byte[]{1, 2, 3});
-        MultipartBody parts = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("uploadFile1", "f.jpg", img).addFormDataPart("uploadFile2", "b.jpg", img)
-                .addFormDataPart("uploadBiometric", "face.jpg", img).build();
-        Request req = new Request.Builder().url(server.baseUrl() + "api/users/addIdentityInfo?uid=" + uid
-                + "&name=%E5%BC%A0%E4%B8%89&certNo=110105194912310021&certType=1").post(parts).build();
-        try (Response r = HTTP.newCall(req).execute()) {
-            assertEquals(r.body().string(), 200, r.code());
-        }
+        realNamed(uid, "name", "张三", "certNo", "110105194912310021", "certType", "1");
     }
 
     /** From the launcher, behind the licence check, to the login screen. */

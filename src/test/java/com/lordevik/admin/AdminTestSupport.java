@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lordevik.AppTestSupport;
 import com.lordevik.ui.acticity.LoginActivity;
@@ -24,13 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,26 +33,13 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AdminTestSupport extends AppTestSupport {
     protected static final String ADMIN_MOBILE = "13900000001";
     protected static final String ADMIN_PASSWORD = "abc12345";
-    private static final OkHttpClient HTTP = new OkHttpClient();
     private static int companies;
 
     /** Registers an administrator (SMS code, register) and certifies the company (enroll); returns the admin's uid. */
     protected static int registerCertifiedCompany(String mobile, String password) throws Exception {
-        JSONObject sms = call("users/smsverify", "mobile", mobile);
-        call("users/smscheck", "smsId", sms.getString("smsId"), "verifyCode", sms.getString("verifyCode"));
-        int uid = call("users/companyRegister", "mobile", mobile, "password", password).getIntValue("id");
-        byte[] image = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
-        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        int uid = registeredCompany(mobile, password);
         String n = String.valueOf(++companies) + mobile;
-        String[][] fields = {{"uid", String.valueOf(uid)}, {"companyName", "示例科技有限公司" + n}, {"companyCode", "91110000MA0" + n},
-                {"corpName", "张法人"}, {"corpCertType", "1"}, {"corpCertNo", "11010519491231002X"}};
-        for (String[] f : fields) {
-            form.addFormDataPart(f[0], f[1]);
-        }
-        for (String part : new String[]{"uploadFileBusiLic", "uploadFileCorp1", "uploadFileCorp2", "uploadFileCorpBiom"}) {
-            form.addFormDataPart(part, part + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), image));
-        }
-        send("company/enroll", form.build());
+        enrolled(uid, "companyName", "示例科技有限公司" + n, "companyCode", "91110000MA0" + n);
         // the credit scope (XD), where the notary offers one matter template: the home takes its one-module path
         scope(uid, "XD", "信贷业务");
         return uid;
@@ -70,23 +51,9 @@ public abstract class AdminTestSupport extends AppTestSupport {
                 "{\"uid\":" + uid + ",\"scopes\":[{\"scode\":\"" + scode + "\",\"scope\":\"" + name + "\"}]}"));
     }
 
-    /** POST form fields to a backend route; the JSON reply. */
+    /** POST fields to a backend route; the JSON reply. */
     protected static JSONObject call(String route, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        return send(route, form.build());
-    }
-
-    private static JSONObject send(String route, RequestBody body) throws Exception {
-        try (Response response = HTTP.newCall(new Request.Builder().url(server.baseUrl() + "api/" + route).post(body).build()).execute()) {
-            String text = response.body().string();
-            if (!response.isSuccessful()) {
-                throw new AssertionError(route + ": " + text);
-            }
-            return JSON.parseObject(text);
-        }
+        return post(route, (Object[]) kv);
     }
 
     /** From the app's start (behind the licence check), logs in as the certified company's administrator: the admin home. */

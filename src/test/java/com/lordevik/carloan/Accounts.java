@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lordevik.AppTestSupport;
 import com.lordevik.utils.SharedPreferencesUtils;
 
 import org.robolectric.RuntimeEnvironment;
@@ -13,10 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * A company with its administrator and a clerk, made through the backend's own routes (SMS check, register,
@@ -24,8 +22,6 @@ import okhttp3.Response;
  */
 final class Accounts {
     private static final AtomicInteger SEQ = new AtomicInteger();
-    private static final OkHttpClient HTTP = new OkHttpClient();
-    private static final MediaType JPEG = MediaType.parse("image/jpeg");
 
     final String baseUrl;
     final String companyName;
@@ -60,19 +56,10 @@ final class Accounts {
     static Accounts company(String baseUrl) throws Exception {
         int n = SEQ.incrementAndGet() + (int) (System.nanoTime() % 100000);
         String mobile = String.format("139%08d", n);
-        Accounts a = new Accounts(baseUrl, "车贷测试企业" + n, 0);
-        JSONObject sms = a.post("users/smsverify", "mobile", mobile);
-        a.post("users/smscheck", "smsId", sms.getString("smsId"), "verifyCode", sms.getString("verifyCode"));
-        int uid = a.post("users/companyRegister", "mobile", mobile, "password", "Abc12345").getIntValue("id");
-        MultipartBody.Builder enroll = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("uploadFileCorp1", "f.jpg", RequestBody.create(JPEG, new byte[]{1, 2}))
-                .addFormDataPart("uploadFileCorp2", "b.jpg", RequestBody.create(JPEG, new byte[]{1, 2}))
-                .addFormDataPart("uploadFileBusiLic", "l.jpg", RequestBody.create(JPEG, new byte[]{1, 2}))
-                .addFormDataPart("uploadFileCorpBiom", "c.jpg", RequestBody.create(JPEG, new byte[]{1, 2}));
-        a.call("company/enroll", enroll.build(), "uid", String.valueOf(uid), "corpName", "张法人", "corpCertType", "1",
-                "corpCertNo", "11010519491231002X", "companyName", a.companyName, "companyCode", "91110000" + String.format("%010d", n));
-        Accounts out = new Accounts(baseUrl, a.companyName, uid);
-        return out;
+        String companyName = "车贷测试企业" + n;
+        int uid = AppTestSupport.registeredCompany(mobile, "Abc12345");
+        AppTestSupport.enrolled(uid, "companyName", companyName, "companyCode", "91110000" + String.format("%010d", n));
+        return new Accounts(baseUrl, companyName, uid);
     }
 
     /** The administrator adds a clerk (staff) of department 车贷部. */
@@ -80,30 +67,23 @@ final class Accounts {
         String mobile = String.format("138%08d", adminUid * 100 + SEQ.incrementAndGet());
         post("company/addBusiMan", "uid", String.valueOf(adminUid), "name", "李办理", "dept", "车贷部", "mobile", mobile,
                 "userName", mobile, "isManager", "2");
-        JSONObject list = JSON.parseObject(call("company/busiManList",
-                RequestBody.create(MediaType.parse("application/json"), "{\"uid\":" + adminUid + ",\"page\":1,\"size\":10}")));
+        JSONObject list = AppTestSupport.post("company/busiManList", "uid", adminUid, "page", 1, "size", 10);
         clerkUid = list.getJSONArray("datas").getJSONObject(0).getIntValue("bmid");
         return this;
     }
 
     /** The administrator has added a trustee (王受托) and a lender (农业银行). */
     Accounts withTrusteeAndLender() throws Exception {
-        MultipartBody card = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("uploadFile1", "f.jpg", RequestBody.create(JPEG, new byte[]{1, 2}))
-                .addFormDataPart("uploadFile2", "b.jpg", RequestBody.create(JPEG, new byte[]{1, 2})).build();
-        call("company/addTrustee", card, "uid", String.valueOf(adminUid), "name", "王受托", "mobile", "13912345678",
-                "certNo", "110101199001011237");
+        AppTestSupport.upload("company/addTrustee", "uid", adminUid, "name", "王受托", "mobile", "13912345678",
+                "certNo", "110101199001011237", "@uploadFile1", 0, "@uploadFile2", 0);
         post("company/addLender", "uid", String.valueOf(adminUid), "bankName", "农业银行");
         return this;
     }
 
     /** The clerk has applied for a proof with one principal (a borrower); returns {ctpId, principalId}. */
     int[] proofOfClerk(String principalName, boolean recorded) throws Exception {
-        MultipartBody card = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("uploadFile1", "f.jpg", RequestBody.create(JPEG, new byte[]{1, 2}))
-                .addFormDataPart("uploadFile2", "b.jpg", RequestBody.create(JPEG, new byte[]{1, 2})).build();
-        JSONObject p = JSON.parseObject(call("company/addPrincipal", card, "uid", String.valueOf(clerkUid), "name", principalName,
-                "certNo", "110101198506071234", "mobile", "13611112222", "identity", "借款人"));
+        JSONObject p = AppTestSupport.upload("company/addPrincipal", "uid", clerkUid, "name", principalName,
+                "certNo", "110101198506071234", "mobile", "13611112222", "identity", "借款人", "@uploadFile1", 0, "@uploadFile2", 0);
         JSONObject apply = new JSONObject();
         apply.put("amount", "150000");
         apply.put("contractNo", "HT-2026-002");
@@ -112,7 +92,7 @@ final class Accounts {
         apply.put("trusteeId", 1);
         apply.put("uid", clerkUid);
         apply.put("principals", new com.alibaba.fastjson.JSONArray().fluentAdd(p));
-        JSONObject ctp = JSON.parseObject(call("crtCarLoanProof", RequestBody.create(MediaType.parse("application/json"), apply.toJSONString())));
+        JSONObject ctp = AppTestSupport.post("crtCarLoanProof", apply);
         int pid = p.getIntValue("principalId");
         if (recorded) {
             MultipartBody video = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -259,12 +239,9 @@ final class Accounts {
     }
 
     String call(String route, RequestBody body, String... query) throws Exception {
-        HttpUrl.Builder url = HttpUrl.parse(baseUrl + "api/" + route).newBuilder();
+        HttpUrl.Builder url = HttpUrl.parse(baseUrl + route).newBuilder();
         for (int i = 0; i < query.length; i += 2) url.addQueryParameter(query[i], query[i + 1]);
-        try (Response r = HTTP.newCall(new Request.Builder().url(url.build()).post(body).build()).execute()) {
-            String text = r.body().string();
-            if (!r.isSuccessful()) throw new AssertionError(route + ": " + text);
-            return text;
-        }
+        HttpUrl u = url.build();
+        return AppTestSupport.send(u.encodedPath().substring(1) + (u.encodedQuery() == null ? "" : "?" + u.encodedQuery()), body).toJSONString();
     }
 }

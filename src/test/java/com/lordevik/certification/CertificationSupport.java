@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lordevik.AppTestSupport;
 import com.lordevik.notarization.enterpriseCertification.widget.BusinessLicenseCertificationActivity;
@@ -42,11 +41,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -90,45 +84,19 @@ public abstract class CertificationSupport extends AppTestSupport {
         return open(HandlingInformationActivity.class, nextStarted());
     }
 
-    /** The code the backend last sent to the phone (GET test/smsCode), or null before it sent one. */
+    /** The code the backend last sent to the phone (GET test/smsCode). */
     protected static JSONObject smsCode(String phone) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/test/smsCode?phone=" + phone).openConnection();
-        if (c.getResponseCode() != 200) return null;
-        try (InputStream in = c.getInputStream()) {
-            return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
-        return bytes.toByteArray();
+        return lastSms(phone);
     }
 
     /** Calls a backend route with a JSON body, as the app's JSON calls do; returns the reply. */
     protected static JSONObject call(String route, Object... keyValues) throws Exception {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i < keyValues.length; i += 2) body.put((String) keyValues[i], keyValues[i + 1]);
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + route).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            String reply = new String(readAll(in), StandardCharsets.UTF_8);
-            assertEquals(route + ": " + reply, 200, c.getResponseCode());
-            return JSON.parseObject(reply);
-        }
+        return post(route, keyValues);
     }
 
     /** A company account registered through the backend's routes as RegisterActivity does (SMS code, check, register). */
     protected static int registerCompany(String mobile, String password) throws Exception {
-        JSONObject sms = call("users/smsverify", "mobile", mobile);
-        assertEquals(0, call("users/smscheck", "smsId", sms.getInteger("smsId"), "verifyCode", sms.getString("verifyCode")).getIntValue("resultCode"));
-        return call("users/companyRegister", "mobile", mobile, "password", password).getIntValue("id");
+        return registeredCompany(mobile, password);
     }
 
     /**
@@ -143,20 +111,14 @@ public abstract class CertificationSupport extends AppTestSupport {
     protected static int enrol(int uid, String companyCode, String corpCertNo, String... parts) throws Exception {
         String query = "uid=" + uid + "&corpName=" + enc("王五") + "&corpCertType=1&corpCertNo=" + corpCertNo + "&operName=" + enc("赵六")
                 + "&operCertNo=330106198505054562&companyName=" + enc("杭州某某贸易有限公司") + "&companyCode=" + companyCode;
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/company/enroll?" + query).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
-        try (OutputStream out = c.getOutputStream()) {
-            for (String part : parts) {
-                out.write(("--XyZ\r\nContent-Disposition: form-data; name=\"" + part + "\"; filename=\"" + part + ".jpg\"\r\n"
-                        + "Content-Type: image/jpeg\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-                out.write(jpeg());
-                out.write("\r\n".getBytes(StandardCharsets.UTF_8));
-            }
-            out.write("--XyZ--\r\n".getBytes(StandardCharsets.UTF_8));
+        JSONObject files = new JSONObject(true);
+        for (String part : parts) files.put("@" + part, jpeg());
+        try {
+            upload("company/enroll?" + query, files);
+            return 200;
+        } catch (AssertionError refused) { // "status text (route)"
+            return Integer.parseInt(refused.getMessage().substring(0, 3));
         }
-        return c.getResponseCode();
     }
 
     private static String enc(String s) throws Exception {

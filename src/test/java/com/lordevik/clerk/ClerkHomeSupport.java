@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -60,20 +59,12 @@ public abstract class ClerkHomeSupport extends AppTestSupport {
         int n = ++seq;
         String adminMobile = "1380000" + String.format("%04d", n);
         clerkMobile = "1390000" + String.format("%04d", n);
-        adminUid = post("users/companyRegister", o("mobile", adminMobile, "password", "admin123",
-                "smsId", verifiedSms(adminMobile))).getIntValue("id");
-        multipart("company/enroll", o("uid", adminUid, "companyName", "测试企业" + n, "companyCode", "91110000TEST" + String.format("%06d", n),
-                "corpName", "张法人", "corpCertNo", "110101198001010011", "operName", "李经办", "operCertNo", "330106198505054562"),
-                "uploadFileBusiLic", "uploadFileCorp1", "uploadFileOper1", "uploadFileOper2");
-        post("company/addBusiMan", o("uid", adminUid, "name", "王办事", "mobile", clerkMobile, "dept", "业务部",
-                "isManager", manager ? "1" : "2"));
-        clerkUid = post("users/companyLogin", o("username", clerkMobile,
-                "password", clerkMobile.substring(clerkMobile.length() - 6))).getIntValue("id");
-        JSONObject code = post("users/smsverify", o("mobile", clerkMobile));
-        post("users/activateAccount", o("uid", clerkUid, "certNo", "110101199001010033", "password", clerkPassword,
-                "smsId", code.get("smsId"), "verifyCode", code.get("verifyCode")));
-        multipart("users/addIdentityInfo", o("uid", clerkUid, "name", "王办事", "certNo", "110101199001010033"),
-                "uploadFile1", "uploadFile2", "uploadBiometric");
+        adminUid = registeredCompany(adminMobile, "admin123");
+        enrolled(adminUid, "companyName", "测试企业" + n, "companyCode", "91110000TEST" + String.format("%06d", n),
+                "corpCertType", null, "corpCertNo", "110101198001010011", "operName", "李经办", "operCertNo", "330106198505054562",
+                "@uploadFileOper1", 0, "@uploadFileOper2", 0);
+        clerkUid = activatedClerk(adminUid, clerkMobile, clerkPassword, "110101199001010033", "isManager", manager ? "1" : "2");
+        realNamed(clerkUid, "name", "王办事", "certNo", "110101199001010033");
         storeLogin(post("users/getUserInfo", o("uid", clerkUid)));
     }
 
@@ -161,47 +152,12 @@ public abstract class ClerkHomeSupport extends AppTestSupport {
         return SharedPreferencesUtils.getParam(app, key, dflt);
     }
 
-    // ---------- calls to the backend's own routes ----------
-
-    protected static JSONObject o(Object... kv) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        return o;
-    }
-
-    /** The last SMS code the backend sent to the phone (its test route), with its smsId. */
-    protected static JSONObject lastSms(String phone) throws Exception {
-        return call(new Request.Builder().url(server.baseUrl() + "api/test/smsCode?phone=" + phone).build());
-    }
-
-    private static Object verifiedSms(String mobile) throws Exception {
-        JSONObject code = post("users/smsverify", o("mobile", mobile));
-        post("users/smscheck", o("smsId", code.get("smsId"), "verifyCode", code.get("verifyCode")));
-        return code.get("smsId");
-    }
-
-    protected static JSONObject post(String route, JSONObject body) throws Exception {
-        return postTo(server.baseUrl() + "api/" + route, body);
-    }
-
     private static JSONObject postTo(String url, JSONObject body) throws Exception {
-        return call(new Request.Builder().url(url)
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString())).build());
-    }
-
-    private static JSONObject multipart(String route, JSONObject fields, String... files) throws Exception {
-        MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (String k : fields.keySet()) b.addFormDataPart(k, String.valueOf(fields.get(k)));
-        for (String f : files)
-            b.addFormDataPart(f, f + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3}));
-        return call(new Request.Builder().url(server.baseUrl() + "api/" + route).post(b.build()).build());
-    }
-
-    private static JSONObject call(Request request) throws Exception {
-        try (Response r = HTTP.newCall(request).execute()) {
+        try (Response r = HTTP.newCall(new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString())).build()).execute()) {
             String text = r.body().string();
-            if (!r.isSuccessful()) throw new AssertionError(request.url() + " -> " + r.code() + " " + text);
-            return text.startsWith("{") ? JSON.parseObject(text) : new JSONObject();
+            if (!r.isSuccessful()) throw new AssertionError(url + " -> " + r.code() + " " + text);
+            return JSON.parseObject(text);
         }
     }
 }

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.itrus.raapi.implement.ClientForAndroid;
 import com.lordevik.AppTestSupport;
@@ -26,13 +25,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class ClerkTestSupport extends AppTestSupport {
     private static final AtomicInteger SEQ = new AtomicInteger();
-    private static final OkHttpClient HTTP = new OkHttpClient();
 
     /** One clerk of a certified company: its uid, login name (the mobile) and password. */
     protected static class Clerk {
@@ -60,19 +51,6 @@ public abstract class ClerkTestSupport extends AppTestSupport {
         return ClientForAndroid.getInstance(RuntimeEnvironment.getApplication()).filterCert("", "", "", 0, 0).length;
     }
 
-    protected static JSONObject post(String path, Object body) throws Exception {
-        return send(path, RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(body)));
-    }
-
-    private static JSONObject send(String path, RequestBody body) throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl() + "api/" + path).post(body).build();
-        try (Response response = HTTP.newCall(request).execute()) {
-            String text = response.body().string();
-            if (!response.isSuccessful()) throw new AssertionError(path + ": " + response.code() + " " + text);
-            return JSON.parseObject(text);
-        }
-    }
-
     private static String mobile() {
         return String.format("139%08d", SEQ.incrementAndGet());
     }
@@ -80,21 +58,9 @@ public abstract class ClerkTestSupport extends AppTestSupport {
     /** Registers a company account (SMS code checked) and certifies the company through an agent. */
     protected static int certifiedCompany() throws Exception {
         String mobile = mobile();
-        JSONObject sms = post("users/smsverify?mobile=" + mobile, new JSONObject());
-        post("users/smscheck", new JSONObject().fluentPut("smsId", sms.get("smsId")).fluentPut("verifyCode", sms.get("verifyCode")));
-        int uid = post("users/companyRegister", new JSONObject().fluentPut("mobile", mobile).fluentPut("password", "admin123")).getIntValue("id");
-        RequestBody image = RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3});
-        send("company/enroll", new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("uid", String.valueOf(uid))
-                .addFormDataPart("companyName", "示例贸易有限公司" + mobile)
-                .addFormDataPart("companyCode", "91110000" + mobile)
-                .addFormDataPart("corpName", "张法人").addFormDataPart("corpCertType", "1")
-                .addFormDataPart("corpCertNo", "11010519491231002X")
-                .addFormDataPart("operName", "李经办").addFormDataPart("operCertNo", "330106198505054562")
-                .addFormDataPart("uploadFileBusiLic", "lic.jpg", image)
-                .addFormDataPart("uploadFileCorp1", "corp1.jpg", image)
-                .addFormDataPart("uploadFileOper1", "oper1.jpg", image)
-                .addFormDataPart("uploadFileOper2", "oper2.jpg", image).build());
+        int uid = registeredCompany(mobile, "admin123");
+        enrolled(uid, "companyName", "示例贸易有限公司" + mobile, "companyCode", "91110000" + mobile, "operName", "李经办",
+                "operCertNo", "330106198505054562", "@uploadFileOper1", 0, "@uploadFileOper2", 0);
         return uid;
     }
 
@@ -103,25 +69,13 @@ public abstract class ClerkTestSupport extends AppTestSupport {
         Clerk clerk = new Clerk();
         clerk.mobile = mobile();
         clerk.password = "clerk123";
-        post("company/addBusiMan", new JSONObject().fluentPut("uid", adminUid).fluentPut("name", "王办事")
-                .fluentPut("mobile", clerk.mobile).fluentPut("dept", "业务部"));
-        clerk.uid = post("users/companyLogin", new JSONObject().fluentPut("username", clerk.mobile)
-                .fluentPut("password", clerk.mobile.substring(clerk.mobile.length() - 6))).getIntValue("id");
-        JSONObject sms = post("users/smsverify?mobile=" + clerk.mobile, new JSONObject());
-        post("users/activateAccount", new JSONObject().fluentPut("uid", clerk.uid).fluentPut("certNo", "110101199203030033")
-                .fluentPut("password", clerk.password).fluentPut("smsType", 2)
-                .fluentPut("smsId", sms.get("smsId")).fluentPut("verifyCode", sms.get("verifyCode")));
+        clerk.uid = activatedClerk(adminUid, clerk.mobile, clerk.password, "110101199203030033");
         return clerk;
     }
 
     /** The clerk's real-name check done earlier (on another device): card images and face through users/addIdentityInfo. */
     protected static void realNamed(Clerk clerk) throws Exception {
-        RequestBody image = RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3});
-        send("users/addIdentityInfo?uid=" + clerk.uid + "&name=%E7%8E%8B%E5%8A%9E%E4%BA%8B&certType=1&certNo=110101199203030033",
-                new MultipartBody.Builder().setType(MultipartBody.FORM)
-                        .addFormDataPart("uploadFile1", "front.jpg", image)
-                        .addFormDataPart("uploadFile2", "back.jpg", image)
-                        .addFormDataPart("uploadBiometric", "face.jpg", image).build());
+        realNamed(clerk.uid, "name", "王办事", "certType", "1", "certNo", "110101199203030033");
     }
 
     /** The notary's back office sets the clerk's audit state. */

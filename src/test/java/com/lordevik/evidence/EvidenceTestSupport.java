@@ -1,6 +1,5 @@
 package com.lordevik.evidence;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -38,10 +37,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * The state the evidence jobs start from (behind the licence check), made through the backend's own routes (a registered and certified
@@ -49,8 +45,6 @@ import okhttp3.Response;
  */
 abstract class EvidenceTestSupport extends AppTestSupport {
     private static final AtomicInteger SEQ = new AtomicInteger();
-    private static final OkHttpClient HTTP = new OkHttpClient();
-    private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     int adminUid;
     int clerkUid;
@@ -66,12 +60,8 @@ abstract class EvidenceTestSupport extends AppTestSupport {
         int n = SEQ.incrementAndGet();
         String adminMobile = String.format("139%08d", n);
         clerkMobile = String.format("138%08d", n);
-        JSONObject sms = post("users/smsverify", JSON.parseObject("{}").fluentPut("mobile", adminMobile));
-        post("users/smscheck", new JSONObject().fluentPut("smsId", sms.get("smsId")).fluentPut("verifyCode", sms.get("verifyCode")));
-        adminUid = post("users/companyRegister", new JSONObject().fluentPut("mobile", adminMobile).fluentPut("password", "pass1234")).getIntValue("id");
-        String code = "91110000" + String.format("%010d", n);
-        multipart("company/enroll?uid=" + adminUid + "&companyName=测试企业" + n + "&companyCode=" + code
-                + "&corpName=张三&corpCertNo=11010519491231002X&corpCertType=1", "uploadFileCorp1", "uploadFileBusiLic", "uploadFileCorpBiom");
+        adminUid = registeredCompany(adminMobile, "pass1234");
+        enrolled(adminUid, "companyName", "测试企业" + n, "companyCode", "91110000" + String.format("%010d", n), "corpName", "张三");
         post("company/addBusiMan", new JSONObject().fluentPut("uid", adminUid).fluentPut("name", "李四")
                 .fluentPut("mobile", clerkMobile).fluentPut("dept", "业务部"));
         clerkUid = post("users/companyLogin", new JSONObject().fluentPut("username", clerkMobile)
@@ -91,31 +81,27 @@ abstract class EvidenceTestSupport extends AppTestSupport {
     }
 
     /** A plain (efFlag 1) matter evidence with a file; returns its id. */
-    int evidence(int forensicId, String type, String status, byte[] data) throws IOException {
+    int evidence(int forensicId, String type, String status, byte[] data) throws Exception {
         return evidence(forensicId, type, status, data, "&efFlag=1");
     }
 
     /** An encrypted (efFlag 2) matter evidence, its SM4 key wrapped as secKey; returns its id. */
-    int encryptedEvidence(int forensicId, String type, String status, byte[] data, String secKey) throws IOException {
+    int encryptedEvidence(int forensicId, String type, String status, byte[] data, String secKey) throws Exception {
         return evidence(forensicId, type, status, data, "&efFlag=2&efSymmetricKey=" + secKey);
     }
 
     /** An encrypted matter evidence as the app uploads it: the SM4 key, SM2-wrapped for the company's certificate, as efKeyEnc. */
-    int encryptedEvidence(int forensicId, String type, byte[] data, String keyEnc) throws IOException {
-        try {
-            return evidence(forensicId, type, "2", data, "&efFlag=2&efKeyEnc=" + java.net.URLEncoder.encode(keyEnc, "UTF-8"));
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IOException(e);
-        }
+    int encryptedEvidence(int forensicId, String type, byte[] data, String keyEnc) throws Exception {
+        return evidence(forensicId, type, "2", data, "&efFlag=2&efKeyEnc=" + java.net.URLEncoder.encode(keyEnc, "UTF-8"));
     }
 
-    private int evidence(int forensicId, String type, String status, byte[] data, String flags) throws IOException {
+    private int evidence(int forensicId, String type, String status, byte[] data, String flags) throws Exception {
         RequestBody file = RequestBody.create(MediaType.parse("application/octet-stream"), data);
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("uploadFile", "ev." + type.toLowerCase(), file).build();
         String q = "clerk/customer/uploadMattersEvidence?uid=" + clerkUid + "&forensicId=" + forensicId + "&type=" + type
                 + "&evname=证据&status=" + status + flags + "&createTime=2026-01-01 10:00:00&fixtime=2026-01-01 10:00:00";
-        return send(new Request.Builder().url(server.baseUrl() + "api/" + q).post(body)).getIntValue("id");
+        return send(q, body).getIntValue("id");
     }
 
     /** Submits a matter for storage (stage 2 or 3 by its template). */
@@ -124,9 +110,8 @@ abstract class EvidenceTestSupport extends AppTestSupport {
     }
 
     /** The clerk's real-name check (ID card both sides and face), as the staff gate sends it; returns the person DID. */
-    String realName() throws IOException {
-        return multipart("users/addIdentityInfo?uid=" + clerkUid + "&name=李四&certNo=110101199202022345",
-                "uploadFile1", "uploadFile2", "uploadBiometric").getString("personDID");
+    String realName() throws Exception {
+        return realNamed(clerkUid, "name", "李四", "certNo", "110101199202022345").getString("personDID");
     }
 
     /** A certificate application for a stored matter, as ChuZhenSecond sends it. */
@@ -210,21 +195,12 @@ abstract class EvidenceTestSupport extends AppTestSupport {
         return false;
     }
 
+    /** A backend route with a JSON body; an IOException "status text" when it refuses. */
     JSONObject post(String path, JSONObject body) throws IOException {
-        return send(new Request.Builder().url(server.baseUrl() + "api/" + path).post(RequestBody.create(JSON_TYPE, body.toJSONString())));
-    }
-
-    private JSONObject multipart(String pathAndQuery, String... files) throws IOException {
-        MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (String f : files) b.addFormDataPart(f, f + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}));
-        return send(new Request.Builder().url(server.baseUrl() + "api/" + pathAndQuery).post(b.build()));
-    }
-
-    private static JSONObject send(Request.Builder request) throws IOException {
-        try (Response r = HTTP.newCall(request.build()).execute()) {
-            String text = r.body().string();
-            if (!r.isSuccessful()) throw new IOException(r.code() + " " + text);
-            return JSON.parseObject(text);
+        try {
+            return AppTestSupport.post(path, body);
+        } catch (Exception | AssertionError e) {
+            throw new IOException(e.getMessage(), e);
         }
     }
 }

@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.business.base.Init;
 import com.lordevik.AppTestSupport;
@@ -30,15 +29,8 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * The state the matter jobs start from, made through the backend's own routes (a company registered and
@@ -96,62 +88,18 @@ public abstract class MatterTestSupport extends AppTestSupport {
         return next[0];
     }
 
-    static JSONObject post(String route, Object... kv) throws Exception {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i + 1 < kv.length; i += 2) body.put((String) kv[i], kv[i + 1]);
-        return send(route, RequestBody.create(MediaType.parse("application/json"), body.toJSONString()));
-    }
-
-    /** A multipart post: "@name" keys carry a small image file. */
-    public static JSONObject upload(String route, Object... kv) throws Exception {
-        MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            String k = (String) kv[i];
-            if (k.startsWith("@")) {
-                b.addFormDataPart(k.substring(1), k.substring(1) + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}));
-            } else {
-                b.addFormDataPart(k, String.valueOf(kv[i + 1]));
-            }
-        }
-        return send(route, b.build());
-    }
-
-    /** The last SMS code the backend sent to that phone (test-only route). */
-    static JSONObject lastSms(String mobile) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "test/smsCode?phone=" + mobile).build()).execute()) {
-            return r.isSuccessful() ? JSON.parseObject(r.body().string()) : new JSONObject();
-        }
-    }
-
-    private static JSONObject send(String route, RequestBody body) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/" + route).post(body).build()).execute()) {
-            String text = r.body().string();
-            assertTrue(route + ": " + text, r.isSuccessful());
-            return JSON.parseObject(text);
-        }
-    }
-
     /** A certified company with a candidate for the contract template's bound role, and an audited clerk. */
     static void certifiedCompanyWithAuditedClerk() throws Exception {
         if (setUpOn == server) {
             return; // the backend of this test class already holds them
         }
         setUpOn = server;
-        JSONObject code = post("users/smsverify", "mobile", ADMIN_MOBILE);
-        post("users/smscheck", "smsId", code.get("smsId"), "verifyCode", code.get("verifyCode"));
-        adminUid = post("users/companyRegister", "mobile", ADMIN_MOBILE, "password", "admin123").getIntValue("id");
-        upload("company/enroll", "uid", adminUid, "companyName", "测试科技有限公司", "companyCode", "91110000MA00000001",
-                "corpName", "王法人", "corpCertType", 1, "corpCertNo", "110101198001010011",
-                "@uploadFileBusiLic", 0, "@uploadFileCorp1", 0, "@uploadFileCorp2", 0, "@uploadFileCorpBiom", 0);
+        adminUid = registeredCompany(ADMIN_MOBILE, "admin123");
+        enrolled(adminUid, "companyName", "测试科技有限公司", "companyCode", "91110000MA00000001", "corpName", "王法人", "corpCertNo", "110101198001010011");
         upload("admin/forensic/addRoleCandidate", "uid", adminUid, "customerModelId", 7, "role", "ROLE0004",
                 "name", "甲方张三", "certNo", "110101199001010022", "phone", "13700000003", "@uploadFile1", 0, "@uploadFile2", 0);
-        post("company/addBusiMan", "uid", adminUid, "name", "李业务", "mobile", CLERK_MOBILE, "dept", "业务部");
-        clerkUid = post("users/companyLogin", "username", CLERK_MOBILE, "password", CLERK_MOBILE.substring(5)).getIntValue("id");
-        code = post("users/smsverify", "mobile", CLERK_MOBILE);
-        post("users/activateAccount", "uid", clerkUid, "certNo", "110101199202020033", "password", CLERK_PASSWORD,
-                "smsId", code.get("smsId"), "verifyCode", code.get("verifyCode"));
-        upload("users/addIdentityInfo", "uid", clerkUid, "name", "李业务", "certNo", "110101199202020033",
-                "@uploadFile1", 0, "@uploadFile2", 0, "@uploadBiometric", 0);
+        clerkUid = activatedClerk(adminUid, CLERK_MOBILE, CLERK_PASSWORD, "110101199202020033", "name", "李业务");
+        realNamed(clerkUid, "name", "李业务", "certNo", "110101199202020033");
     }
 
     /** The app's start (its hosts from the stored notary config), then what the clerk's login leaves in the app's stored state (LoginActivity.getLogin and showUserInfor). */
