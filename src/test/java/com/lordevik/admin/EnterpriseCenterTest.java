@@ -26,9 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -138,12 +135,7 @@ public class EnterpriseCenterTest extends AdminTestSupport {
     /** The last code the backend sent to the phone, once it is another than the one before. */
     private static String smsCode(String phone, String before) throws Exception {
         String[] code = new String[1];
-        waitUntil(() -> {
-            try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/test/smsCode?phone=" + phone).build()).execute()) {
-                code[0] = JSONObject.parseObject(r.body().string()).getString("verifyCode");
-                return code[0] != null && !code[0].equals(before);
-            }
-        });
+        waitUntil(() -> (code[0] = lastSms(phone).getString("verifyCode")) != null && !code[0].equals(before));
         return code[0];
     }
 

@@ -124,9 +124,7 @@ public class ChunkResumeTest extends CaptureSupport {
                 .addFormDataPart("filePath", "").addFormDataPart("fileName", name).addFormDataPart("chunk", "1")
                 .addFormDataPart("chunkSize", String.valueOf(UploadManager.CHUNK_SIZE))
                 .addFormDataPart("file", name, RequestBody.create(MediaType.parse("application/octet-stream"), data)).build();
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/dataFile/uploadChunk").post(body).build()).execute()) {
-            return JSON.parseObject(r.body().string()).getString("filePath");
-        }
+        return send("dataFile/uploadChunk", body).getString("filePath");
     }
 
     private static byte[] download(String path) throws Exception {

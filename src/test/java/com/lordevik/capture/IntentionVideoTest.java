@@ -43,12 +43,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -145,16 +139,9 @@ public class IntentionVideoTest extends CaptureSupport {
     private int matterWithSigner() throws Exception {
         int id = post("clerk/customer/createMatters", o("uid", clerkUid, "customerModelId", MODEL, "name", "意愿借款合同", "no", "YS-001",
                 "address", "杭州", "amount", "5000", "occurTime", "2026-12-17 08:00:00", "type", "CDHTGZ", "scode", "YS")).getIntValue("forensicId");
-        MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (String[] kv : new String[][]{{"uid", String.valueOf(clerkUid)}, {"forensicId", String.valueOf(id)}, {"role", "ROLE0006"},
-                {"name", "赵签约"}, {"certNo", "110101198505050044"}, {"certType", "1"}, {"personType", "1"}, {"mobile", "13600000004"}})
-            b.addFormDataPart(kv[0], kv[1]);
-        for (String f : new String[]{"uploadFile1", "uploadFile2"})
-            b.addFormDataPart(f, f + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), PICTURE));
-        try (Response r = new OkHttpClient().newCall(new Request.Builder()
-                .url(server.baseUrl() + "api/clerk/customer/addMattersPersonalParticipator").post(b.build()).build()).execute()) {
-            assertTrue(r.body().string(), r.isSuccessful());
-        }
+        upload("clerk/customer/addMattersPersonalParticipator", "uid", clerkUid, "forensicId", id, "role", "ROLE0006", "name", "赵签约",
+                "certNo", "110101198505050044", "certType", "1", "personType", "1", "mobile", "13600000004",
+                "@uploadFile1", PICTURE, "@uploadFile2", PICTURE);
         return id;
     }
 

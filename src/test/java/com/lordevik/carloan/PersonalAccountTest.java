@@ -61,8 +61,7 @@ public class PersonalAccountTest extends AppTestSupport {
     }
 
     private String smsCode(String mobile) throws Exception {
-        return JSONObject.parseObject(backend.call("test/smsCode?phone=" + mobile, RequestBody.create(null, new byte[0])))
-                .getString("verifyCode");
+        return lastSms(mobile).getString("verifyCode");
     }
 
     @Test

@@ -111,10 +111,7 @@ public class ClerkIntroVideoTest extends ClerkHomeSupport {
                 .addFormDataPart("digest", com.business.base.Contacts.clientForAndroid.sm3hash(file.getPath()))
                 .addFormDataPart("uploadFile", file.getName(), okhttp3.RequestBody.create(okhttp3.MediaType.parse("video/mp4"), file))
                 .build();
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(server.baseUrl() + "api/users/addIntroduceVideo").post(body).build()).execute()) {
-            assertTrue(r.isSuccessful());
-        }
+        send("users/addIntroduceVideo", body);
     }
 
     private static byte[] download(String path) throws Exception {
