@@ -95,7 +95,7 @@ public abstract class MatterTestSupport extends AppTestSupport {
         }
         setUpOn = server;
         adminUid = registeredCompany(ADMIN_MOBILE, "admin123");
-        enrolled(adminUid, "companyName", "测试科技有限公司", "companyCode", "91110000MA00000001", "corpName", "王法人", "corpCertNo", "110101198001010011");
+        enrolled(adminUid, "companyName", "测试科技有限公司", "companyCode", "91110000MA00000001", "corpName", "王法人", "corpCertNo", "11010519491231002X");
         upload("admin/forensic/addRoleCandidate", "uid", adminUid, "customerModelId", 7, "role", "ROLE0004",
                 "name", "甲方张三", "certNo", "110101199001010022", "phone", "13700000003", "@uploadFile1", 0, "@uploadFile2", 0);
         clerkUid = activatedClerk(adminUid, CLERK_MOBILE, CLERK_PASSWORD, "110101199202020033", "name", "李业务");
