@@ -2,9 +2,6 @@ package com.lordevik.calls;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lordevik.BaseApplication;
 import com.lordevik.base.requestBean.UsableModelBean;
@@ -34,22 +31,14 @@ abstract class CallTestSupport extends ClerkHomeSupport {
 
     /** Taps the module tile the user sees with this name. */
     static void tap(RecyclerView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), name)) {
+            if (findText(list.getChildAt(i), name) != null) {
                 list.getChildAt(i).performClick();
                 return;
             }
         }
         throw new AssertionError("no module " + name);
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 
     /** The started service of this class (NIM's own service is started too), run as the system runs it. */

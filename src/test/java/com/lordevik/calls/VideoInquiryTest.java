@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -13,12 +11,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.authentication.mypush.main.AVChatActivity;
-import com.business.activity.evidence.CreateMatterActivitys;
 import com.business.activity.evidence.ParticularsActivity;
 import com.business.activity.vedioAsk.VedioAskListActivity;
 import com.business.base.response.MattersEvidence;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
+import com.lordevik.matter.MatterTestSupport;
 import com.topca.lordevik.R;
 
 import org.junit.Before;
@@ -53,15 +51,7 @@ public class VideoInquiryTest extends CallTestSupport {
         RecyclerView cd = home.findViewById(R.id.rv_business_cd);
         waitUntil(() -> cd.getAdapter().getItemCount() == 1);
         tap(cd, "远程视频询问");
-        Intent next = nextStarted();
-        assertEquals(CreateMatterActivitys.class.getName(), next.getComponent().getClassName());
-        CreateMatterActivitys create = Robolectric.buildActivity(CreateMatterActivitys.class, next).setup().get();
-        ((EditText) create.findViewById(R.id.editNumber)).setText("13512345678");
-        ((EditText) create.findViewById(R.id.editparty)).setText("周当事人");
-        ((EditText) create.findViewById(R.id.editorigin)).setText("杭州");
-        create.findViewById(R.id.btn_save).performClick();
-        Intent particulars = nextStarted();
-        assertEquals(ParticularsActivity.class.getName(), particulars.getComponent().getClassName());
+        Intent particulars = MatterTestSupport.matterFormSaved(nextStarted(), "周当事人");
         String forensicId = particulars.getStringExtra("forensicId");
 
         // The matter's "add evidence" list offers its video inquiry.
@@ -77,8 +67,7 @@ public class VideoInquiryTest extends CallTestSupport {
         VedioAskListActivity inquirers = Robolectric.buildActivity(VedioAskListActivity.class, ask).setup().get();
         RecyclerView list = inquirers.findViewById(R.id.recycle_v);
         waitUntil(() -> list.getAdapter().getItemCount() >= 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layout(list);
         list.getChildAt(1).findViewById(R.id.tv_vedioAsker_name).performClick();
 
         Intent call = nextStarted();

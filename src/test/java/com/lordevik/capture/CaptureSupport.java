@@ -5,17 +5,15 @@ import android.hardware.Camera;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
-import com.business.activity.evidence.CreateMatterActivitys;
 import com.business.activity.evidence.ParticularsActivity;
 import com.business.activity.skipBusinessModule.ActionActivity;
 import com.lordevik.clerk.ClerkHomeSupport;
+import com.lordevik.matter.MatterTestSupport;
+import com.lordevik.ui.acticity.RestructureMainActivity;
 import com.topca.lordevik.R;
 
 import org.bouncycastle.crypto.digests.SM3Digest;
@@ -92,17 +90,10 @@ abstract class CaptureSupport extends ClerkHomeSupport {
 
     /** Taps the one-step module of that name on the clerk's home. */
     void tapHomeModule(String name) throws Exception {
-        RecyclerView zj = openHome().get().findViewById(R.id.rv_business_zj);
+        RestructureMainActivity home = openHome().get();
+        RecyclerView zj = home.findViewById(R.id.rv_business_zj);
         waitUntil(() -> zj.getAdapter().getItemCount() == 5);
-        zj.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        zj.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < zj.getChildCount(); i++) {
-            if (hasText(zj.getChildAt(i), name)) {
-                zj.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no module " + name);
+        MatterTestSupport.tapModule(home, name);
     }
 
     /** Opens the fixing screen the app started, and waits for its time stamp. */
@@ -156,23 +147,10 @@ abstract class CaptureSupport extends ClerkHomeSupport {
 
     /** The home's loan-contract module, its form saved: the matter's screen. */
     ParticularsActivity newLoanMatter() throws Exception {
-        RecyclerView cd = openHome().get().findViewById(R.id.rv_business_cd);
+        RestructureMainActivity home = openHome().get();
+        RecyclerView cd = home.findViewById(R.id.rv_business_cd);
         waitUntil(() -> cd.getAdapter().getItemCount() >= 2);
-        layout(cd);
-        for (int i = 0; i < cd.getChildCount(); i++) {
-            View label = cd.getChildAt(i).findViewById(R.id.tv_business_list_name);
-            if (label != null && "借款合同存证".contentEquals(((TextView) label).getText()))
-                cd.getChildAt(i).findViewById(R.id.item_business_list).performClick();
-        }
-        Intent next = nextStarted();
-        assertEquals(CreateMatterActivitys.class.getName(), next.getComponent().getClassName());
-        CreateMatterActivitys create = Robolectric.buildActivity(CreateMatterActivitys.class, next).setup().get();
-        ((EditText) create.findViewById(R.id.editNumber)).setText("13512345678");
-        ((EditText) create.findViewById(R.id.editparty)).setText("钱借款");
-        ((EditText) create.findViewById(R.id.editorigin)).setText("杭州");
-        create.findViewById(R.id.btn_save).performClick();
-        Intent particulars = nextStarted();
-        assertEquals(ParticularsActivity.class.getName(), particulars.getComponent().getClassName());
+        Intent particulars = MatterTestSupport.loanMatterSaved(home);
         ParticularsActivity screen = Robolectric.buildActivity(ParticularsActivity.class, particulars).setup().get();
         // the template's evidence kinds, then the matter's evidence list, come from the backend
         ListView rows = screen.findViewById(R.id.listevidence);
@@ -193,15 +171,5 @@ abstract class CaptureSupport extends ClerkHomeSupport {
         throw new AssertionError("no item " + item);
     }
 
-    static void layout(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-    }
 
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
 }

@@ -22,6 +22,7 @@ import com.business.mediaRecord.mediacorder.MediaRecorderActivity;
 import com.lordevik.BaseApplication;
 import com.lordevik.base.requestBean.CreateMatterDB;
 import com.lordevik.liveness.ui.MainActivity;
+import com.lordevik.matter.MatterTestSupport;
 import com.sensetime.stlivenesslibrary.ui.LivenessActivity;
 import com.topca.lordevik.R;
 
@@ -103,9 +104,9 @@ public class IntentionVideoTest extends CaptureSupport {
 
         RecyclerView people = open(forensicId, true).findViewById(R.id.rv_person_info);
         waitUntil(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1);
-        MatterEvidenceTest.layout(people);
+        layout(people);
         RecyclerView evidence = people.getChildAt(0).findViewById(R.id.rv_person_evidence);
-        MatterEvidenceTest.layout(evidence);
+        layout(evidence);
         TextView upload = evidence.getChildAt(0).findViewById(R.id.tv_upload);
         assertEquals("上传", upload.getText().toString());
         upload.performClick();
@@ -165,7 +166,7 @@ public class IntentionVideoTest extends CaptureSupport {
         ContractApplyActivity matter = open(forensicId, false);
         RecyclerView people = matter.findViewById(R.id.rv_person_info);
         waitUntil(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1);
-        MatterEvidenceTest.layout(people);
+        layout(people);
         View intention = people.getChildAt(0).findViewById(R.id.tv_subjective_intention);
         assertEquals(View.VISIBLE, intention.getVisibility());
         intention.performClick();
@@ -176,7 +177,7 @@ public class IntentionVideoTest extends CaptureSupport {
         face.findViewById(R.id.test).performClick();
         Intent detect = nextStarted();
         Activity live = Robolectric.buildActivity(LivenessActivity.class, detect).setup().get();
-        clickText(live.getWindow().getDecorView(), "完成检测");
+        MatterTestSupport.clickText(live.getWindow().getDecorView(), "完成检测");
         shadowOf(face).receiveResult(detect, shadowOf(live).getResultCode(), shadowOf(live).getResultIntent());
         ShadowActivity passed = shadowOf(face);
         shadowOf(matter).receiveResult(asked, passed.getResultCode(), passed.getResultIntent());
@@ -209,14 +210,6 @@ public class IntentionVideoTest extends CaptureSupport {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         ShadowLooper.idleMainLooper();
         return new File(path);
-    }
-
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
-                if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 
     /** The signer as the backend keeps it (getMattersInfo), with its evidence. */

@@ -14,16 +14,15 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.business.activity.evidence.CreateMatterActivitys;
 import com.business.activity.evidence.ParticularsActivity;
 import com.business.activity.modleactivity.ScreenRecordActivity;
 import com.business.activity.modleactivity.ScreenRecordService;
 import com.lordevik.ui.acticity.GuidePageActivity;
+import com.lordevik.matter.MatterTestSupport;
 import com.topca.lordevik.R;
 
 import org.junit.After;
@@ -123,7 +122,7 @@ public class ScreenRecordTest extends CaptureSupport {
         // the file comes back to the matter, fixed, and is uploaded
         ListView rows = matter.findViewById(R.id.listevidence);
         waitUntil(() -> rows.getAdapter().getCount() == 1);
-        MatterEvidenceTest.layout(rows);
+        layout(rows);
         rows.getChildAt(0).findViewById(R.id.tv_upload).performClick();
         waitUntil(() -> evidenceOf(forensicId).size() == 1);
         JSONObject kept = evidenceOf(forensicId).getJSONObject(0);
@@ -169,14 +168,8 @@ public class ScreenRecordTest extends CaptureSupport {
         assertEquals(GuidePageActivity.class.getName(), guide.getComponent().getClassName());
         Robolectric.buildActivity(GuidePageActivity.class, guide).setup().get().findViewById(R.id.close_guide).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.self_dialog_yes).performClick();
-        Intent form = nextStarted();
-        assertEquals(CreateMatterActivitys.class.getName(), form.getComponent().getClassName());
-        CreateMatterActivitys create = Robolectric.buildActivity(CreateMatterActivitys.class, form).setup().get();
-        ((EditText) create.findViewById(R.id.editNumber)).setText("13512345678");
-        ((EditText) create.findViewById(R.id.editparty)).setText("应用商店页面");
-        ((EditText) create.findViewById(R.id.editorigin)).setText("杭州");
-        create.findViewById(R.id.btn_save).performClick();
-        ParticularsActivity matter = Robolectric.buildActivity(ParticularsActivity.class, nextStarted()).setup().get();
+        Intent particulars = MatterTestSupport.matterFormSaved(nextStarted(), "应用商店页面");
+        ParticularsActivity matter = Robolectric.buildActivity(ParticularsActivity.class, particulars).setup().get();
         ListView rows = matter.findViewById(R.id.listevidence);
         waitUntil(() -> rows.getAdapter() != null);
         return matter;
@@ -194,7 +187,7 @@ public class ScreenRecordTest extends CaptureSupport {
     /** Taps the app of that name in the recording screen's list. */
     static void choose(ScreenRecordActivity screen, String name) {
         ListView apps = screen.findViewById(com.business.R.id.list_screen);
-        MatterEvidenceTest.layout(apps);
+        layout(apps);
         for (int i = 0; i < apps.getChildCount(); i++) {
             if (name.contentEquals(((TextView) apps.getChildAt(i).findViewById(com.business.R.id.name)).getText())) {
                 apps.performItemClick(apps.getChildAt(i), i, i);

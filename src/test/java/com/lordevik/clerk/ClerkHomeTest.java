@@ -3,7 +3,6 @@ package com.lordevik.clerk;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.business.activity.evidence.CreateMatterActivitys;
@@ -99,18 +98,10 @@ public class ClerkHomeTest extends ClerkHomeSupport {
 
     /** The module's tile or row, found by its name as the user sees it. */
     static View module(RecyclerView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), name)) return list.getChildAt(i);
+            if (findText(list.getChildAt(i), name) != null) return list.getChildAt(i);
         }
         throw new AssertionError("no module " + name);
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.business.R;
@@ -99,8 +98,7 @@ public class DecryptEvidenceTest extends EvidenceTestSupport {
             ShadowLooper.idleMainLooper();
             return evidence.getAdapter().getItemCount() == 1;
         });
-        evidence.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        evidence.layout(0, 0, 1080, 4000);
+        layout(evidence);
         evidence.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.im_play).performClick();
 
         ShadowActivity.IntentForResult check = shadowOf(work).getNextStartedActivityForResult();

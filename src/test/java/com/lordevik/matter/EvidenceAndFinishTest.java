@@ -37,8 +37,7 @@ public class EvidenceAndFinishTest extends MatterTestSupport {
         ContractApplyActivity work = Robolectric.buildActivity(ContractApplyActivity.class, fromEvidenceTab(apply, id, 7)).setup().get();
         RecyclerView records = work.findViewById(R.id.rv_contract_records);
         waitLong(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 1);
-        records.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
-        records.layout(0, 0, 1080, 4000);
+        layout(records);
         records.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_evidence).performLongClick();
         confirmDialog();
         waitLong(() -> post("clerk/customer/getMattersInfo", "uid", clerkUid, "id", id).getJSONArray("mattersEvidence").isEmpty());

@@ -8,6 +8,8 @@ import android.widget.EditText;
 
 import com.business.activity.createBusiness.CreateBusinessActivity;
 import com.business.activity.createBusiness.ModelRoleListActivity;
+import com.business.activity.evidence.CreateMatterActivitys;
+import com.business.activity.evidence.ParticularsActivity;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,17 +154,15 @@ public abstract class MatterTestSupport extends AppTestSupport {
 
     /** Lays a list out as a screen would and clicks the view of that id (or the row itself) in row i. */
     static void clickRow(RecyclerView list, int i, int viewId) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layout(list);
         list.scrollToPosition(i);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layout(list);
         View row = list.findViewHolderForAdapterPosition(i).itemView;
         (viewId == 0 ? row : row.findViewById(viewId)).performClick();
     }
 
     /** Clicks the first view under root that shows that text. */
-    static void clickText(View root, String text) {
+    public static void clickText(View root, String text) {
         View v = findText(root, text);
         if (v == null) throw new AssertionError("nothing shows " + text);
         v.performClick();
@@ -192,8 +192,7 @@ public abstract class MatterTestSupport extends AppTestSupport {
         ShadowLooper.idleMainLooper();
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView list = popup.getContentView().findViewById(R.id.list_item);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layout(list);
         clickText(list, item);
         ShadowLooper.idleMainLooper();
     }
@@ -226,18 +225,6 @@ public abstract class MatterTestSupport extends AppTestSupport {
             ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         }
         ShadowLooper.idleMainLooper();
-    }
-
-    static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /**
@@ -321,12 +308,30 @@ public abstract class MatterTestSupport extends AppTestSupport {
         shadowOf(screen).receiveResult(identity, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
     }
 
+    /** The home's loan-contract module tapped and its form saved: the matter screen's intent. */
+    public static Intent loanMatterSaved(Activity home) throws Exception {
+        tapModule(home, "借款合同存证");
+        return matterFormSaved(started(), "钱借款");
+    }
+
+    /** The matter's form (CreateMatterActivitys) filled in for that party and saved: the matter screen's intent. */
+    public static Intent matterFormSaved(Intent form, String party) throws Exception {
+        assertEquals(CreateMatterActivitys.class.getName(), form.getComponent().getClassName());
+        CreateMatterActivitys create = Robolectric.buildActivity(CreateMatterActivitys.class, form).setup().get();
+        ((EditText) create.findViewById(R.id.editNumber)).setText("13512345678");
+        ((EditText) create.findViewById(R.id.editparty)).setText(party);
+        ((EditText) create.findViewById(R.id.editorigin)).setText("杭州");
+        create.findViewById(R.id.btn_save).performClick();
+        Intent particulars = started();
+        assertEquals(ParticularsActivity.class.getName(), particulars.getComponent().getClassName());
+        return particulars;
+    }
+
     /** Taps the home module of that name. */
-    static void tapModule(Activity home, String name) throws Exception {
+    public static void tapModule(Activity home, String name) throws Exception {
         for (int id : new int[]{R.id.rv_business_cd, R.id.rv_business_zj}) {
             RecyclerView list = home.findViewById(id);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
+            layout(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 View item = list.getChildAt(i);
                 TextView label = item.findViewById(id == R.id.rv_business_cd ? R.id.tv_business_list_name : R.id.tv_business_name);

@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.business.R;
-import com.business.activity.evidence.CreateMatterActivitys;
 import com.business.activity.evidence.ModifyInformationActivity;
 import com.business.activity.evidence.ParticularsActivity;
 
@@ -24,16 +23,7 @@ public class ParticularsTest extends MatterTestSupport {
 
     @Test
     public void otherTemplateMatterThenEditItsInformation() throws Exception {
-        tapModule(clerkHome(), "借款合同存证");
-        Intent next = started();
-        assertEquals(CreateMatterActivitys.class.getName(), next.getComponent().getClassName());
-        CreateMatterActivitys create = Robolectric.buildActivity(CreateMatterActivitys.class, next).setup().get();
-        ((EditText) create.findViewById(R.id.editNumber)).setText("13512345678");
-        ((EditText) create.findViewById(R.id.editparty)).setText("钱借款");
-        ((EditText) create.findViewById(R.id.editorigin)).setText("杭州");
-        create.findViewById(R.id.btn_save).performClick();
-        Intent particulars = started();
-        assertEquals(ParticularsActivity.class.getName(), particulars.getComponent().getClassName());
+        Intent particulars = loanMatterSaved(clerkHome());
         int id = Integer.parseInt(particulars.getStringExtra("forensicId"));
         assertEquals("钱借款", matter(id).getString("name"));
 
