@@ -102,9 +102,7 @@ public class EvidenceListTest extends EvidenceTestSupport {
         storedOnTheDevice(contract, "HT-本机");
 
         RestructureMainActivity home = startAtHome();
-        RecyclerView unfinished = evidenceList(home, 1);
-        waitUntil(() -> "[编号 - HT-草稿, 编号 - HT-本机]".equals(rows(unfinished, 2).toString())); // the server's list comes in after the device's rows
-        assertEquals("[编号 - HT-草稿, 编号 - HT-本机]", rows(unfinished, 2).toString());
+        assertEquals("[编号 - HT-草稿, 编号 - HT-本机]", rows(evidenceList(home, 1), 2).toString());
         assertEquals("[]", rows(evidenceList(home, 3), 0).toString());
     }
 }
