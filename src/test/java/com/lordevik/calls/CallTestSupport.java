@@ -3,23 +3,14 @@ package com.lordevik.calls;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.lordevik.BaseApplication;
-import com.lordevik.base.requestBean.UsableModelBean;
 import com.lordevik.clerk.ClerkHomeSupport;
 import com.lordevik.ui.acticity.RestructureMainActivity;
 import com.topca.lordevik.R;
 
-import org.junit.After;
 
 /** The clerk's home (ClerkHomeSupport's signed-in clerk) and its module tiles, for the call jobs. */
 abstract class CallTestSupport extends ClerkHomeSupport {
     RestructureMainActivity home;
-
-    /** The home caches its modules per user id in the xUtils database: leave none of this scope's to the next class. */
-    @After
-    public void noCachedModules() throws Exception {
-        BaseApplication.dbManager.dropTable(UsableModelBean.class);
-    }
 
     /** Opens the home and waits for its evidence modules. */
     RecyclerView homeModules(int count) throws Exception {

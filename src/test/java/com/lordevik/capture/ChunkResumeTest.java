@@ -17,7 +17,6 @@ import com.lordevik.matter.MatterTestSupport;
 import com.topca.lordevik.R;
 import com.uploadlibrary.upload.UploadManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,12 +103,6 @@ public class ChunkResumeTest extends CaptureSupport {
         assertEquals(remote, kept.getString("filepath"));
         assertEquals(sm3(photo), kept.getString("digest"));
         assertArrayEquals(bytes, download(remote));
-    }
-
-    /** The matter's saved row would show on the screens of the test classes after this one. */
-    @After
-    public void dropDatabase() throws Exception {
-        BaseApplication.dbManager.dropDb();
     }
 
     /** The evidence the device keeps in the matter's saved row. */

@@ -49,8 +49,6 @@ public abstract class ClerkHomeSupport extends AppTestSupport {
     /** Makes the company and the clerk on the backend, then leaves the app as the clerk's login would. */
     protected void signedInClerk(boolean manager) throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // A new install's database: xUtils keeps it open across tests, with the module cache of the tests before.
-        BaseApplication.dbManager.dropDb();
         passLicenceCheck();
         // The start reads the stored notary config and points the hosts at the backend, then shows the login.
         Robolectric.buildActivity(SplashActivity.class).setup();

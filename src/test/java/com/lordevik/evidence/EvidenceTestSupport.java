@@ -11,9 +11,6 @@ import android.widget.TextView;
 import com.business.base.Init;
 import com.lordevik.AppTestSupport;
 import com.lordevik.BaseApplication;
-import com.lordevik.base.requestBean.CreateMatterDB;
-import com.lordevik.base.requestBean.ServiceConfig;
-import com.lordevik.base.requestBean.UsableModelBean;
 import com.lordevik.ui.acticity.LoginActivity;
 import com.lordevik.ui.acticity.RestructureMainActivity;
 import com.lordevik.ui.acticity.SplashActivity;
@@ -54,11 +51,6 @@ abstract class EvidenceTestSupport extends AppTestSupport {
     /** Behind the licence check, a company admin (registered after an SMS check, company certified) and one clerk added by the admin. */
     @Before
     public void company() throws Exception {
-        // xUtils keeps its database open across tests in one run: drop the rows earlier tests left, and the module cache a home
-        // drops and refills while the lists read it (a first login's device has none)
-        BaseApplication.dbManager.delete(ServiceConfig.class);
-        BaseApplication.dbManager.delete(CreateMatterDB.class);
-        BaseApplication.dbManager.dropTable(UsableModelBean.class);
         passLicenceCheck();
         int n = SEQ.incrementAndGet();
         String adminMobile = String.format("139%08d", n);

@@ -56,21 +56,6 @@ public abstract class MatterTestSupport extends AppTestSupport {
     static int clerkUid;
     private static Object setUpOn;
 
-    /**
-     * A new install's database: xUtils keeps its DbManager (and the database behind it) in a static map, so the rows of
-     * the tests before this one would otherwise still be there (their notary config row points at their backend).
-     */
-    @org.junit.Before
-    public void freshDatabase() throws Exception {
-        BaseApplication.dbManager.dropDb();
-    }
-
-    /** ...and none left for the test classes after these (the rows cached here would show on their screens). */
-    @org.junit.After
-    public void dropDatabase() throws Exception {
-        BaseApplication.dbManager.dropDb();
-    }
-
     /** waitUntil with room for a busy machine (the backend calls behind a screen can take more than its 10 s). */
     static void waitLong(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         for (int i = 0; ; i++) {
