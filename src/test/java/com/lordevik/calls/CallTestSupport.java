@@ -3,6 +3,7 @@ package com.lordevik.calls;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.lordevik.clerk.ClerkHomeSupport;
 import com.lordevik.ui.acticity.RestructureMainActivity;
 import com.topca.lordevik.R;
@@ -11,6 +12,14 @@ import com.topca.lordevik.R;
 /** The clerk's home (ClerkHomeSupport's signed-in clerk) and its module tiles, for the call jobs. */
 abstract class CallTestSupport extends ClerkHomeSupport {
     RestructureMainActivity home;
+
+    /** The signed-in clerk, whose company the back office gave the call-evidence scope (its templates open the calls); the clerk picks that scope. */
+    void signedInClerkWithCallScope() throws Exception {
+        signedInClerk(false);
+        post("test/companyScopes", o("uid", adminUid, "scopes", JSONArray.parseArray(
+                "[{\"scode\":\"JR\",\"scope\":\"金融业务\"},{\"scode\":\"YD\",\"scope\":\"通话取证\"}]")));
+        set("scode", "YD");
+    }
 
     /** Opens the home and waits for its evidence modules. */
     RecyclerView homeModules(int count) throws Exception {

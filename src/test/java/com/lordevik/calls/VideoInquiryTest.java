@@ -9,7 +9,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.authentication.mypush.main.AVChatActivity;
 import com.business.activity.evidence.ParticularsActivity;
 import com.business.activity.vedioAsk.VedioAskListActivity;
@@ -39,10 +38,7 @@ public class VideoInquiryTest extends CallTestSupport {
 
     @Before
     public void clerkWithCallScope() throws Exception {
-        signedInClerk(false);
-        post("test/companyScopes", o("uid", adminUid, "scopes", JSONArray.parseArray(
-                "[{\"scode\":\"JR\",\"scope\":\"金融业务\"},{\"scode\":\"YD\",\"scope\":\"通话取证\"}]")));
-        set("scode", "YD");
+        signedInClerkWithCallScope();
     }
 
     @Test

@@ -29,11 +29,7 @@ public class VoipCallRecordingTest extends CallTestSupport {
 
     @Before
     public void clerkWithCallScope() throws Exception {
-        signedInClerk(false);
-        // The back office adds the call-evidence scope (its template opens VoIP); the clerk picks that scope.
-        post("test/companyScopes", o("uid", adminUid, "scopes", JSONArray.parseArray(
-                "[{\"scode\":\"JR\",\"scope\":\"金融业务\"},{\"scode\":\"YD\",\"scope\":\"通话取证\"}]")));
-        set("scode", "YD");
+        signedInClerkWithCallScope();
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

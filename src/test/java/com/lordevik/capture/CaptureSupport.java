@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.business.activity.evidence.ParticularsActivity;
 import com.business.activity.skipBusinessModule.ActionActivity;
 import com.lordevik.clerk.ClerkHomeSupport;
@@ -134,6 +135,17 @@ abstract class CaptureSupport extends ClerkHomeSupport {
     /** The evidence the backend keeps for the matter. */
     JSONArray evidenceOf(int forensicId) throws Exception {
         return post("clerk/customer/getMattersInfo", o("uid", clerkUid, "id", forensicId)).getJSONArray("mattersEvidence");
+    }
+
+    /** Uploads the matter's one fixed evidence from its row once the row shows; what the backend keeps of it. */
+    JSONObject uploadedFromItsRow(ParticularsActivity matter) throws Exception {
+        ListView rows = matter.findViewById(R.id.listevidence);
+        waitUntil(() -> rows.getAdapter().getCount() == 1);
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.tv_upload).performClick();
+        int forensicId = Integer.parseInt(matter.getIntent().getStringExtra("forensicId"));
+        waitUntil(() -> evidenceOf(forensicId).size() == 1);
+        return evidenceOf(forensicId).getJSONObject(0);
     }
 
     static String sm3(File f) throws Exception {

@@ -50,10 +50,7 @@ public class MatterEvidenceTest extends CaptureSupport {
         File photo = new File(((com.business.base.response.MattersEvidence) rows.getAdapter().getItem(0)).getLocalFile());
         assertEquals(0, evidenceOf(forensicId).size());
 
-        layout(rows);
-        rows.getChildAt(0).findViewById(R.id.tv_upload).performClick();
-        waitUntil(() -> evidenceOf(forensicId).size() == 1);
-        JSONObject kept = evidenceOf(forensicId).getJSONObject(0);
+        JSONObject kept = uploadedFromItsRow(matter);
         assertEquals("PZ", kept.getString("type"));
         assertEquals(sm3(photo), kept.getString("digest"));
     }
@@ -61,7 +58,6 @@ public class MatterEvidenceTest extends CaptureSupport {
     @Test
     public void aVideoInAMatterIsFixedThenUploaded() throws Exception {
         ParticularsActivity matter = newLoanMatter();
-        int forensicId = Integer.parseInt(matter.getIntent().getStringExtra("forensicId"));
         matter.findViewById(R.id.addevidences).performClick();
         pick("签约视频");
         Intent video = nextStarted();
@@ -78,12 +74,7 @@ public class MatterEvidenceTest extends CaptureSupport {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         camera.findViewById(R.id.record).performClick();
 
-        ListView rows = matter.findViewById(R.id.listevidence);
-        waitUntil(() -> rows.getAdapter().getCount() == 1);
-        layout(rows);
-        rows.getChildAt(0).findViewById(R.id.tv_upload).performClick();
-        waitUntil(() -> evidenceOf(forensicId).size() == 1);
-        JSONObject kept = evidenceOf(forensicId).getJSONObject(0);
+        JSONObject kept = uploadedFromItsRow(matter);
         assertEquals("LX", kept.getString("type"));
         assertEquals("3", kept.getString("duration"));
         assertEquals(sm3(new File(path)), kept.getString("digest"));

@@ -30,16 +30,11 @@ public class PreviewTest extends CaptureSupport {
     @Test
     public void anUploadedPhotoOfAMatterIsFetchedAndShown() throws Exception {
         ParticularsActivity matter = newLoanMatter();
-        int forensicId = Integer.parseInt(matter.getIntent().getStringExtra("forensicId"));
         matter.findViewById(R.id.addevidences).performClick();
         pick("合同照片");
         CameraActivity shot = Robolectric.buildActivity(CameraActivity.class, nextStarted()).setup().get();
         shot.findViewById(com.business.R.id.take_photo_shutter).performClick();
-        ListView rows = matter.findViewById(R.id.listevidence);
-        waitUntil(() -> rows.getAdapter().getCount() == 1);
-        layout(rows);
-        rows.getChildAt(0).findViewById(R.id.tv_upload).performClick();
-        waitUntil(() -> evidenceOf(forensicId).size() == 1);
+        uploadedFromItsRow(matter);
 
         // the matter opened again lists the evidence from the backend; tapping it downloads it and opens the preview
         ParticularsActivity again = Robolectric.buildActivity(ParticularsActivity.class, matter.getIntent()).setup().get();

@@ -95,7 +95,6 @@ public class ScreenRecordTest extends CaptureSupport {
     @Test
     public void anAppRecordedFromAMatterIsFixedAndUploaded() throws Exception {
         ParticularsActivity matter = appEvidenceMatter();
-        int forensicId = Integer.parseInt(matter.getIntent().getStringExtra("forensicId"));
         ActivityController<ScreenRecordActivity> screen = recorder(matter);
         choose(screen.get(), "华为应用商店");
         Intent consent = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
@@ -120,12 +119,7 @@ public class ScreenRecordTest extends CaptureSupport {
         assertTrue(Robolectric.buildActivity(ScreenRecordActivity.class, reopened).setup().get().isFinishing());
 
         // the file comes back to the matter, fixed, and is uploaded
-        ListView rows = matter.findViewById(R.id.listevidence);
-        waitUntil(() -> rows.getAdapter().getCount() == 1);
-        layout(rows);
-        rows.getChildAt(0).findViewById(R.id.tv_upload).performClick();
-        waitUntil(() -> evidenceOf(forensicId).size() == 1);
-        JSONObject kept = evidenceOf(forensicId).getJSONObject(0);
+        JSONObject kept = uploadedFromItsRow(matter);
         assertEquals("YYQZ", kept.getString("type"));
         assertEquals("3", kept.getString("duration"));
         assertEquals(sm3(new File(path)), kept.getString("digest"));

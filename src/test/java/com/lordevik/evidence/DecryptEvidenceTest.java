@@ -1,11 +1,7 @@
 package com.lordevik.evidence;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.KeyguardManager;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.hardware.fingerprint.FingerprintManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -119,17 +114,6 @@ public class DecryptEvidenceTest extends EvidenceTestSupport {
             return seen[0] != null && seen[0].getComponent() == null; // the identity check it started before is passed over
         });
         return seen[0];
-    }
-
-    /** A device with a fingerprint sensor, a screen lock and an enrolled finger. */
-    private static ShadowFingerprintManager fingerprintDevice() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
-        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
-        sensor.setIsHardwareDetected(true);
-        sensor.setDefaultFingerprints(1);
-        return sensor;
     }
 
     /** The public key of the encryption certificate the backend issued to the company (certPath of the clerk's user info). */

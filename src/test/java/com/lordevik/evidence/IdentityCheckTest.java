@@ -2,10 +2,6 @@ package com.lordevik.evidence;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.app.KeyguardManager;
-import android.content.pm.PackageManager;
-import android.hardware.fingerprint.FingerprintManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -103,17 +98,6 @@ public class IdentityCheckTest extends EvidenceTestSupport {
         waitUntil(() -> shows(phone, "验证码错误"));
         assertEquals(false, phone.isFinishing());
         assertEquals(false, identity.isFinishing());
-    }
-
-    /** A device with a fingerprint sensor, a screen lock and an enrolled finger. */
-    private static ShadowFingerprintManager fingerprintDevice() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
-        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
-        sensor.setIsHardwareDetected(true);
-        sensor.setDefaultFingerprints(1);
-        return sensor;
     }
 
     @Test
