@@ -107,14 +107,14 @@ class MatterRoutes {
         s.on("clerk/customer/getMattersApplyList", r -> matterList(st, r, false));
         s.on("admin/forensic/getForensicInfo", r -> matterList(st, r, true));
 
-        // H-3 新建事项。需要审核的企业（forensicCheck 1）的合同存证事项从 checkStatus "0" 开始。
+        // H-3 新建事项。需要审核的企业（forensicCheck 1）的合同公证事项（CDHTGZ，客户端只在它的合同页送审）从 checkStatus "0" 开始。
         s.on("clerk/customer/createMatters", r -> {
             JSONObject u = st.user(r.i("uid"));
             JSONObject c = st.companyOf(u);
             JSONObject m = model(st, c, r.i("customerModelId", "modelId"));
             int id = st.next("matter");
             long t = Store.now();
-            boolean audit = c.getIntValue("forensicCheck") == 1 && "CD".equals(m.getString("appstyle"));
+            boolean audit = c.getIntValue("forensicCheck") == 1 && "CDHTGZ".equals(m.getString("fmAppId"));
             JSONObject mt = o("id", id, "companyId", c.getInteger("id"), "customerId", c.getInteger("id"), "clerkUserId", u.getInteger("id"),
                     "modelId", m.getInteger("customerModelId"), "modelName", m.getString("modelName"), "appstyle", m.getString("appstyle"),
                     "fmAppId", m.getString("fmAppId"), "createTime", Store.fmt(t, "yyyy-MM-dd HH:mm:ss"), "applyTime", Store.fmt(t, "yyyy-MM-dd HH:mm:ss"),
@@ -525,7 +525,7 @@ class MatterRoutes {
     }
 
     private static JSONObject participant(Store st, int id, Integer forensicId, String roleCode, JSONObject role) {
-        return o("personInfoId", id, "forensicId", forensicId, "role", roleCode, "personType", role == null ? null : role.getString("personType"),
+        return o("personInfoId", id, "forensicId", forensicId, "role", roleCode,
                 "certType", 1, "intentionState", "0", "intentionText", role == null ? null : role.getString("intentionText"),
                 "intentionUri", null, "realNameCertId", id, "rncChannel", null, "rncResult", null, "rncResultCode", null,
                 "createtime", Store.nowText() + "." + id);
@@ -544,7 +544,7 @@ class MatterRoutes {
         JSONObject role = modelRole(st.models.get(mt.getInteger("modelId")), roleCode);
         int id = st.next("party");
         JSONObject p = participant(st, id, mt.getInteger("id"), roleCode, role);
-        p.putAll(o("orgType", company ? "2" : "1", "name", name, "companyName", companyName, "certNo", certNo.toUpperCase(),
+        p.putAll(o("orgType", company ? "2" : "1", "personType", company ? "2" : "1", "name", name, "companyName", companyName, "certNo", certNo.toUpperCase(),
                 "certType", r.i("certType") == null || r.i("certType") == 0 ? 1 : r.i("certType"),
                 "certUri1", st.saveFile("party", f1), "certUri2", st.saveFile("party", f2), "busiLicUri", st.saveFile("party", lic),
                 "biolInfoUri", st.saveFile("party", bio)));
@@ -615,7 +615,8 @@ class MatterRoutes {
         String cs = mt.getString("checkStatus");
         if ("0".equals(cs) || "1".equals(cs) || "3".equals(cs)) throw new BackendServer.Fail(409, "事项尚未通过业务审核");
         if (!"0".equals(mt.getString("stage"))) throw new BackendServer.Fail(409, "事项已提交");
-        if ("CD".equals(mt.getString("appstyle")) && !"2".equals(mt.getString("status"))) throw new BackendServer.Fail(400, "证据尚未采集完整");
+        // 只有合同页（CDHTGZ）上传时报 status "2"（采集完整）；事项页（ParticularsActivity）总报 "1"
+        if ("CDHTGZ".equals(mt.getString("fmAppId")) && !"2".equals(mt.getString("status"))) throw new BackendServer.Fail(400, "证据尚未采集完整");
         JSONObject m = st.models.get(mt.getInteger("modelId"));
         String now = Store.nowText();
         mt.put("userstore_flg", "1");

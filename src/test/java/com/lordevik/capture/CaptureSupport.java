@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.business.activity.evidence.ParticularsActivity;
+import com.business.activity.modleactivity.LiveingRecording;
 import com.business.activity.skipBusinessModule.ActionActivity;
 import com.lordevik.clerk.ClerkHomeSupport;
 import com.lordevik.matter.MatterTestSupport;
@@ -22,11 +23,14 @@ import org.bouncycastle.util.encoders.Hex;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,6 +172,23 @@ abstract class CaptureSupport extends ClerkHomeSupport {
         ListView rows = screen.findViewById(R.id.listevidence);
         waitUntil(() -> rows.getAdapter() != null);
         return screen;
+    }
+
+    /** The recording screen the app started: a stop before two seconds is refused, then three seconds are recorded; the file's path. */
+    static String recordedForThreeSeconds(Intent rec) throws Exception {
+        assertEquals(LiveingRecording.class.getName(), rec.getComponent().getClassName());
+        ActivityController<LiveingRecording> recording = Robolectric.buildActivity(LiveingRecording.class, rec).setup();
+        recording.get().findViewById(R.id.btn_begin).performClick();
+        // The microphone's recording, three seconds long, as the device's media framework reads it.
+        String path = shadowOf(recording.get().mp3Recorder).getOutputPath();
+        Files.write(new File(path).toPath(), new byte[]{'I', 'D', '3', 4, 0, 0, 0, 0, 0, 0});
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(path), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        recording.get().findViewById(R.id.btn_end).performClick();
+        assertEquals("录制时间过短", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(3000);
+        recording.get().findViewById(R.id.btn_end).performClick();
+        recording.pause().stop().destroy();
+        return path;
     }
 
     static void pick(String item) {

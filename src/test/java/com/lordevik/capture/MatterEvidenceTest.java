@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: evidence captured inside a matter, fixed on the device, then uploaded in chunks and registered with the matter. */
+/** J15: evidence (photo, video, audio) captured inside a matter, fixed on the device, then uploaded in chunks and registered with the matter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CaptureSupport.PictureCamera.class)
 public class MatterEvidenceTest extends CaptureSupport {
@@ -76,6 +76,19 @@ public class MatterEvidenceTest extends CaptureSupport {
 
         JSONObject kept = uploadedFromItsRow(matter);
         assertEquals("LX", kept.getString("type"));
+        assertEquals("3", kept.getString("duration"));
+        assertEquals(sm3(new File(path)), kept.getString("digest"));
+    }
+
+    @Test
+    public void anAudioRecordingInAMatterIsFixedThenUploaded() throws Exception {
+        ParticularsActivity matter = newLoanMatter();
+        matter.findViewById(R.id.addevidences).performClick();
+        pick("签约录音");
+        String path = recordedForThreeSeconds(nextStarted());
+
+        JSONObject kept = uploadedFromItsRow(matter);
+        assertEquals("LY", kept.getString("type"));
         assertEquals("3", kept.getString("duration"));
         assertEquals(sm3(new File(path)), kept.getString("digest"));
     }

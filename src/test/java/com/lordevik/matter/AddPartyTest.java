@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J13: a party added to a new contract matter with the ID scan, then deleted from the screen of the matter. */
+/** J13: a party added to a new contract matter with the ID scan, then edited and deleted from the screen of the matter. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPartyTest extends MatterTestSupport {
 
@@ -39,9 +39,18 @@ public class AddPartyTest extends MatterTestSupport {
         Intent edit = started();
         assertEquals(AddPersonActivity.class.getName(), edit.getComponent().getClassName());
         AddPersonActivity party = Robolectric.buildActivity(AddPersonActivity.class, edit).setup().get();
-        party.findViewById(R.id.detele_btn).performClick();
-        confirmDialog();
+        // a person party is edited as a person: its new phone is saved
+        ((EditText) party.findViewById(R.id.ed_phone)).setText("13600000005");
+        party.findViewById(R.id.save).performClick();
         waitLong(party::isFinishing);
+        assertEquals("13600000005", post("clerk/customer/getMattersInfo", "uid", clerkUid, "id", row.getId())
+                .getJSONArray("roleListViews").getJSONObject(1).getString("mobile"));
+
+        clickRow(people, 1, R.id.tv_modify_personinfo);
+        AddPersonActivity again = Robolectric.buildActivity(AddPersonActivity.class, started()).setup().get();
+        again.findViewById(R.id.detele_btn).performClick();
+        confirmDialog();
+        waitLong(again::isFinishing);
         assertEquals(1, post("clerk/customer/getMattersInfo", "uid", clerkUid, "id", row.getId()).getJSONArray("roleListViews").size());
     }
 }

@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.business.R;
 import com.business.activity.contractApply.ContractApplyActivity;
+import com.business.activity.evidence.ParticularsActivity;
 import com.lordevik.BaseApplication;
 import com.lordevik.base.requestBean.CreateMatterDB;
 
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J14: the clerk deletes an evidence of the matter; the administrator finishes it. */
+/** J14: the clerk deletes an evidence of the matter, or submits a matter on its matter page; the administrator finishes it. */
 @RunWith(RobolectricTestRunner.class)
 public class EvidenceAndFinishTest extends MatterTestSupport {
 
@@ -42,6 +43,23 @@ public class EvidenceAndFinishTest extends MatterTestSupport {
         confirmDialog();
         waitLong(() -> post("clerk/customer/getMattersInfo", "uid", clerkUid, "id", id).getJSONArray("mattersEvidence").isEmpty());
         waitLong(() -> records.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void clerkSubmitsALoanMatterOnItsMatterPage() throws Exception {
+        Intent particulars = loanMatterSaved(clerkHome());
+        int id = Integer.parseInt(particulars.getStringExtra("forensicId"));
+        // the contract photo as the matter page's row uploads it (its status is always "1")
+        upload("clerk/customer/uploadMattersEvidence", "uid", clerkUid, "forensicId", id, "type", "PZ", "evname", "合同照片",
+                "status", "1", "createTime", System.currentTimeMillis(), "@uploadFile", 0);
+        ParticularsActivity page = Robolectric.buildActivity(ParticularsActivity.class, particulars).setup().get();
+        Button submit = page.findViewById(R.id.btn_submit);
+        waitLong(() -> submit.getVisibility() == View.VISIBLE);
+        submit.performClick();
+        waitLong(() -> "出证".contentEquals(submit.getText()));
+        JSONObject done = post("clerk/customer/getMattersInfo", "uid", clerkUid, "id", id);
+        assertEquals("2", done.getString("stage"));
+        assertEquals("4", done.getString("status"));
     }
 
     @Test
