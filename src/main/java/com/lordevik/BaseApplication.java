@@ -41,7 +41,8 @@ public class BaseApplication extends Application {
     public static String net_accredit;
     public static String net_service;
     public static boolean isNetwork;
-    public static boolean isNeedRefresh;
+    // 首页的证据和申办列表在 onResume 时按它加载；新启动时为 true，管理员登录不另设它
+    public static boolean isNeedRefresh = true;
     public static boolean homeRefresh;
     public static boolean getMoudleIsRefresh;
     public static boolean isPersonnelAudit;

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** J29: the applications tab of the staff home, its lists by application state. */
+/** J29: the applications tab of the staff and administrator homes, its lists by application state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class ApplicationsTabTest extends EvidenceTestSupport {
@@ -44,5 +44,14 @@ public class ApplicationsTabTest extends EvidenceTestSupport {
         assertEquals(EvidenceDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(call), next.getStringExtra("forensicId"));
         assertEquals("3", next.getStringExtra("stage"));
+    }
+
+    @Test
+    public void administratorFindsTheApplicationsOnFirstOpening() throws Exception {
+        int call = matter(5, "DHLY", "客户来电");
+        evidence(call, "DHLY", "4", new byte[]{5, 6});
+        apply(call, "仲裁");
+        loggedInAsAdmin("ZJ");
+        assertEquals("[已受理]", rows(applicationList(startAtHome(), 2), 1, R.id.lmi_status).toString());
     }
 }

@@ -139,7 +139,7 @@ abstract class EvidenceTestSupport extends AppTestSupport {
         SharedPreferencesUtils.setParam(c, "isAdmin", admin);
         SharedPreferencesUtils.setParam(c, "Appstyle", appstyle);
         SharedPreferencesUtils.setParam(c, "scode", "JR");
-        BaseApplication.isNeedRefresh = true; // LoginActivity sets it on its way to the home
+        if (!admin) BaseApplication.isNeedRefresh = true; // LoginActivity sets it on a clerk's way to the home
     }
 
     /** The home's evidence tab (bottom tab 1), then the list under the given top tab, as the user picks them. */
