@@ -93,12 +93,13 @@ abstract class CaptureSupport extends ClerkHomeSupport {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    /** Taps the one-step module of that name on the clerk's home. */
-    void tapHomeModule(String name) throws Exception {
+    /** Taps the one-step module of that name on the clerk's home; the home. */
+    RestructureMainActivity tapHomeModule(String name) throws Exception {
         RestructureMainActivity home = openHome().get();
         RecyclerView zj = home.findViewById(R.id.rv_business_zj);
         waitUntil(() -> zj.getAdapter().getItemCount() == 5);
         MatterTestSupport.tapModule(home, name);
+        return home;
     }
 
     /** Opens the fixing screen the app started, and waits for its time stamp. */

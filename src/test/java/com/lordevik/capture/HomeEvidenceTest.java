@@ -1,6 +1,11 @@
 package com.lordevik.capture;
 
+import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.media.MediaMetadataRetriever;
 
 import com.alibaba.fastjson.JSONArray;
@@ -8,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.business.activity.modleactivity.CameraActivity;
 import com.business.activity.modleactivity.LiveingRecording;
 import com.business.activity.skipBusinessModule.ActionActivity;
+import com.lordevik.ui.acticity.RestructureMainActivity;
 import com.topca.lordevik.R;
 
 import org.junit.Test;
@@ -16,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: one-step evidence from the clerk's home (photo, audio), fixed with a time stamp and the clerk's signature, and uploaded. */
+/** J19: one-step evidence from the clerk's home (photo, audio, video), fixed with a time stamp and the clerk's signature, and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CaptureSupport.PictureCamera.class)
 public class HomeEvidenceTest extends CaptureSupport {
@@ -90,5 +97,30 @@ public class HomeEvidenceTest extends CaptureSupport {
         JSONObject kept = evidenceOf(matters().getJSONObject(0).getIntValue("id")).getJSONObject(0);
         assertEquals("LY", kept.getString("type"));
         assertEquals("3", kept.getString("duration"));
+    }
+
+    @Test
+    public void aVideoFromTheHomeIsFixedAndUploaded() throws Exception {
+        RestructureMainActivity home = tapHomeModule("录像取证");
+        ShadowActivity.IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
+        // The system camera's video, three seconds long, kept in the device's media store where it says.
+        Uri video = home.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        Cursor row = home.getContentResolver().query(video, null, null, null, null);
+        row.moveToFirst();
+        File file = new File(row.getString(row.getColumnIndex(MediaStore.Video.Media.DATA)));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(video));
+
+        Intent action = nextStarted();
+        assertEquals("LX", action.getStringExtra("type"));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(action.getStringExtra("path")), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ActionActivity fix = stamped(action);
+        fixAndUpload(fix, "现场录像");
+        waitForFinish(fix);
+        JSONObject kept = evidenceOf(matters().getJSONObject(0).getIntValue("id")).getJSONObject(0);
+        assertEquals("LX", kept.getString("type"));
+        assertEquals(4, matters().getJSONObject(0).getIntValue("modelId"));
     }
 }

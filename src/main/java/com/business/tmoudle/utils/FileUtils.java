@@ -46,9 +46,10 @@ public class FileUtils {
             String pFile = file.getParentFile().getPath() + "/";
             String newPath = pFile + videoPath;
             Log.i("newPath", newPath);
-            // The return value of renameTo is not checked. The method returns the path read before
-            // the rename, or "" when the cursor has no row.
+            // The return value of renameTo is not checked. The method returns the renamed path, or
+            // "" when the cursor has no row.
             file.renameTo(new File(newPath));
+            strVideoPath = newPath;
         }
         cursor.close();
 

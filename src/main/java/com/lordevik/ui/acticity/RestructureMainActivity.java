@@ -1,5 +1,6 @@
 package com.lordevik.ui.acticity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -13,6 +14,7 @@ import com.lordevik.ui.fragment.NewBidFragment;
 import com.lordevik.ui.fragment.RestructureHomeFragment;
 import com.lordevik.utils.SharedPreferencesUtils;
 import com.lordevik.view.NoScrollViewPager;
+import com.business.tmoudle.utils.FileUtils;
 import com.chaychan.library.BottomBarItem;
 import com.chaychan.library.BottomBarLayout;
 import com.topca.lordevik.R;
@@ -64,6 +66,16 @@ public class RestructureMainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 3 is the home's video capture (HomeSkipActivityUtils.skipActivity), started
+        // from this activity. The video goes on to be fixed as the home's photo and recording do.
+        if (requestCode == 3 && data != null) {
+            ((RestructureHomeFragment) mFragments.get(0)).setFilename(FileUtils.writeVideo(data, this), "LX");
+        }
     }
 
     public void initListener() {
