@@ -12,6 +12,7 @@ import com.lordevik.AppTestSupport;
 import com.lordevik.salesMan.bidManagement.widget.SureBidActivity;
 import com.lordevik.ui.acticity.AddClientActivity;
 import com.lordevik.ui.acticity.CarLoanApplyActivity;
+import com.lordevik.ui.acticity.MediaRecordedActivity;
 import com.lordevik.ui.acticity.MediaRecorderActivity;
 import com.lordevik.ui.acticity.SaveInforActivity;
 import com.lordevik.ui.acticity.SelectLenderActivity;
@@ -97,6 +98,20 @@ public class CarLoanApplyTest extends AppTestSupport {
         saved.findViewById(R.id.new_client).performClick(); // another application from the saved proof
         CarLoanApplyActivity again = (CarLoanApplyActivity) Accounts.started(nextStarted());
         waitUntil(() -> ((Spinner) again.findViewById(R.id.trustee_name)).getAdapter() != null);
+    }
+
+    @Test
+    public void aPrincipalLeftOnTheRecordedListIsRecordedFromIt() throws Exception {
+        int ctpId = accounts.proofOfClerk("李借款", false)[0];
+        MediaRecordedActivity recorded = (MediaRecordedActivity) Accounts.started(
+                new Intent(RuntimeEnvironment.getApplication(), MediaRecordedActivity.class).putExtra("ctpId", ctpId));
+        RecyclerView principals = recorded.findViewById(R.id.rv_infor);
+        waitUntil(() -> principals.getChildCount() == 1);
+        principals.getChildAt(0).findViewById(R.id.record_btn).performClick();
+        Accounts.passFaceCheck(recorded);
+        Accounts.cameras();
+        Accounts.recordStatement(Accounts.started(nextStarted()));
+        waitUntil(() -> "视频校验成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

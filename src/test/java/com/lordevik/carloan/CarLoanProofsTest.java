@@ -1,6 +1,7 @@
 package com.lordevik.carloan;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.MediaType;
@@ -52,8 +55,8 @@ public class CarLoanProofsTest extends AppTestSupport {
     }
 
     @Test
-    public void clerkSubmitsARecordedProofFromTheList() throws Exception {
-        int ctpId = accounts.proofOfClerk("孙借款", true)[0];
+    public void clerkRecordsAProofFromTheListAndSubmitsIt() throws Exception {
+        int ctpId = accounts.proofOfClerk("孙借款", false)[0];
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BidFragment()).commitNow();
         waitUntil(() -> host.findViewById(R.id.recycle_v) != null && ((RecyclerView) host.findViewById(R.id.recycle_v)).getChildCount() > 0
@@ -65,7 +68,16 @@ public class CarLoanProofsTest extends AppTestSupport {
 
         Intent next = nextStarted();
         assertEquals(RecordListActivity.class.getName(), next.getComponent().getClassName());
-        Accounts.started(next);
+        ActivityController<RecordListActivity> records = Robolectric.buildActivity(RecordListActivity.class, next).setup();
+        RecyclerView principals = records.get().findViewById(R.id.rv_record);
+        waitUntil(() -> principals.getChildCount() == 1);
+        principals.getChildAt(0).findViewById(R.id.record_btn).performClick();
+        Accounts.passFaceCheck(records.get());
+        Accounts.cameras();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Accounts.recordStatement(Accounts.started(nextStarted()));
+        waitUntil(() -> "视频录制成功".equals(ShadowToast.getTextOfLatestToast()));
+        records.pause().resume(); // back on the list, which reloads
         next = nextStarted(); // every principal is recorded
         assertEquals(SureBidActivity.class.getName(), next.getComponent().getClassName());
         SureBidActivity sure = (SureBidActivity) Accounts.started(next);

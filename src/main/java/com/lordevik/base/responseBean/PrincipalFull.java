@@ -15,13 +15,13 @@ public class PrincipalFull {
 
     public static class Data {
 
-        long principalId;
+        int principalId;
         String name;
         int certType;
         String recStatus;
         String recStatusText;
 
-        public long getPrincipalId() {
+        public int getPrincipalId() {
             return principalId;
         }
 
