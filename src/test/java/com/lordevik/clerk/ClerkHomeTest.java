@@ -9,6 +9,7 @@ import com.business.activity.evidence.CreateMatterActivitys;
 import com.business.activity.modleactivity.CameraActivity;
 import com.lordevik.common.NotaryConfig.NotaryActivity;
 import com.lordevik.ui.acticity.GuidePageActivity;
+import com.lordevik.ui.acticity.MessageListActivity;
 import com.lordevik.ui.acticity.RestructureMainActivity;
 import com.topca.lordevik.R;
 
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the clerk's home lists the notary's modules for the chosen scope, and a tapped module opens its screen. */
+/** J11, J38: the clerk's home lists the notary's modules for the chosen scope, and a tapped module opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ClerkHomeTest extends ClerkHomeSupport {
 
@@ -57,6 +58,14 @@ public class ClerkHomeTest extends ClerkHomeSupport {
         assertEquals(NotaryActivity.class.getName(), notary.getComponent().getClassName());
         NotaryActivity details = Robolectric.buildActivity(NotaryActivity.class, notary).setup().get();
         waitUntil(() -> "示例公证处".contentEquals(((TextView) details.findViewById(R.id.tv_company)).getText()));
+
+        // J38: 更多 opens the messages, 保全 the home's evidence tab.
+        home.findViewById(R.id.more_txt).performClick();
+        assertEquals(MessageListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        home.findViewById(R.id.tv_baoquan).performClick();
+        Intent evidence = nextStarted();
+        assertEquals(RestructureMainActivity.class.getName(), evidence.getComponent().getClassName());
+        assertEquals(1, evidence.getIntExtra("index", 0));
     }
 
     @Test

@@ -173,6 +173,8 @@ public class RestructureHomeFragment extends BaseFragment implements View.OnClic
 
         notary_notice = (TextView) view.findViewById(R.id.notary_notice);
         notary_notice.setOnClickListener(this);
+        view.findViewById(R.id.more_txt).setOnClickListener(this);
+        view.findViewById(R.id.tv_baoquan).setOnClickListener(this);
     }
 
     private void inindata() {
