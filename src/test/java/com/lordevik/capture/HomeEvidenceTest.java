@@ -11,7 +11,6 @@ import android.media.MediaMetadataRetriever;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.business.activity.modleactivity.CameraActivity;
-import com.business.activity.modleactivity.LiveingRecording;
 import com.business.activity.skipBusinessModule.ActionActivity;
 import com.lordevik.ui.acticity.RestructureMainActivity;
 import com.topca.lordevik.R;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -74,19 +72,7 @@ public class HomeEvidenceTest extends CaptureSupport {
     @Test
     public void aRecordingFromTheHomeIsFixedAndUploaded() throws Exception {
         tapHomeModule("录音取证");
-        Intent rec = nextStarted();
-        assertEquals(LiveingRecording.class.getName(), rec.getComponent().getClassName());
-        ActivityController<LiveingRecording> recording = Robolectric.buildActivity(LiveingRecording.class, rec).setup();
-        recording.get().findViewById(R.id.btn_begin).performClick();
-        // The microphone's recording, three seconds long, as the device's media framework reads it.
-        String path = shadowOf(recording.get().mp3Recorder).getOutputPath();
-        Files.write(new File(path).toPath(), new byte[]{'I', 'D', '3', 4, 0, 0, 0, 0, 0, 0});
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(path), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-        recording.get().findViewById(R.id.btn_end).performClick();
-        assertEquals("录制时间过短", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(3000);
-        recording.get().findViewById(R.id.btn_end).performClick();
-        recording.pause().stop().destroy();
+        String path = recordedForThreeSeconds(nextStarted());
 
         Intent action = nextStarted();
         assertEquals("LY", action.getStringExtra("type"));

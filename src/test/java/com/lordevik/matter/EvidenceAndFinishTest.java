@@ -53,8 +53,9 @@ public class EvidenceAndFinishTest extends MatterTestSupport {
         upload("clerk/customer/uploadMattersEvidence", "uid", clerkUid, "forensicId", id, "type", "PZ", "evname", "合同照片",
                 "status", "1", "createTime", System.currentTimeMillis(), "@uploadFile", 0);
         ParticularsActivity page = Robolectric.buildActivity(ParticularsActivity.class, particulars).setup().get();
+        android.widget.ListView rows = page.findViewById(R.id.listevidence);
+        waitLong(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         Button submit = page.findViewById(R.id.btn_submit);
-        waitLong(() -> submit.getVisibility() == View.VISIBLE);
         submit.performClick();
         waitLong(() -> "出证".contentEquals(submit.getText()));
         JSONObject done = post("clerk/customer/getMattersInfo", "uid", clerkUid, "id", id);

@@ -66,9 +66,7 @@ public class MatterLocationTest extends MatterTestSupport {
         assertNull(((ListView) map.findViewById(R.id.listMap)).getAdapter());
         assertTrue(!map.isFinishing());
 
-        // the clerk finishes the matter; the place now opens on the map page. The backend asks this company's CD matters
-        // to pass the business review first, which ParticularsActivity has no button for: passed here through the route.
-        post("clerk/customer/commitForensicCheck", "uid", clerkUid, "id", id);
+        // the clerk finishes the matter; the place now opens on the map page
         screen.findViewById(R.id.btn_submit).performClick();
         waitLong(() -> "出证".contentEquals(((android.widget.Button) screen.findViewById(R.id.btn_submit)).getText()));
         JSONObject done = post("clerk/customer/getMattersInfo", "uid", clerkUid, "id", id);
