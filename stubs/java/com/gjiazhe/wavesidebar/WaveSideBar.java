@@ -26,7 +26,7 @@ public class WaveSideBar extends View {
 
     private final String[] indexItems = DEFAULT_INDEX_ITEMS;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final float itemHeight;
+    private float itemHeight;
     private final float barWidth;
     private OnSelectIndexItemListener onSelectIndexItemListener;
     private int currentIndex = -1;
@@ -56,6 +56,16 @@ public class WaveSideBar extends View {
         int height = resolveSize((int) (itemHeight * indexItems.length) + getPaddingTop() + getPaddingBottom(),
                 heightMeasureSpec);
         setMeasuredDimension(width, height);
+    }
+
+    /** 放不下全部字母时，字母行高和字号一起缩小 */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        float fit = (float) (h - getPaddingTop() - getPaddingBottom()) / indexItems.length;
+        if (fit > 0 && fit < itemHeight) {
+            paint.setTextSize(paint.getTextSize() * fit / itemHeight);
+            itemHeight = fit;
+        }
     }
 
     @Override
