@@ -1,6 +1,7 @@
 package com.lordevik.clerk;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -66,6 +67,8 @@ public class ClerkHomeTest extends ClerkHomeSupport {
         Intent evidence = nextStarted();
         assertEquals(RestructureMainActivity.class.getName(), evidence.getComponent().getClassName());
         assertEquals(1, evidence.getIntExtra("index", 0));
+        RestructureMainActivity evidenceTab = Robolectric.buildActivity(RestructureMainActivity.class, evidence).setup().get();
+        assertEquals(1, ((ViewPager) evidenceTab.findViewById(R.id.vp_content)).getCurrentItem());
     }
 
     @Test

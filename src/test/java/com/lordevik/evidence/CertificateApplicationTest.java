@@ -2,6 +2,7 @@ package com.lordevik.evidence;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -92,6 +93,8 @@ public class CertificateApplicationTest extends EvidenceTestSupport {
         next = nextStarted();
         assertEquals(RestructureMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("index", 0));
+        RestructureMainActivity applications = Robolectric.buildActivity(RestructureMainActivity.class, next).setup().get();
+        assertEquals(2, ((ViewPager) applications.findViewById(R.id.vp_content)).getCurrentItem());
     }
 
     @Test

@@ -84,6 +84,8 @@ public class RestructureMainActivity extends BaseActivity {
         // A limit equal to the fragment count keeps all four pages alive, so switching tabs does
         // not rebuild them.
         mVpContent.setOffscreenPageLimit(mFragments.size());
+        // The screens that lead back here name the tab to show in the int extra "index".
+        mVpContent.setCurrentItem(getIntent().getIntExtra("index", 0));
 
         mBottomBarLayout.setViewPager(mVpContent);
         mBottomBarLayout.setOnItemSelectedListener(new BottomBarLayout.OnItemSelectedListener() {
