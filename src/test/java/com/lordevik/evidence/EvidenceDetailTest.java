@@ -26,7 +26,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-/** J26: one evidence (a call recording) opened from the list, downloaded and played. */
+/** J26: one evidence (a call recording) opened from the list, downloaded, played and its local copy deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class EvidenceDetailTest extends EvidenceTestSupport {
@@ -52,6 +52,13 @@ public class EvidenceDetailTest extends EvidenceTestSupport {
         String path = play.getStringExtra("path");
         assertEquals(true, path.startsWith(SeverConfig.FILE_DOWNLOAD));
         assertArrayEquals(recording, Files.readAllBytes(new File(path).toPath()));
+
+        detail.findViewById(R.id.select).performClick();
+        CertificateApplicationTest.pick("仅删除本地文件");
+        assertEquals(false, new File(path).exists());
+        EvidenceDetailActivity again = Robolectric.buildActivity(EvidenceDetailActivity.class, next).setup().get();
+        waitUntil(() -> ((TextView) again.findViewById(R.id.fixtime)).getText().length() > 0);
+        assertEquals("下载", ((TextView) again.findViewById(R.id.btn_download)).getText().toString());
     }
 
     /** Opens the detail of the clerk's only matter from the evidence tab. */

@@ -253,9 +253,9 @@ public class EvidenceDetailActivity extends BaseActivity
                 deleteEvidenceRequest = new DeleteEvidenceRequest(Integer.parseInt(forensicId));
                 deleteEvidenceFilePresenter.deleteFile(deleteEvidenceRequest);
                 if (FileUtil.fileisDownload(etype, strFileName))
-                    FileUtil.deleteFile(downloadPath);
+                    FileUtil.deleteFile(SeverConfig.FILE_DOWNLOAD + strFileName);
             } else if (position == 1) {
-                FileUtil.deleteFile(downloadPath);
+                FileUtil.deleteFile(SeverConfig.FILE_DOWNLOAD + strFileName);
             }
             // After either delete choice, the download button is re-enabled, since no local copy
             // is left.
