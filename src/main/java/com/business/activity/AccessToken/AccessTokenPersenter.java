@@ -35,12 +35,12 @@ public class AccessTokenPersenter implements AccessTokenModule.OnAccessTokenList
 
     @Override
     public void onSuccess(AccessToken accessToken) {
-        view.getToken(accessToken);
+        if(view!=null) view.getToken(accessToken);
     }
 
     @Override
     public void onFailure(Throwable e) {
-        view.getTokenFail(e);
+        if(view!=null) view.getTokenFail(e);
     }
 
 
