@@ -38,11 +38,15 @@ public class DecrytpPresenter implements  DecrytpContract.Presenter, DecrytpMoud
 
     @Override
     public void OnDecrySuccess(DecryptMessageResponse decryptMessageResponse) {
-        view.showSM4Stamp(decryptMessageResponse);
+        if (view != null) {
+            view.showSM4Stamp(decryptMessageResponse);
+        }
     }
 
     @Override
     public void OnDecryFailure(Throwable throwable) {
-        view.showDecryFailure(throwable);
+        if (view != null) {
+            view.showDecryFailure(throwable);
+        }
     }
 }
