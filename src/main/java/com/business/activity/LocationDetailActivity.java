@@ -37,7 +37,7 @@ public class LocationDetailActivity extends SwipeBackActivity {
         location_webview.getSettings().setSupportZoom(false);
         location_webview.getSettings().setDomStorageEnabled(true);
         // The query places latitude before longitude.
-        String webUrl = "http://m.amap.com/?q=" + latitude + "," + longitude + "&name=" + address + "&view=detail&key=YOUR_AMAP_KEY";
+        String webUrl = "http://m.amap.com/?q=" + latitude + "," + longitude + "&name=" + String.valueOf(address).replace("%", "%25").replace("&", "%26").replace("#", "%23") + "&view=detail&key=YOUR_AMAP_KEY";
         location_webview.loadUrl(webUrl);
 
     }
