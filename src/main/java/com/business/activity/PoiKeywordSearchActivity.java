@@ -125,6 +125,12 @@ public class PoiKeywordSearchActivity extends SwipeBackActivity implements PoiSe
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        dissmissProgressDialog();
+        super.onDestroy();
+    }
+
     /**
      * POI信息查询回调方法
      */
