@@ -38,12 +38,16 @@ public class AddPersonComPresenter implements AddPersonComContract.Presenter,Add
 
     @Override
     public void OnAddPersonComSuccess(AddRoleResponse response) {
-        view.showPersonComInfo(response);
+        if (view != null) {
+            view.showPersonComInfo(response);
+        }
     }
 
     @Override
     public void OnAddPersonComFailure(Throwable throwable) {
-        view.showComError(throwable);
+        if (view != null) {
+            view.showComError(throwable);
+        }
     }
 
     @Override
