@@ -51,11 +51,15 @@ public class AddPersonPresenter implements AddPersonContract.Presenter, AddPerso
 
     @Override
     public void OnAddPersonSuccess(AddRoleResponse response) {
-        view.showPersonInfo(response);
+        if (view != null) {
+            view.showPersonInfo(response);
+        }
     }
 
     @Override
     public void OnAddPersonFailure(Throwable throwable) {
-        view.showError(throwable);
+        if (view != null) {
+            view.showError(throwable);
+        }
     }
 }
