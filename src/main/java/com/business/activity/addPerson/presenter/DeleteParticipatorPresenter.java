@@ -23,12 +23,16 @@ public class DeleteParticipatorPresenter implements DeleteParticipatorContract.P
 
     @Override
     public void OnDeleteParticipatorSuccess(BaseResponse response) {
-        view.deleteParticitorSuccess(response);
+        if (view != null) {
+            view.deleteParticitorSuccess(response);
+        }
     }
 
     @Override
     public void OnDeleteParticipatorFailure(Throwable throwable) {
-        view.deleteParticitorFailure(throwable);
+        if (view != null) {
+            view.deleteParticitorFailure(throwable);
+        }
     }
 
     @Override
