@@ -690,6 +690,7 @@ public class AddPersonActivity extends BaseActivity implements View.OnClickListe
                         tv_2.setText(R.string.identity_card_back_pic);
                     } else if ("护照".equals(role)) {
                         uploadFile1_path = "";
+                        uploadFile2_path = "";
                         certType = 2;
                         is_ID_SFZ = false;
                         im_1.setImageDrawable(null);
@@ -702,6 +703,7 @@ public class AddPersonActivity extends BaseActivity implements View.OnClickListe
                         tv_1.setText(R.string.passport_pic);
                     } else {
                         uploadFile1_path = "";
+                        uploadFile2_path = "";
                         certType = 3;
                         is_ID_SFZ = false;
                         im_1.setImageDrawable(null);
@@ -1702,6 +1704,7 @@ public class AddPersonActivity extends BaseActivity implements View.OnClickListe
         // Only retCode 0 continues. The same HUD is reused, and the new forensicId is passed to
         // addPerson. Its reply arrives in showPersonInfo.
         if (mattersResponse.getRetCode() == 0) {
+            forensicId = mattersResponse.getForensicId();
             mSVProgressHUD.setText("提交中...");
             addPersonPresenter.addPerson(Front(uploadFile1_path), Back(uploadFile2_path), null,
                     uid,
@@ -1718,6 +1721,9 @@ public class AddPersonActivity extends BaseActivity implements View.OnClickListe
                     validity,
                     issuingAuthority,
                     "OCR");
+        } else if (mSVProgressHUD.isShowing()) {
+            mSVProgressHUD.dismiss();
+            Toast.makeText(this, "创建业务失败", Toast.LENGTH_SHORT).show();
         }
     }
 
