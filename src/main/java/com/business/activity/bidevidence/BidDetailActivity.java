@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.business.R;
@@ -89,7 +90,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initData()
     {
-        // The progress HUD shown here is dismissed in getMatterInfoResult.
+        // The progress HUD shown here is dismissed in getMatterInfoResult or getMatterInfoError.
         mSVProgressHUD.showWithStatus("正在获取详情...");
         // parseInt throws NumberFormatException on null or non-numeric text, so callers must pass
         // decimal strings, e.g. "42" becomes 42.
@@ -130,6 +131,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void getMatterInfoError(Throwable throwable)
     {
-
+        mSVProgressHUD.dismiss();
+        Toast.makeText(BidDetailActivity.this, "获取详情失败", Toast.LENGTH_SHORT).show();
     }
 }
