@@ -28,8 +28,8 @@ public class CertifiCationPresenter implements CertifiCationContract.Presenter,C
 
     @Override
     public void detachView() {
-        // Do not detach while a request is in flight: both callbacks below dereference view
-        // without a null check.
+        // A request may still be in flight: both callbacks below skip delivery once view is
+        // null.
         view = null;
     }
 
@@ -40,11 +40,15 @@ public class CertifiCationPresenter implements CertifiCationContract.Presenter,C
 
     @Override
     public void OnCertifiCationSuccess(PartiesRNCInfoResponse response) {
-        view.getResult(response);
+        if (view != null) {
+            view.getResult(response);
+        }
     }
 
     @Override
     public void OnCertifiCationFailure(Throwable throwable) {
-        view.getFailure(throwable);
+        if (view != null) {
+            view.getFailure(throwable);
+        }
     }
 }
