@@ -20,6 +20,7 @@ import com.uploadlibrary.upload.UploadManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,11 +91,13 @@ public class ChunkResumeTest extends CaptureSupport {
         });
 
         // the matter opened again; its photo uploaded
-        ContractApplyActivity again = Robolectric.buildActivity(ContractApplyActivity.class, apply).setup().get();
+        ActivityController<ContractApplyActivity> reopened = Robolectric.buildActivity(ContractApplyActivity.class, apply).setup();
+        ContractApplyActivity again = reopened.get();
         RecyclerView records = again.findViewById(R.id.rv_contract_records);
         waitUntil(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 1);
         layout(records);
         records.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_upload).performClick();
+        reopened.pause().resume(); // the clerk leaves and comes back before the first progress report
         int id = row.getId();
         waitUntil(() -> !evidenceOf(id).isEmpty());
 

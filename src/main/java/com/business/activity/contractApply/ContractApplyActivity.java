@@ -308,7 +308,7 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
     /**
      * Last upload percent, reused by onResume.
      */
-    private String mPercent;
+    private String mPercent = "0";
     private TextView tv_contract_info;
     private String mPath;
     private String mPath1;
@@ -1057,7 +1057,7 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
                             .b("userId", "=", String.valueOf(uid))
                             .and("createtime", "=", createtime),
                     new KeyValue("matterJson", JSON.toJSONString(mattersInfoResponse)),
-                            new KeyValue("status", up_status));
+                            new KeyValue("status", mattersInfoResponse.getStatus()));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -1262,7 +1262,7 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
             switch (requestCode) {
                 case 50:
                     String stringExtra = data.getExtras().getString("facePath");
-                        Log.d("facepath",stringExtra);
+                        Log.d("facepath",String.valueOf(stringExtra));
                         if(stringExtra!=null&&!"".equals(stringExtra)) {
                             MProgressDialog.showProgress(this, "人脸识别中");
                             if ("SMRZ".equals(appstyle)) {
@@ -1793,6 +1793,7 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
                     TimestampRequest timestampRequest = new TimestampRequest(Contacts.PersonDID, timedigest1, "SHA1");
                     timeStampPresenter.getTimeStamp(timestampRequest, token);
                 } else {
+                    actionSecond = false;
                     timeStamp1 = timeStampData.getStampedData();
                     evidenceCommonBean1.setTimesign(timeStamp1);
                     presenter.evidenceTimeStemp(getApplicationContext(),evidenceCommonBean,evidenceCommonBean1,mattersInfoResponse, mRoleInfo);
@@ -2550,6 +2551,8 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
                 }
                 if (!UpLoadUtils.compareSize(result.getFileSize(), localFile)) {
                     UpLoadUtils.upLoadFile(uploadManager, "up", localFile, filePath, SeverConfig.APP_HOST,chunck + 1,this);
+                } else {
+                    onUploadSuccess(null, filePath);
                 }
             } else {
                 if(mRoleEvidence.getLocalEfFile()!=null) {
@@ -2561,6 +2564,8 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
                 }
                 if (!UpLoadUtils.compareSize(result.getFileSize(), localFile)) {
                     UpLoadUtils.upLoadFile(uploadManager, "up", localFile, filePath, SeverConfig.APP_HOST,chunck + 1,this);
+                } else {
+                    onUploadSuccess(null, filePath);
                 }
             }
         }
