@@ -29,11 +29,17 @@ public class AdminFinishMatterPresenter implements AdminFinishMatterContract.Pre
 
     @Override
     public void OnAdminFinishMatterSuccess(FinishMatterResponse response) {
+        if (view == null) {
+            return;
+        }
         view.adminFinishMatterSuccess(response);
     }
 
     @Override
     public void OnAdminFinishMatterFailure(Throwable throwable) {
+        if (view == null) {
+            return;
+        }
         view.adminFinishMatterFailure(throwable);
     }
 
