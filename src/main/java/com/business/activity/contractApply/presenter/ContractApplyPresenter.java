@@ -228,6 +228,12 @@ public class ContractApplyPresenter implements
             for (int i = 0; i < olresponse.getRoleListViews().size(); i++) {
                 for (int l = 0; l < nresponse.getRoleListViews().size(); l++) {
                     if (olresponse.getRoleListViews().get(i).getPersonInfoId() == nresponse.getRoleListViews().get(l).getPersonInfoId()) {
+                        if (nresponse.getRoleListViews().get(l).getRoleEvidences() == null) {
+                            continue;
+                        }
+                        if (olresponse.getRoleListViews().get(i).getRoleEvidences() == null) {
+                            olresponse.getRoleListViews().get(i).setRoleEvidences(new ArrayList<RoleEvidence>());
+                        }
                         //老的参与人证据和新的进行对比
                         for (int k = 0; k < nresponse.getRoleListViews().get(l).getRoleEvidences().size(); k++) {
                             boolean ishas = false;
@@ -265,7 +271,7 @@ public class ContractApplyPresenter implements
             // database failure is only printed, and the UI still refreshes.
             db.update(CreateMatterDB.class, WhereBuilder.b().and("userId", "=", String.valueOf(uid)).and("createtime", "=", createtime),
                     new KeyValue("matterJson", JSON.toJSONString(olresponse)),
-                    new KeyValue("checkStatus", nresponse.getCheckStatus()));
+                    new KeyValue("checkStatus", olresponse.getCheckStatus()));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -598,13 +604,14 @@ public class ContractApplyPresenter implements
                     }
                 }
             }
+            List<Evidence> canUseEvidences = new ArrayList<>(evidences);
             if (evidencesMove.size() > 0) {
                 for (int i = 0; i < evidencesMove.size(); i++) {
-                    evidences.remove(evidencesMove.get(i));
+                    canUseEvidences.remove(evidencesMove.get(i));
                 }
             }
             // The view is only called when the template list is non-empty.
-            view.callBackCanUseEvidence(evidences);
+            view.callBackCanUseEvidence(canUseEvidences);
         }
     }
 
