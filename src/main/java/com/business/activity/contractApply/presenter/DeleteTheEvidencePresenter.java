@@ -41,11 +41,15 @@ public class DeleteTheEvidencePresenter implements DeleteTheEvidenceContract.Pre
 
     @Override
     public void OnDeleteTheEvidenceSuccess(BaseResponse response) {
-        view.deleteTheEvidenceSuccesee(response);
+        if (view != null) {
+            view.deleteTheEvidenceSuccesee(response);
+        }
     }
 
     @Override
     public void OnDeleteTheEvidenceFailure(Throwable throwable) {
-        view.deleteTheEvidenceFailure(throwable);
+        if (view != null) {
+            view.deleteTheEvidenceFailure(throwable);
+        }
     }
 }
