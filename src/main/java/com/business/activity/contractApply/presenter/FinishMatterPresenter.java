@@ -29,13 +29,17 @@ public class FinishMatterPresenter implements FinishMatterContract.Presenter, Fi
 
     @Override
     public void FinishMatterOnSuccess(FinishMatterResponse response) {
-        view.finishMatterSuccess(response);
+        if (view != null) {
+            view.finishMatterSuccess(response);
+        }
 
     }
 
     @Override
     public void FinishMatterOnFailure(Throwable throwable) {
-        view.finishMatterFailure(throwable);
+        if (view != null) {
+            view.finishMatterFailure(throwable);
+        }
     }
 
     @Override
