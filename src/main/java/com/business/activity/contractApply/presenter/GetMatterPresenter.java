@@ -28,12 +28,12 @@ public class GetMatterPresenter implements GetMatterInfoModule.OnGetMatterInfoLi
 
     @Override
     public void OnGetMatterInfoSuccess(MattersInfoResponse response) {
-        view.getMatterInfoResult(response);
+        if (view != null) view.getMatterInfoResult(response);
     }
 
     @Override
     public void OnGetMatterInfoFailure(Throwable throwable) {
-        view.getMatterInfoError(throwable);
+        if (view != null) view.getMatterInfoError(throwable);
     }
 
     @Override
