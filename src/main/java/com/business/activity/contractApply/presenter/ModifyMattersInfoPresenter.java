@@ -28,11 +28,17 @@ public class ModifyMattersInfoPresenter implements ModifyMattersInfoContract.Pre
 
     @Override
     public void OnModifyMattersInfoSuccess(MattersInfoResponse response) {
+        if (view == null) {
+            return;
+        }
         view.modifyMattersInfoSuccess(response);
     }
 
     @Override
     public void OnModifyMattersInfoFailure(Throwable throwable) {
+        if (view == null) {
+            return;
+        }
         view.modifyMattersInfoFailure(throwable);
     }
 
