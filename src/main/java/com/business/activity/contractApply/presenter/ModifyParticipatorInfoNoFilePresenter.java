@@ -31,12 +31,16 @@ public class ModifyParticipatorInfoNoFilePresenter implements ModifyParticipator
 
     @Override
     public void OnModifyParticipatorInfoSuccess(BaseResponse response) {
-        view.modifyParticipatorInfoSuccess(response);
+        if (view != null) {
+            view.modifyParticipatorInfoSuccess(response);
+        }
     }
 
     @Override
     public void OnModifyParticipatorInfoFailure(Throwable throwable) {
-        view.modifyParticipatorInfoFailure(throwable);
+        if (view != null) {
+            view.modifyParticipatorInfoFailure(throwable);
+        }
     }
 
     @Override
