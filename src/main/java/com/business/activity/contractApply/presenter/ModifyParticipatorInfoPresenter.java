@@ -37,11 +37,17 @@ public class ModifyParticipatorInfoPresenter implements ModifyParticipatorInfoCo
 
     @Override
     public void OnModifyParticipatorInfoSuccess(BaseResponse response) {
+        if (view == null) {
+            return;
+        }
         view.modifyParticipatorInfoSuccess(response);
     }
 
     @Override
     public void OnModifyParticipatorInfoFailure(Throwable throwable) {
+        if (view == null) {
+            return;
+        }
         view.modifyParticipatorInfoFailure(throwable);
     }
 
