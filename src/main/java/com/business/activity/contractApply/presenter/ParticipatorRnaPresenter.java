@@ -39,11 +39,15 @@ public class ParticipatorRnaPresenter implements ParticipatorRnaContract.Present
 
     @Override
     public void OnParticipatorRnaSuccess(ParticipatorRnaResponse response) {
-        view.participatorRnaSuccess(response);
+        if (view != null) {
+            view.participatorRnaSuccess(response);
+        }
     }
 
     @Override
     public void OnParticipatorRnaFailure(Throwable throwable) {
-        view.participatorRnaFailure(throwable);
+        if (view != null) {
+            view.participatorRnaFailure(throwable);
+        }
     }
 }
