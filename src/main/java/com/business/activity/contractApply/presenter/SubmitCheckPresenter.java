@@ -39,12 +39,16 @@ public class SubmitCheckPresenter implements SubmitCheckModule.OnSubmitCheckList
 
     @Override
     public void OnSubmitCheckSuccess(SubmitCheckRespose respose) {
-        view.showCheckResult(respose);
+        if (view != null) {
+            view.showCheckResult(respose);
+        }
     }
 
     @Override
     public void OnSubmitCheckFailure(Throwable throwable) {
-        view.showCheckFailure(throwable);
+        if (view != null) {
+            view.showCheckFailure(throwable);
+        }
     }
 
 
