@@ -49,11 +49,15 @@ public class UploadMattersEvidenceNoFilePresenter implements UploadMattersEviden
     @Override
     public void OnUpLoadMatterEvidenceSuccess(UploadMattersEvidenceResponse response) {
         // Results go to whichever view is attached when the module calls back.
-        view.uploadMattersEvidenceSuccess(response);
+        if (view != null) {
+            view.uploadMattersEvidenceSuccess(response);
+        }
     }
 
     @Override
     public void OnUpLoadMatterEvidenceFailure(Throwable throwable) {
-        view.uploadMattersEvidenceFailure(throwable);
+        if (view != null) {
+            view.uploadMattersEvidenceFailure(throwable);
+        }
     }
 }
