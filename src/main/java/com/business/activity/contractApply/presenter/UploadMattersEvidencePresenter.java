@@ -41,12 +41,16 @@ public class UploadMattersEvidencePresenter implements UploadMattersEvidenceCont
     public void OnUpLoadMatterEvidenceSuccess(UploadMattersEvidenceResponse response) {
         // Forwards to the view held at callback time. attachView replaces that view and detachView
         // sets it to null.
-        view.uploadMattersEvidenceSuccess(response);
+        if (view != null) {
+            view.uploadMattersEvidenceSuccess(response);
+        }
     }
 
     @Override
     public void OnUpLoadMatterEvidenceFailure(Throwable throwable) {
-        view.uploadMattersEvidenceFailure(throwable);
+        if (view != null) {
+            view.uploadMattersEvidenceFailure(throwable);
+        }
     }
 
     @Override
