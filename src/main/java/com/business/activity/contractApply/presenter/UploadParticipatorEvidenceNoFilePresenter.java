@@ -51,11 +51,15 @@ public class UploadParticipatorEvidenceNoFilePresenter implements UploadParticip
     public void OnUploadParticipatorEvidenceSuccess(UploadParticipatorEvidenceResponse response) {
         // Success and failure map to the view's Result and Fail methods, whose names differ from
         // the matter-evidence view.
-        view.uploadParticipatorEvidenceResult(response);
+        if (view != null) {
+            view.uploadParticipatorEvidenceResult(response);
+        }
     }
 
     @Override
     public void OnUploadParticipatorEvidenceFailure(Throwable throwable) {
-        view.uploadParticipatorEvidenceFail(throwable);
+        if (view != null) {
+            view.uploadParticipatorEvidenceFail(throwable);
+        }
     }
 }
