@@ -39,12 +39,16 @@ public class UploadParticipatorEvidencePresenter implements UploadParticipatorEv
     @Override
     public void OnUploadParticipatorEvidenceSuccess(UploadParticipatorEvidenceResponse response) {
         // Results are delivered to the view held when the module calls back.
-        view.uploadParticipatorEvidenceResult(response);
+        if (view != null) {
+            view.uploadParticipatorEvidenceResult(response);
+        }
     }
 
     @Override
     public void OnUploadParticipatorEvidenceFailure(Throwable throwable) {
-        view.uploadParticipatorEvidenceFail(throwable);
+        if (view != null) {
+            view.uploadParticipatorEvidenceFail(throwable);
+        }
     }
 
     @Override
