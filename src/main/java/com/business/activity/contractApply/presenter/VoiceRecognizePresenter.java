@@ -30,12 +30,16 @@ public class VoiceRecognizePresenter implements VoiceRecognizeContract.Presenter
 
     @Override
     public void OnVoiceRecognizeSuccess(VoiceRecognizeResponse response) {
-        view.voiceRecognizeSuccess(response);
+        if (view != null) {
+            view.voiceRecognizeSuccess(response);
+        }
     }
 
     @Override
     public void OnVoiceRecognizeFailure(Throwable throwable) {
-        view.voiceRecognizeFailure(throwable);
+        if (view != null) {
+            view.voiceRecognizeFailure(throwable);
+        }
     }
 
     @Override
