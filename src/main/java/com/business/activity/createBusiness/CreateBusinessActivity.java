@@ -486,7 +486,7 @@ public class CreateBusinessActivity extends BaseActivity implements ModelRoleCan
                     role.setPartorName(data.getName());
                 }
                 //修改时的角色单独的赋值
-                if(localbody != null && isModify){
+                if(localbody != null && isModify && localbody.getId() != 0){
                     for (int i =0; i<modifyrole.size();i++){
                         if(modifyrole.get(i).getRole().equals(role.getRole())){
                             modifyrole.remove(i);
@@ -552,6 +552,11 @@ public class CreateBusinessActivity extends BaseActivity implements ModelRoleCan
         if(!isModify){
             //草稿箱模式
             if(createtime != null && !"".equals(createtime)){
+                if (mattersResponse.getRetCode() != 0) {
+                    Toast.makeText(this, "提交失败", Toast.LENGTH_LONG).show();
+                    save.setClickable(true);
+                    return;
+                }
                 localbody.setId(mattersResponse.getForensicId());
                 localbody.setOrderno(mattersResponse.getOrderno());
                 if(mattersResponse.getCheckStatus() != null){
@@ -596,10 +601,22 @@ public class CreateBusinessActivity extends BaseActivity implements ModelRoleCan
                     startActivity(intent);
                     finish();
                 }
+            }else {
+                Toast.makeText(this, "提交失败", Toast.LENGTH_LONG).show();
+                if (Contacts.roles_unbind != null && Contacts.roles_unbind.size()>0){
+                    skipPersonActivity();
+                }else {
+                    skipContractActivity();
+                }
             }
             }
         }else {
             //信息修改
+            if (mattersResponse.getRetCode() != 0) {
+                Toast.makeText(this, "提交失败", Toast.LENGTH_LONG).show();
+                save.setClickable(true);
+                return;
+            }
             localbody.setId(mattersResponse.getForensicId());
             localbody.setAddress(address);
             localbody.setOccurTime(time_str);
@@ -705,7 +722,7 @@ public class CreateBusinessActivity extends BaseActivity implements ModelRoleCan
                 role.setPartorName(role1.getName());
             }
             //修改时的角色单独的赋值
-            if(localbody != null && isModify){
+            if(localbody != null && isModify && localbody.getId() != 0){
                 Role role2 = new Role();
                 for (int i =0;i<modifyrole.size();i++){
                     if(modifyrole.get(i).getRole().equals(role.getRole())){
