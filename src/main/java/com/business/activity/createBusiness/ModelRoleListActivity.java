@@ -98,6 +98,7 @@ public class ModelRoleListActivity extends BaseActivity implements ModelRoleCand
     }
 
     private int lastVsisibleItem;
+    private boolean isLoading = false;
 
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -120,7 +121,8 @@ public class ModelRoleListActivity extends BaseActivity implements ModelRoleCand
                 // Requests the next page once scrolling stops with the last adapter item visible,
                 // and only while the adapter shows a footer.
                 if ((lastVsisibleItem + 1) == adapter.getItemCount()) {
-                    if (adapter.isFooter()) {
+                    if (adapter.isFooter() && !isLoading) {
+                        isLoading = true;
                         ModelRoleCandidateRequest request = new ModelRoleCandidateRequest(customerId,modelId,page,role_name,size,uid);
                         modelRoleCandidatePresenter.getModelRoleCandidateList(request);
                     }
@@ -166,12 +168,14 @@ public class ModelRoleListActivity extends BaseActivity implements ModelRoleCand
 
             }
         }
+        isLoading = false;
         swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public void getModelRoleCandidateListFailure(Throwable throwable) {
         Toast.makeText(this,ErrorUtils.showError(throwable),Toast.LENGTH_LONG).show();
+        isLoading = false;
         swipeRefreshLayout.setRefreshing(false);
     }
 
