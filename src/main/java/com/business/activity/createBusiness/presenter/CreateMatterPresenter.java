@@ -33,12 +33,16 @@ public class CreateMatterPresenter implements CreateMatterContract.Presenter,Cre
 
     @Override
     public void OnCreateMatterSuccess(MattersResponse modelRoleCandidateResponse) {
-        view.createMatterSuccess(modelRoleCandidateResponse);
+        if (view != null) {
+            view.createMatterSuccess(modelRoleCandidateResponse);
+        }
     }
 
     @Override
     public void OnCreateMatterFailure(Throwable error) {
-        view.createMatterFailure(error);
+        if (view != null) {
+            view.createMatterFailure(error);
+        }
     }
 
     @Override
