@@ -32,11 +32,17 @@ public class ModelRoleCandidatePresenter implements ModelRoleCandidateContract.P
 
     @Override
     public void OnModelRoleCandidateSuccess(ModelRoleCandidateResponse modelRoleCandidateResponse) {
+        if (view == null) {
+            return;
+        }
         view.getModelRoleCandidateListResult(modelRoleCandidateResponse);
     }
 
     @Override
     public void OnModelRoleCandidateFailure(Throwable error) {
+        if (view == null) {
+            return;
+        }
         view.getModelRoleCandidateListFailure(error);
     }
 
