@@ -37,11 +37,15 @@ public class DecTokenPersenter implements DecTokenContract.Perserter, DecTokenMo
 
     @Override
     public void onSuccess(AccessToken accessToken) {
-        view.getDecToken(accessToken);
+        if (view != null) {
+            view.getDecToken(accessToken);
+        }
     }
 
     @Override
     public void onFailure(Throwable throwable) {
-        view.getDecTokenFail(throwable);
+        if (view != null) {
+            view.getDecTokenFail(throwable);
+        }
     }
 }
