@@ -76,6 +76,9 @@ public class CertificateApplicationTest extends EvidenceTestSupport {
         second.findViewById(R.id.img_add).performClick();
         second.findViewById(R.id.img_add).performClick();
         assertEquals("1040", ((TextView) second.findViewById(R.id.pay_accoutn)).getText().toString());
+        second.findViewById(R.id.img_jian).performClick(); // two copies less one is one
+        assertEquals("1020", ((TextView) second.findViewById(R.id.pay_accoutn)).getText().toString());
+        second.findViewById(R.id.img_add).performClick();
         second.findViewById(R.id.btn_sure).performClick();
         confirm();
 

@@ -134,11 +134,11 @@ public class ChuZhenSecond extends BaseActivity implements View.OnClickListener,
         } else if (i == R.id.btn_sure) {
             dialag();
         } else if (i == R.id.img_jian) {
-            account -= 1;
             if (account <= 1) {
-                account = 0;
                 Toast.makeText(this, "副本数不能小于1！", Toast.LENGTH_SHORT).show();
+                return;
             }
+            account -= 1;
             copy.setText("" + account * 20);
             amount.setText("" + account);
             totalCost = account * 20 + cost;
