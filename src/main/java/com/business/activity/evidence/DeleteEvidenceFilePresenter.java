@@ -43,11 +43,15 @@ public class DeleteEvidenceFilePresenter implements DeleteEvidenceFileContract.P
     public void OnDeleteFileSuccess(DeleteEvidenceResponse response) {
         // Forwards to whichever view is attached when the response arrives, which need not be the
         // one given at construction.
-        view.deleteFilefSuccess(response);
+        if (view != null) {
+            view.deleteFilefSuccess(response);
+        }
     }
 
     @Override
     public void OnDeleteFileFailure(Throwable throwable) {
-        view.deleteFileFailure(throwable);
+        if (view != null) {
+            view.deleteFileFailure(throwable);
+        }
     }
 }
