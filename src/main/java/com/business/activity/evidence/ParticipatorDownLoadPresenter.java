@@ -24,18 +24,22 @@ public class ParticipatorDownLoadPresenter implements DownLoadContrace.Participa
 
     @Override
     public void detachView() {
-        // The download callbacks use view directly after this.
+        // The download callbacks skip the view once it is detached.
         this.view = null;
     }
 
     @Override
     public void OnDownloadfSuccess(ResponseBody filePath) {
-        view.downLoadSuccess(filePath);
+        if (view != null) {
+            view.downLoadSuccess(filePath);
+        }
     }
 
     @Override
     public void OnDownloadfFailure(Throwable throwable) {
-        view.downLoadFailure(throwable);
+        if (view != null) {
+            view.downLoadFailure(throwable);
+        }
     }
 
     @Override
