@@ -587,6 +587,7 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
         } else if ("addevidences".equals(popType)) {
             // Location is started on every evidence choice. callBackLocation stops it after the
             // first fix.
+            evidencePackageUUID = null;
             LocaltionUtils.setCallBackLocationInteraction(ParticularsActivity.this);
             localtionUtils = LocaltionUtils.getInstance();
             LocaltionUtils.startLocation();
@@ -661,6 +662,8 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
         creattime = DateUtils.getTodayDateTime();
         vodeoPath = videoName;
         tmpFixPath=vodeoPath;
+        evidenceSize = "";
+        circulation = "";
         if ("PZ".equals(evidenceType)) {
             // Photos have no duration, so "0" is stored.
             duration = "0";
@@ -744,6 +747,7 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         } else {
+            loadProgressDialog.dismiss();
             UIUtils.showToast(ParticularsActivity.this, stampData.getRetMsg());
         }
     }
@@ -765,16 +769,21 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mattersEvidence.get(position).setLongitude(longitude);
-                mattersEvidence.get(position).setLatitude(latitude);
-                mattersEvidence.get(position).setDetailAddress(address2);
                 try {
-                    // The location result is written to the list entry at the current position and
-                    // to its database row, keyed by forensicId and crttime.
-                    db.update(MattersEvidence.class,
-                            WhereBuilder.b().and("forensicId", "=", String.valueOf(forensicId)).and("crttime", "=", mattersEvidence.get(position).getCrttime()),
-                            new KeyValue("longitude", Double.valueOf(longitude)), new KeyValue("detailAddress", address2), new KeyValue("latitude", Double.valueOf(latitude))
-                    );
+                    // The location result is written to the list entries of the current capture and
+                    // to their database rows, keyed by forensicId and crttime.
+                    for (MattersEvidence matter : mattersEvidence) {
+                        if (evidencePackageUUID == null || !evidencePackageUUID.equals(matter.getEvidencePackageUUID())) {
+                            continue;
+                        }
+                        matter.setLongitude(longitude);
+                        matter.setLatitude(latitude);
+                        matter.setDetailAddress(address2);
+                        db.update(MattersEvidence.class,
+                                WhereBuilder.b().and("forensicId", "=", String.valueOf(forensicId)).and("crttime", "=", matter.getCrttime()),
+                                new KeyValue("longitude", Double.valueOf(longitude)), new KeyValue("detailAddress", address2), new KeyValue("latitude", Double.valueOf(latitude))
+                        );
+                    }
                     particularsAdapter.setStatus(status);
                     particularsAdapter.notifyDataSetChanged();
                 } catch (DbException e) {
@@ -1125,5 +1134,15 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void setLocationError(Throwable throwable) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ScreenRecordActivity.setBRInteractionListener(null);
+        CameraActivity.setBRInteractionListener(null);
+        CamearVideoActivity.setBRInteractionListener(null);
+        LiveingRecording.setBRInteractionListener(null);
+        VedioAskListActivity.setBRInteractionListener(null);
     }
 }

@@ -437,6 +437,8 @@ public class RestructureHomeFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void OnBusinessBClick(View view, UsableModelBean customModel) {
+        CameraActivity.setBRInteractionListener(this);
+        LiveingRecording.setBRInteractionListener(this);
         // json and mcustomModel keep the last clicked module. onBtnClick, setFilename and
         // callBackYTXFilepath read them later, so a click must come before those callbacks.
         json = customModel.getPredefineModel();
@@ -474,6 +476,8 @@ public class RestructureHomeFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void OnBusinessClick(View view, UsableModelBean customModel) {
+        CameraActivity.setBRInteractionListener(this);
+        LiveingRecording.setBRInteractionListener(this);
         json = customModel.getPredefineModel();
         json = json.replaceAll("\n", "");
         BusinessModel mModel = JSON.parseObject(json, BusinessModel.class);
