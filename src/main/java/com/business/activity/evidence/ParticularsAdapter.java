@@ -107,6 +107,8 @@ public class ParticularsAdapter extends BaseAdapter {
 			holder.im_action.setImageResource(R.mipmap.ic_image_48);
 		}else if(downloadEtype.contains("LX")||downloadEtype.equals("YYQZ")||downloadEtype.contains("SPJDQZ")){
 			holder.im_action.setImageResource(R.mipmap.ic_video_72);
+		}else{
+			holder.im_action.setImageResource(R.mipmap.ic_image_48);
 		}
         String isNeedUpload;
 		// A null upload flag counts as "0", which hides the upload button.
