@@ -22,6 +22,7 @@ import com.business.base.BaseActivity;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -153,6 +154,9 @@ public class PlayMusicActivity extends BaseActivity implements View.OnClickListe
 					tvcount.setText(getDate(timecount+""));
 					seekBar.setMax(mediaPlayer.getDuration());
 
+					if(mTimer!=null){
+						mTimer.cancel();
+					}
 					mTimer = new Timer();
 					mTimerTask = new TimerTask(){
 
@@ -165,14 +169,18 @@ public class PlayMusicActivity extends BaseActivity implements View.OnClickListe
 							}  
 							// The timer runs off the main thread, so the time label is updated
 							// through the handler.
+							MediaPlayer player = mediaPlayer;
+							if (player == null) {
+								return;
+							}
 							Message message=handler.obtainMessage();
 							message.what=1;
-							message.obj=getDate(mediaPlayer.getCurrentPosition()+""); 
-							message.arg1=mediaPlayer.getCurrentPosition();
+							message.obj=getDate(player.getCurrentPosition()+""); 
+							message.arg1=player.getCurrentPosition();
 							handler.sendMessage(message);
 
 
-							seekBar.setProgress(mediaPlayer.getCurrentPosition());  
+							seekBar.setProgress(player.getCurrentPosition());  
 
 						}
 					};
@@ -248,6 +256,7 @@ public class PlayMusicActivity extends BaseActivity implements View.OnClickListe
 		// Shows minutes and seconds only. 125000 ms gives "02:05", and so does 3725000 ms, because
 		// the hours are dropped.
 		SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
 		String dateformat = format.format(new Date(Long.parseLong(milliseconds))); 
 
 		return dateformat;
@@ -271,6 +280,9 @@ public class PlayMusicActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(mTimer!=null){
+			mTimer.cancel();
+		}
 		stop();
 	}
 
