@@ -307,6 +307,9 @@ public class ToEvdienceDetailActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void uploadMattersEvidenceFailure(Throwable e) {
+        if (mSvProgressHUD.isShowing()) {
+            mSvProgressHUD.dismiss();
+        }
         Toast.makeText(this, ErrorUtils.showError(e), Toast.LENGTH_SHORT).show();
     }
 
@@ -351,5 +354,13 @@ public class ToEvdienceDetailActivity extends BaseActivity implements View.OnCli
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (strflag.equals("1")) {
+            stopPlayer();
+        }
+        super.onDestroy();
     }
 }
