@@ -25,13 +25,17 @@ public class ModeInfoPresenter implements ModeInfoContract.Presenter, ModeInfoMo
 
     @Override
     public void OnGetModeInfoDetailSuccess(ModeInfoRespose mModeInfoRespose) {
-        // Needs an attached view. After detachView, view is null and a late response throws here.
-        view.getModeDetailSuccess(mModeInfoRespose);
+        // Needs an attached view. After detachView, view is null and a late response is dropped here.
+        if (view != null) {
+            view.getModeDetailSuccess(mModeInfoRespose);
+        }
     }
 
     @Override
     public void OnGetModeInfoDetailFailure(Throwable throwable) {
-        view.getModeDetailErro(throwable);
+        if (view != null) {
+            view.getModeDetailErro(throwable);
+        }
     }
 
     @Override
