@@ -20,13 +20,17 @@ public class UsableModePresenter implements UsableModeContract.Presenter, Usable
 
     @Override
     public void OnGetModuSuccess(UsableModeResponse mUsableModeResponse) {
-        // Needs an attached view. After detachView, view is null and a late callback throws here.
-        view.getModule(mUsableModeResponse);
+        // Needs an attached view. After detachView, view is null and a late callback is dropped here.
+        if (view != null) {
+            view.getModule(mUsableModeResponse);
+        }
     }
 
     @Override
     public void OnGetModuFailure(Throwable throwable) {
-        view.getModuleErro(throwable);
+        if (view != null) {
+            view.getModuleErro(throwable);
+        }
     }
 
     @Override
