@@ -197,6 +197,10 @@ public class CamearVideoActivity extends Activity implements BRInteraction {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        releaseWakeLock();
+        if (stepTimeHandler != null) {
+            endClose();
+        }
         cameraSurfaceView.closeCamera();
     }
 
