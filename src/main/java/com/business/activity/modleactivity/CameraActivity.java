@@ -228,13 +228,21 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
             // FileUtil.checkPhoto, ParticularsActivity, BlendEvidenceAdapter), so the JPEG is
             // packed into one beside it and the zip is handed on.
             File zipFile = new File(pictureFile.getPath().replaceAll("\\.jpg$", ".zip"));
+            ZipOutputStream zos = null;
             try {
-                ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFile));
+                zos = new ZipOutputStream(new FileOutputStream(zipFile));
                 zos.putNextEntry(new ZipEntry(pictureFile.getName()));
                 zos.write(data);
                 zos.closeEntry();
                 zos.close();
             } catch (IOException e) {
+                if (zos != null) {
+                    try {
+                        zos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                zipFile.delete();
                 taking = false;
                 Log.e(TAG, "save picture: " + e.toString());
                 Toast.makeText(CameraActivity.this, "照片保存失败", Toast.LENGTH_SHORT).show();
