@@ -280,32 +280,45 @@ public class LiveingRecording extends SwipeBackActivity implements View.OnClickL
             mp3Recorder.prepare();
             mp3Recorder.start();
         } catch (Exception e) {
-            // A failed start is only logged. The timer display and animation keep running.
+            // A failed start is logged, the recorder is released, the half-made file is removed, the
+            // timer display and animation stop, and the user is told.
             LogFileUtils.saveInfo2File(e, true, "  通话录音录制异常  ", "dhlyLog.txt");
             e.printStackTrace();
+            mp3Recorder.release();
+            mp3Recorder = null;
+            new File(FileName).delete();
+            endVoice();
+            Toast.makeText(LiveingRecording.this, "录音启动失败", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timers.cancel();
+        if (stepTimeHandler != null) {
+            stepTimeHandler.removeCallbacks(mTicker);
+        }
         try {
-            // Listeners are cleared before stop(). stop() throws IllegalStateException if the
-            // recorder never started, and then the listener is not called.
+            // Listeners are cleared before stop(). stop() throws if the recorder never started or
+            // got no data; the recorder is still released, and the listener is not called.
             if (mp3Recorder != null) {
                 mp3Recorder.setOnErrorListener(null);
                 mp3Recorder.setOnInfoListener(null);
                 mp3Recorder.setPreviewDisplay(null);
-                mp3Recorder.stop();
-                mp3Recorder.release();
-                mp3Recorder = null;
+                try {
+                    mp3Recorder.stop();
+                } finally {
+                    mp3Recorder.release();
+                    mp3Recorder = null;
+                }
             }
             Log.i("FileName", "录音文件路径: " + FileName);
             // The listener is told only when the file check on FileName passes.
             if (FileUtil.fileisDownload(FileName)) {
                 brInteraction1.setFilename(FileName, eType);
             }
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             LogFileUtils.saveInfo2File(e, true, "  现场录音stop异常  ", "dhlyLog.txt");
             e.printStackTrace();
         }
