@@ -227,7 +227,7 @@ public class ScreenRecordActivity extends SwipeBackActivity implements BRInterac
         // other than RESULT_OK) leaves the activity as it is.
         if (requestCode == RECORD_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
-                if (checkOp(this, 26)) {
+                if (checkOp(this, 24)) {
                     // Setting 2 before leaving means the next onStart of this activity finishes
                     // it. Coming back from the target app therefore closes this screen instead of
                     // showing the list again. setFilename resets the value to 1.
