@@ -75,6 +75,7 @@ public class ScreenRecordService extends Service {
     private String voiceType = "0";
     private boolean isAudio;
     private Handler mHandler = new Handler();
+    private HandlerThread mServiceThread;
     /**
      * Whole seconds recorded, counted by mTimestampRunnable. onFloatClick1 will not stop the
      * recording before this reaches 2.
@@ -129,7 +130,7 @@ public class ScreenRecordService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        HandlerThread mServiceThread = new HandlerThread("service_thread", android.os.Process.THREAD_PRIORITY_BACKGROUND);
+        mServiceThread = new HandlerThread("service_thread", android.os.Process.THREAD_PRIORITY_BACKGROUND);
         mServiceThread.start();
 
         running = false;
@@ -190,6 +191,12 @@ public class ScreenRecordService extends Service {
         addimg();
     }
 
+    @Override
+    public void onDestroy() {
+        mServiceThread.quit();
+        super.onDestroy();
+    }
+
 
 
 
@@ -218,13 +225,15 @@ public class ScreenRecordService extends Service {
         mediaRecorder.setVideoSize(mScreenWidth, mScreenHeight);
         mediaRecorder.setVideoFrameRate(30);
 
-        // A failed prepare is only logged, and the recorder is still returned.
+        // A failed prepare is logged, the recorder is released and null is returned.
         try {
             mediaRecorder.prepare();
             FileUtil.videoRecond(this);
         } catch (Exception e) {
             LogFileUtils.saveInfo2File(e, true, "  视频录制异常  ", "yyqzLog.txt");
             e.printStackTrace();
+            mediaRecorder.release();
+            return null;
         }
         return mediaRecorder;
     }
@@ -271,6 +280,17 @@ public class ScreenRecordService extends Service {
         // getSurface is only valid after prepare. So the recorder is built and prepared first,
         // then the displays that draw into it are created, and only then does start run.
         mediaRecorder = createMediaRecorder();
+        if (mediaRecorder == null) {
+            running = false;
+            mediaProjection.stop();
+            mediaProjection = null;
+            if (mFloatView != null && mFloatView.isShow()) {
+                mFloatView.close();
+            }
+            Toast.makeText(this, "录屏启动失败", Toast.LENGTH_SHORT).show();
+            stopSelf();
+            return false;
+        }
         createVirtualDisplay();
         mediaRecorder.start();
         // The first tick comes one second after start, so second counts whole recorded seconds.
@@ -299,6 +319,8 @@ public class ScreenRecordService extends Service {
                 mediaRecorder.setOnErrorListener(null);
                 mediaRecorder.stop();
                 mediaRecorder.reset();
+                mediaRecorder.release();
+                mediaRecorder = null;
             }
             if (mediaProjection != null) {
                 mediaProjection.stop();
@@ -398,9 +420,12 @@ public class ScreenRecordService extends Service {
                         file.createNewFile();
                     }
                     FileOutputStream out = new FileOutputStream(file);
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                     // Added only after a successful write. An IOException leaves the list
                     // unchanged.
                     list_path.add(mImagePath+mImageName);
