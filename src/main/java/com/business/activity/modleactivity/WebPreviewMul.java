@@ -92,5 +92,12 @@ public class WebPreviewMul extends SwipeBackActivity {
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            // The primary item is the page on screen.
+            titlebar_title.setText(position + 1 + " / " + mPictures.length);
+        }
     }
 }
