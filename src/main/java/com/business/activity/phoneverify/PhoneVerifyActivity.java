@@ -154,6 +154,14 @@ public class PhoneVerifyActivity extends SwipeBackActivity  implements  GetSmsCo
     public void checkSmsFailure(Throwable e) {
       svProgressHUD.showErrorWithStatus("因您的身份验证失败，证据尚未提交存证，请重新验证。");
     }
+
+    @Override
+    protected void onDestroy() {
+        if (times != null) {
+            times.cancel();
+        }
+        super.onDestroy();
+    }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A repeat count of 0 ignores auto-repeat events from a held key, so finish runs once per
