@@ -122,6 +122,16 @@ public class ActionActivity extends Activity implements TimeStampContract.View, 
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timerCount != null) {
+            timerCount.cancel();
+        }
+        localtionUtils.stopLocation();
+        LocaltionUtils.setCallBackLocationInteraction(null);
+        super.onDestroy();
+    }
+
     public void initVariables() {
         LocaltionUtils.setCallBackLocationInteraction(this);
         localtionUtils = LocaltionUtils.getInstance();
@@ -317,6 +327,9 @@ public class ActionActivity extends Activity implements TimeStampContract.View, 
         dhlyfixtimet.setVisibility(View.VISIBLE);
         // 300000 ms gives a 5 minute window with 1 s ticks to retry through dhlyfixtimet before
         // the evidence expires.
+        if (timerCount != null) {
+            timerCount.cancel();
+        }
         timerCount = new TimeCount(300000, 1000);
         timerCount.start();
         if (mSvProgressHUD.isShowing()) {
@@ -440,6 +453,10 @@ public class ActionActivity extends Activity implements TimeStampContract.View, 
     }
 
     private void uploadfile() {
+        if (usersign == null) {
+            showblock("3");
+            return;
+        }
         mSvProgressHUD.showWithStatus("文件上传中...");
         // A forensicId of 0 means no matter exists yet. The upload then happens in
         // createMatterSuccess. Later retries reuse the existing matter.
@@ -447,7 +464,7 @@ public class ActionActivity extends Activity implements TimeStampContract.View, 
             creatematter();
         } else {
             uploadMattersEvidencePresenter.uploadMattersEvidence(UpLoadFile(mPath), digest, filesize, duration, sf.format(longcreateTime), forensicId, mType, uid, usersign, timesign, timedigest, "4", fixtime,
-                    "", "", "", "", "", "1", "", "", evidencePackageUUID, obtainWay);
+                    evname, purpose, "", "", "", "1", "", "", evidencePackageUUID, obtainWay);
         }
     }
 
