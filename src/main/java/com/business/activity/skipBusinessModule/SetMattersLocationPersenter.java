@@ -27,12 +27,16 @@ public class SetMattersLocationPersenter implements SetMattersLocationContract.P
 
     @Override
     public void OnLocationSuccess(SetMattersLocationReponse locationReponse) {
-        view.setLocationSuccess(locationReponse);
+        if (view != null) {
+            view.setLocationSuccess(locationReponse);
+        }
     }
 
     @Override
     public void OnLocationFailure(Throwable e) {
-        view.setLocationError(e);
+        if (view != null) {
+            view.setLocationError(e);
+        }
     }
 
     @Override
