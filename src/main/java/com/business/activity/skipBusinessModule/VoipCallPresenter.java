@@ -33,11 +33,15 @@ public class VoipCallPresenter implements VoipCallContract.Presenter, VoipCallMo
 
     @Override
     public void OnVoipCallSuccess(VoipCallReponse respose) {
-        view.showVoipCallSuccess(respose);
+        if (view != null) {
+            view.showVoipCallSuccess(respose);
+        }
     }
 
     @Override
     public void OnVoipCallFailure(Throwable throwable) {
-        view.showVoipCallFailure(throwable);
+        if (view != null) {
+            view.showVoipCallFailure(throwable);
+        }
     }
 }
