@@ -37,11 +37,11 @@ public class TimeStampPresenter implements TimeStampContract.Presenter, TimeStam
 
     @Override
     public void OnTimeSuccess(TimeStampData timeStampData) {
-        view.showTimeStamp(timeStampData);
+        if (view != null) view.showTimeStamp(timeStampData);
     }
 
     @Override
     public void OnTimeFailure(Throwable throwable) {
-        view.showFailure(throwable);
+        if (view != null) view.showFailure(throwable);
     }
 }
