@@ -35,16 +35,20 @@ public class InquiryPersonListPresenter implements InquiryPersonListContract.Pre
     }
 
     /**
-     * Runs on the main thread. It needs an attached view, because detachView sets the view to
+     * Runs on the main thread. It does nothing without an attached view, because detachView sets the view to
      * null.
      */
     @Override
     public void OnInquiryPersonListSuccess(InquiryPersonListResponse response) {
-        view.showInquiryPersonList(response);
+        if (view != null) {
+            view.showInquiryPersonList(response);
+        }
     }
 
     @Override
     public void OnInquiryPersonListFailure(Throwable throwable) {
-        view.showInquiryPersonListFail(throwable);
+        if (view != null) {
+            view.showInquiryPersonListFail(throwable);
+        }
     }
 }
