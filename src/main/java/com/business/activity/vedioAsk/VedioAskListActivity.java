@@ -41,6 +41,7 @@ public class VedioAskListActivity extends BaseActivity implements SwipeRefreshLa
      private RecyclerView recyclerView;
     private SwipeRefreshLayout swipeRefreshLayout;
     private int page=1;
+    private boolean loadingMore;
     private long modelId;
     private String sponsor;
     private String askerJson;
@@ -121,7 +122,8 @@ public class VedioAskListActivity extends BaseActivity implements SwipeRefreshLa
             // footer, in view. page already points at the next page.
             if (newState == RecyclerView.SCROLL_STATE_IDLE
                     && lastVsisibleItem + 1 == adapter.getItemCount()
-                    && adapter.isFooter()){
+                    && adapter.isFooter() && !loadingMore){
+                loadingMore=true;
                 InquiryPersonListRequest request =new InquiryPersonListRequest("COMPANY",uid,"FREE",page,10,modelId,sponsor);
                 personListPresenter.getInquiryPersonList(request);
             }
@@ -156,6 +158,7 @@ public class VedioAskListActivity extends BaseActivity implements SwipeRefreshLa
      */
     @Override
     public void showInquiryPersonList(InquiryPersonListResponse response) {
+        loadingMore=false;
         if(mSvProgressHUD.isShowing()){
             mSvProgressHUD.dismiss();
         }
@@ -204,6 +207,7 @@ public class VedioAskListActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void showInquiryPersonListFail(Throwable throwable) {
+        loadingMore=false;
         if(mSvProgressHUD.isShowing()){
             mSvProgressHUD.dismiss();
         }
