@@ -184,7 +184,6 @@ public class IdentityActivity extends SwipeBackActivity implements View.OnClickL
     @Override
     public void verifyPersonFaceFailure(Throwable e) {
         svProgressHUD.showErrorWithStatus(e.toString());
-        svProgressHUD.dismiss();
     }
 
     @Override
