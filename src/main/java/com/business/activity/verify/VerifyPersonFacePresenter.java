@@ -31,11 +31,15 @@ public class VerifyPersonFacePresenter implements VerifyPersonFaceContract.Prese
 
     @Override
     public void OnVerifyPersonFaceSuccess(VerifyPersonFaceResponse verifyPersonFaceResponse) {
-        view.verifyPersonFaceSuccess(verifyPersonFaceResponse);
+        if (view != null) {
+            view.verifyPersonFaceSuccess(verifyPersonFaceResponse);
+        }
     }
 
     @Override
     public void OnVerifyPersonFaceFailure(Throwable e) {
-        view.verifyPersonFaceFailure(e);
+        if (view != null) {
+            view.verifyPersonFaceFailure(e);
+        }
     }
 }
