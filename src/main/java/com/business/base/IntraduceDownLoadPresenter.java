@@ -31,11 +31,15 @@ public class IntraduceDownLoadPresenter implements IntroduceDownloadContrace.Int
 
     @Override
     public void OnIntroduceDownloadfSuccess(ResponseBody responseBody) {
-        view.downLoadSuccess(responseBody);
+        if (view != null) {
+            view.downLoadSuccess(responseBody);
+        }
     }
 
     @Override
     public void OnIntroduceDownloadfFailure(Throwable e) {
-        view.downLoadFailure(e);
+        if (view != null) {
+            view.downLoadFailure(e);
+        }
     }
 }
