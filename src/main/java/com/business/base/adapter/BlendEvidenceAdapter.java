@@ -671,7 +671,7 @@ public class BlendEvidenceAdapter extends RecyclerView.Adapter<RecyclerView.View
                     //是否有下载得加密文件
                     if (FileUtil.fileisDownload(SeverConfig.FILE_DOWNLOAD + downfile)) {
                         if (onDecEvidenceListener != null) {
-                            onDecEvidenceListener.DecEvidenceClick(roleEvidence.getEfKeyEnc(), SeverConfig.Enc_FILE + downfile, "0");
+                            onDecEvidenceListener.DecEvidenceClick(roleEvidence.getEfKeyEnc(), SeverConfig.FILE_DOWNLOAD + downfile, "0");
                         }
                     } else {//没有下载得加密文件
                         if (onDownEvidenceListener != null) {
@@ -689,7 +689,7 @@ public class BlendEvidenceAdapter extends RecyclerView.Adapter<RecyclerView.View
                 //是否有下载得加密文件
                 if (FileUtil.fileisDownload(SeverConfig.FILE_DOWNLOAD + downfile)) {
                     if (onDecEvidenceListener != null) {
-                        onDecEvidenceListener.DecEvidenceClick(roleEvidence.getEfKeyEnc(), SeverConfig.Enc_FILE + downfile, "0");
+                        onDecEvidenceListener.DecEvidenceClick(roleEvidence.getEfKeyEnc(), SeverConfig.FILE_DOWNLOAD + downfile, "0");
                     }
                 } else {//没有下载得加密文件
                     if (onDownEvidenceListener != null) {
@@ -720,7 +720,7 @@ public class BlendEvidenceAdapter extends RecyclerView.Adapter<RecyclerView.View
                     //是否有下载得加密文件
                     if (FileUtil.fileisDownload(SeverConfig.FILE_DOWNLOAD + downfile)) {
                         if (onDecEvidenceListener != null) {
-                            onDecEvidenceListener.DecEvidenceClick(roleEvidence.getEfKeyEnc(), SeverConfig.Enc_FILE + downfile, "2");
+                            onDecEvidenceListener.DecEvidenceClick(roleEvidence.getEfKeyEnc(), SeverConfig.FILE_DOWNLOAD + downfile, "2");
                         }
                     } else {//没有下载得加密文件
                         if (onDownEvidenceListener != null) {
@@ -738,7 +738,7 @@ public class BlendEvidenceAdapter extends RecyclerView.Adapter<RecyclerView.View
                 //是否有下载得加密文件
                 if (FileUtil.fileisDownload(SeverConfig.FILE_DOWNLOAD + downfile)) {
                     if (onDecEvidenceListener != null) {
-                        onDecEvidenceListener.DecEvidenceClick(roleEvidence.getEfKeyEnc(), SeverConfig.Enc_FILE + downfile, "2");
+                        onDecEvidenceListener.DecEvidenceClick(roleEvidence.getEfKeyEnc(), SeverConfig.FILE_DOWNLOAD + downfile, "2");
                     }
                 } else {//没有下载得加密文件
                     if (onDownEvidenceListener != null) {
