@@ -199,7 +199,6 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // except download and decrypt, which pass their arguments through unchanged.
             BlendPersonEvidenceAdapter adapter = new BlendPersonEvidenceAdapter(mContext, roleInfo.getIntentionState());
             LinearLayoutManager manager = new LinearLayoutManager(mContext);
-            ((PersonViewHolder) holder).rv_person_evidence.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
             ((PersonViewHolder) holder).rv_person_evidence.setLayoutManager(manager);
             ((PersonViewHolder) holder).rv_person_evidence.setAdapter(adapter);
             adapter.setOnLongClickPersonListener(new BlendPersonEvidenceAdapter.OnLongClickPersonListener() {
@@ -241,7 +240,6 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             final DoActionAdapter doActionAdapter = new DoActionAdapter(mContext);
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             ((PersonViewHolder) holder).rv_person_doAction.setLayoutManager(layoutManager);
-            ((PersonViewHolder) holder).rv_person_doAction.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
             ((PersonViewHolder) holder).rv_person_doAction.setAdapter(doActionAdapter);
             doActionAdapter.setOnDoActionListener(new DoActionAdapter.DoActionListener() {
                 @Override
@@ -273,7 +271,9 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ((PersonViewHolder) holder).rv_person_doAction.setVisibility(View.GONE);
                     ((PersonViewHolder) holder).tv_modify_personinfo.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
                     ((PersonViewHolder) holder).tv_modify_personinfo.setFocusable(false);
+                    ((PersonViewHolder) holder).tv_modify_personinfo.setOnClickListener(null);
                 }else {
+                    ((PersonViewHolder) holder).rv_person_doAction.setVisibility(View.VISIBLE);
                     ((PersonViewHolder) holder).tv_modify_personinfo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -295,7 +295,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // This runs after the admin and permission block, so it alone decides intention
             // visibility, from the template role's intention state and isDo. Only the ZGYY check
             // below can still hide it.
-            if (role.isIntentionState() && isDo) {
+            if (role != null && role.isIntentionState() && isDo) {
                 ((PersonViewHolder) holder).tv_subjective_intention.setVisibility(View.VISIBLE);
             } else {
                 ((PersonViewHolder) holder).tv_subjective_intention.setVisibility(View.GONE);
@@ -361,6 +361,8 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             rv_person_doAction = itemView.findViewById(R.id.rv_person_doAction);
             rv_person_evidence = itemView.findViewById(R.id.rv_person_evidence);
+            rv_person_doAction.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+            rv_person_evidence.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
             tv_person_info = itemView.findViewById(R.id.tv_person_info);
             tv_modify_personinfo = itemView.findViewById(R.id.tv_modify_personinfo);
             tv_subjective_intention = itemView.findViewById(R.id.tv_subjective_intention);
