@@ -20,6 +20,7 @@ import com.business.utils.FileUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -88,12 +89,19 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Reads the row again by its bound position so the shared fields point at this
                     // row's file before the thread starts.
                     MattersEvidence roleEvidence=roleEvidences.get(position);
-                    downloadUrl = SeverConfig.IMG_HOST+roleEvidence.getFilepath();
-                    filename_path=roleEvidence.getFilepath().substring(point+1);
+                    final String rowUrl = SeverConfig.IMG_HOST+roleEvidence.getFilepath();
+                    final String rowName = roleEvidence.getFilepath().substring(point+1);
+                    downloadUrl = rowUrl;
+                    filename_path = rowName;
                     if (FileUtil.fileisDownload(testpath)){
                         FileUtil.checkPhotoExists(mContext,testpath);
                     }else {
-                        new Thread(networkTask).start();
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                download(rowUrl, rowName);
+                            }
+                        }).start();
                     }
 
                 }
@@ -125,11 +133,14 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if (svProgressHUD.isShowing()){
                             svProgressHUD.dismiss();
                         }
-                        // filename is set by download() before message 1 is sent.
-                        FileUtil.checkPhoto(mContext, filename);
+                        // msg.obj carries the path saved by download() for this message.
+                        FileUtil.checkPhoto(mContext, (String) msg.obj);
                         break;
                     case 2:
                         svProgressHUD.showWithStatus("正在下载...");
+                        break;
+                    case 3:
+                        svProgressHUD.showErrorWithStatus("下载失败");
                         break;
                 }
             }
@@ -145,6 +156,8 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         message.what=2;
         downhandler.sendMessage(message);
         URL url;
+        InputStream is = null;
+        OutputStream os = null;
         try {
             url = new URL(downloadUrl);
             URLConnection conn = url.openConnection();
@@ -152,7 +165,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Asks the server for uncompressed bytes, so the file is saved exactly as served.
             conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             conn.getContentLength();
             String dirName = SeverConfig.FILE_DOWNLOAD;
             File dir = new File(dirName);
@@ -170,7 +183,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             //创建字节流
             byte[] bs = new byte[1024];
             int len;
-            OutputStream os = new FileOutputStream(fileName);
+            os = new FileOutputStream(fileName);
             //写数据
             while ((len = is.read(bs)) != -1) {
                 os.write(bs, 0, len);
@@ -180,10 +193,15 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             Message message1=new Message();
             message1.what=1;
+            message1.obj=fileName;
             downhandler.sendMessage(message1);
 
         } catch (Exception e) {
             e.printStackTrace();
+            downhandler.sendEmptyMessage(3);
+        } finally {
+            try { if (os != null) os.close(); } catch (IOException ignored) { }
+            try { if (is != null) is.close(); } catch (IOException ignored) { }
         }
     }
 
