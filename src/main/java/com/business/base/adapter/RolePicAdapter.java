@@ -125,6 +125,8 @@ public class RolePicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Message message1 = new Message();
         message1.what = 2;
         downhandler.sendMessage(message1);
+        InputStream is = null;
+        OutputStream os = null;
         try
         {
             URL url = new URL(downloadUrl);
@@ -133,7 +135,7 @@ public class RolePicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Asks the server for an uncompressed body, so the bytes written are the file itself.
             conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             int size = conn.getContentLength();
 
 
@@ -144,7 +146,7 @@ public class RolePicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 f.mkdir();
             }
             String fileName = dirName+filename;
-            // Stores the full path for handler case 1, which opens this file.
+            // Stores the full path; handler case 1 opens the path sent with its message.
             this.filename = fileName;
             File file = new File(fileName);
             // An existing file with the same name is replaced.
@@ -156,7 +158,7 @@ public class RolePicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // 读取到的数据长度
             int len;
             // 输出的文件流
-            OutputStream os = new FileOutputStream(fileName);
+            os = new FileOutputStream(fileName);
             // 开始读取
             while ((len = is.read(bs)) != -1) {
                 os.write(bs, 0, len);
@@ -166,9 +168,14 @@ public class RolePicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             is.close();
             Message message = new Message();
             message.what = 1;
+            message.obj = fileName;
             downhandler.sendMessage(message);
         }catch(Exception e){
             e.printStackTrace();
+            downhandler.sendEmptyMessage(3);
+        }finally {
+            try { if (os != null) os.close(); } catch (Exception ignored) { }
+            try { if (is != null) is.close(); } catch (Exception ignored) { }
         }
     }
 
@@ -191,11 +198,14 @@ public class RolePicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if (svProgressHUD.isShowing()){
                             svProgressHUD.dismiss();
                         }
-                        FileUtil.checkPhoto(mContext,filename);
+                        FileUtil.checkPhoto(mContext,(String) msg.obj);
                         break;
                     case 2:
 
                         svProgressHUD.showWithStatus("正在下载...");
+                        break;
+                    case 3:
+                        svProgressHUD.showErrorWithStatus("下载失败");
                         break;
                     default:
                         break;
