@@ -137,10 +137,10 @@ public class RoleSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemCount() {
 
-        // The count equals lists.size() only when the footer is on and neither no-more nor no-data
-        // is set. Otherwise one trailing status row is added, so an empty list still shows one
-        // row. mNoData changes only the count, not the row type.
-        return  (mIsFooter && !mNomore )&&!mNoData? lists.size() : lists.size()+1;
+        // One trailing status row is added when the footer, no-more or no-data is set, or the list
+        // is empty, so an empty list still shows one row. mNoData changes only the count, not the
+        // row type.
+        return  (mIsFooter || mNomore || mNoData || lists.isEmpty()) ? lists.size()+1 : lists.size();
     }
 
 
