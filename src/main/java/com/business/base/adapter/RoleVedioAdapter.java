@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.bumptech.glide.Glide;
@@ -41,8 +42,8 @@ public class RoleVedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private String filename_path;
     private String filename;
     /**
-     * Holds the holder bound most recently. The download-finished handler draws the thumbnail into
-     * this holder, not into the row whose play button was tapped.
+     * Holds the holder whose play button was tapped last. The download-finished handler draws the
+     * thumbnail into this holder.
      */
     private VedioViewHolder vedioViewHolder;
     private SVProgressHUD svProgressHUD;
@@ -69,7 +70,7 @@ public class RoleVedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof VedioViewHolder) {
-            vedioViewHolder = ((VedioViewHolder) holder);
+            final VedioViewHolder boundHolder = ((VedioViewHolder) holder);
             RoleEvidence roleEvidence = roleEvidences.get(position);
 
             if("0".equals(type)) {
@@ -96,7 +97,7 @@ public class RoleVedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 //获取网络上视频第一帧图
                 Glide
                         .with(mContext)
-                        .load(roleEvidence.getFilepath())
+                        .load(SeverConfig.IMG_HOST + roleEvidence.getFilepath())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(R.mipmap.video_normal)
                         .into(((VedioViewHolder) holder).im_vedio);
@@ -104,19 +105,27 @@ public class RoleVedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((VedioViewHolder) holder).im_play.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The shared fields are refreshed from this row just before the thread starts,
-                    // so networkTask fetches this row's file. point is the value captured at bind
+                    // This row's url and file name are copied into locals for its own download
+                    // thread, so it fetches this row's file. point is the value captured at bind
                     // time.
                     RoleEvidence roleEvidence = roleEvidences.get(position);
 
                     filename_path = roleEvidence.getFilepath().substring(point + 1);
                     downloadUrl = SeverConfig.IMG_HOST + roleEvidence.getFilepath();
+                    final String rowUrl = downloadUrl;
+                    final String rowName = filename_path;
                     if (FileUtil.fileisDownload(path)) {
                         FileUtil.playVideo(mContext, path);
                     } else {
+                        vedioViewHolder = boundHolder;
                         // The network read runs off the calling thread. Android refuses network
                         // I/O on the main thread.
-                        new Thread(networkTask).start();
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                download(rowUrl, rowName);
+                            }
+                        }).start();
                     }
                 }
             });
@@ -165,7 +174,7 @@ public class RoleVedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (!Thread.currentThread().isInterrupted()) {
                 // 2 means the download started and the HUD is shown. 1 means it finished and the
-                // HUD is dismissed. Any other code is ignored.
+                // HUD is dismissed. 3 means it failed. Any other code is ignored.
                 switch (msg.what) {
                     case 1:
                         if (svProgressHUD.isShowing()) {
@@ -178,6 +187,12 @@ public class RoleVedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         break;
                     case 2:
                         svProgressHUD.showWithStatus("正在下载...");
+                        break;
+                    case 3:
+                        if (svProgressHUD.isShowing()) {
+                            svProgressHUD.dismiss();
+                        }
+                        Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
                         break;
                 }
             }
@@ -193,6 +208,8 @@ public class RoleVedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Message message1 = new Message();
         message1.what = 2;
         downhandler.sendMessage(message1);
+        InputStream is = null;
+        OutputStream os = null;
         try {
             URL url = new URL(urlStr);
 
@@ -206,9 +223,9 @@ public class RoleVedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             conn.connect();
 
 
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             conn.getContentLength();
-            OutputStream os = null;
+            os = null;
             // set the path where we want to save the file
 
             String dirName = SeverConfig.FILE_DOWNLOAD;
@@ -241,9 +258,25 @@ public class RoleVedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             downhandler.sendMessage(message);
 
         } catch (final Exception e) {
-            // Any failure, such as a bad URL or an I/O error, is only logged. Message 1 is then
-            // never sent.
+            // Any failure, such as a bad URL or an I/O error, is logged and message 3 is sent.
+            // Message 1 is then never sent.
             e.printStackTrace();
+            Message failMessage = new Message();
+            failMessage.what = 3;
+            downhandler.sendMessage(failMessage);
+        } finally {
+            try {
+                if (os != null) {
+                    os.close();
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception ignored) {
+            }
         }
     }
 }
