@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.bumptech.glide.Glide;
@@ -22,6 +23,7 @@ import com.business.utils.FileUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -95,11 +97,13 @@ public class VedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((VedioViewHolder) holder).im_play.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The shared fields are reset from this row just before the thread starts.
+                    // This row's values are captured just before the thread starts.
                     // point comes from bind time.
                     MattersEvidence roleEvidence = roleEvidences.get(position);
-                    downloadUrl = SeverConfig.IMG_HOST + roleEvidence.getFilepath();
-                    filename_path = roleEvidence.getFilepath().substring(point + 1);
+                    final String url = SeverConfig.IMG_HOST + roleEvidence.getFilepath();
+                    final String name = roleEvidence.getFilepath().substring(point + 1);
+                    downloadUrl = url;
+                    filename_path = name;
                     if (FileUtil.fileisDownload(path)) {
 
                         FileUtil.playVideo(mContext, path);
@@ -107,7 +111,12 @@ public class VedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     } else {
 
                         // Network I/O must stay off the main thread on Android.
-                        new Thread(networkTask).start();
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                download(url, name);
+                            }
+                        }).start();
                     }
                 }
             });
@@ -141,13 +150,19 @@ public class VedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         }
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         String type = "video/*";
-                        // filename was set by download() before message 1 was sent.
-                        Uri uri = Uri.parse("file://" + filename);
+                        // msg.obj carries the file saved by download().
+                        Uri uri = Uri.parse("file://" + msg.obj);
                         intent.setDataAndType(uri, type);
                         mContext.startActivity(intent);
                         break;
                     case 2:
                         svProgressHUD.showWithStatus("正在下载...");
+                        break;
+                    case 3:
+                        if (svProgressHUD.isShowing()) {
+                            svProgressHUD.dismiss();
+                        }
+                        Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
                         break;
                 }
             }
@@ -159,6 +174,8 @@ public class VedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         Message message1 = new Message();
         message1.what = 2;
         downhandler.sendMessage(message1);
+        InputStream is = null;
+        OutputStream os = null;
         try {
             URL url = new URL(urlStr);
             URLConnection conn = url.openConnection();
@@ -171,9 +188,8 @@ public class VedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             conn.connect();
 
 
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             conn.getContentLength();
-            OutputStream os = null;
             // set the path where we want to save the file
 
             String dirName = SeverConfig.FILE_DOWNLOAD;
@@ -183,29 +199,50 @@ public class VedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 dir.mkdir();
             }
             // create a File object for the output file
-            filename = dirName + position;
+            final String filename = dirName + position;
             File outputFile = new File(filename);
+            File tmpFile = new File(filename + ".tmp");
             if (outputFile.exists()) {
                 outputFile.delete();
             }
             byte[] buffer = new byte[1024];
             int bufferLength = 0; // used to store a temporary size of the buffer
-            os = new FileOutputStream(filename);
+            os = new FileOutputStream(tmpFile);
             // read returns -1 at end of stream. Each write covers only the bytes just read.
             while ((bufferLength = is.read(buffer)) != -1) {
                 os.write(buffer, 0, bufferLength);
             }
             os.close();
             is.close();
+            if (!tmpFile.renameTo(outputFile)) {
+                throw new IOException("rename failed: " + filename);
+            }
             // Sent after the streams close, so the viewer opens a complete file.
             Message message = new Message();
             message.what = 1;
+            message.obj = filename;
             downhandler.sendMessage(message);
 
         } catch (final Exception e) {
-            // On failure the error is only logged. Message 1 is never sent, so no viewer is
-            // opened.
+            // On failure the error is logged and message 3 closes the HUD. Message 1 is never
+            // sent, so no viewer is opened.
             e.printStackTrace();
+            Message message3 = new Message();
+            message3.what = 3;
+            downhandler.sendMessage(message3);
+        } finally {
+            try {
+                if (os != null) {
+                    os.close();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
     }
 
