@@ -184,7 +184,7 @@ public class VedioAskerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int getItemCount() {
         int itemCount = 0;
         if (mIsFooter && !mNomore && !mNoData) {
-            itemCount = lists.size();
+            itemCount = lists.size() + 1;
         } else {
             itemCount = lists.size() + 1;
         }
