@@ -163,7 +163,7 @@ public class MattersInfoResponse  implements  Parcelable {
 
 
     /**
-     * The three lists must be non-null here because toArray is called on each. An empty list is
+     * A null list is written as an empty array. An empty list is
      * fine and comes back as an empty list.
      */
     @Override
@@ -189,11 +189,11 @@ public class MattersInfoResponse  implements  Parcelable {
         parcel.writeString(status);
         parcel.writeString(type);
         parcel.writeInt(customerId);
-        parcel.writeParcelableArray(mattersEvidence.toArray(new MattersEvidence[mattersEvidence.size()]),i);
+        parcel.writeParcelableArray(mattersEvidence == null ? new MattersEvidence[0] : mattersEvidence.toArray(new MattersEvidence[mattersEvidence.size()]),i);
         // Role and RoleInfo must implement Parcelable for these arrays to be accepted by
         // writeParcelableArray.
-        parcel.writeParcelableArray(partorRole.toArray(new Role[partorRole.size()]),i);
-        parcel.writeParcelableArray(roleListViews.toArray(new RoleInfo[roleListViews.size()]),i);
+        parcel.writeParcelableArray(partorRole == null ? new Role[0] : partorRole.toArray(new Role[partorRole.size()]),i);
+        parcel.writeParcelableArray(roleListViews == null ? new RoleInfo[0] : roleListViews.toArray(new RoleInfo[roleListViews.size()]),i);
         parcel.writeParcelable(proof,i);
         parcel.writeString(orderno);
         parcel.writeString(createTime);
@@ -407,7 +407,7 @@ public class MattersInfoResponse  implements  Parcelable {
 
 
     /**
-     * Null until it is set or unparcelled, but writeToParcel needs it non-null.
+     * Null until it is set or unparcelled; writeToParcel writes a null list as an empty array.
      */
     List<MattersEvidence> mattersEvidence;
 
