@@ -25,12 +25,16 @@ public class CertPresenter implements CertContract.Presenter, CertModule.OnGetCe
 
     @Override
     public void OnSuccess(Cert certtoken) {
+        if (view != null) {
             view.showCert(certtoken);
+        }
     }
 
     @Override
     public void OnFailure(Throwable t) {
-        view.getCertFail(t);
+        if (view != null) {
+            view.getCertFail(t);
+        }
     }
 
     @Override
