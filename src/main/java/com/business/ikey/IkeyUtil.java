@@ -126,11 +126,13 @@ public class IkeyUtil implements CertContract.View {
             p10 = clientForiKey.genCSR(commonName, email, organizationName, organizationunitName, keysize, Algo);
             if (TextUtils.isEmpty(p10)) {
                 Log.d("ret", "genCSR error" + clientForiKey.getLastErrInfo());
+                returnType.getCallback("false");
+                return clientForiKey;
             }
             Log.i("ret", "生成P10证书请求成功");
             Retrofit retrofit = RetrofitInstance.getBeijinIntance(baseurl);
             CertService service = retrofit.create(CertService.class);
-            Log.i("ret","entityDID:"+entityDID+" type:"+type+" name:"+commonName+" mobile:"+mobilePhone+" idCardNum："+idCardNum+" csr:"+p10);
+            Log.i("ret","entityDID:"+entityDID+" type:"+type+" csr:"+p10);
             Observable<Cert> getcert = service.getCert(new EnrollRequest(entityDID, type, commonName, mobilePhone, idCardNum, p10));
             // The request runs on IO and the callback runs on the main thread. getIntance returns
             // before the certificate arrives, so callers must wait for ReturnType.
@@ -200,7 +202,7 @@ public class IkeyUtil implements CertContract.View {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            returnType.getCallback("false");
                         }
 
                         @Override
