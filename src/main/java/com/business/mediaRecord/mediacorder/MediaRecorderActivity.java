@@ -264,6 +264,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
                     }
                 }
                 mSvProgressHUD.showWithProgress("进度 0%", SVProgressHUD.SVProgressHUDMaskType.Black);
+                upLoading = 1;
                 // The "up" tag is the one onBackPressed cancels. Progress and results arrive
                 // through this activity's UploadTaskListener methods.
                 UpLoadUtils.upLoadFile(uploadManager, "up", mRoleEvidence.getLocalFile(), null, SeverConfig.APP_HOST, 1, MediaRecorderActivity.this);
@@ -309,6 +310,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
             // toast instead.
             if (timer > 3) {
                 captureButton.setClickable(false);
+                boolean stopped = true;
                 try {
                     // stop recording and release camera
                     mMediaRecorder.stop();  // stop the recording
@@ -318,6 +320,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
                     Log.d(TAG, "RuntimeException: stop() is called immediately after start()");
                     //noinspection ResultOfMethodCallIgnored
                     mOutputFile.delete();
+                    stopped = false;
                 }
                 timer = 0;
                 // Stops the self-reposting ticker. timer is reset first, so the next recording
@@ -332,6 +335,10 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
                 setCaptureButtonText("开始录制");
                 isRecording = false;
                 releaseCamera();
+                if (!stopped) {
+                    captureButton.setClickable(true);
+                    return;
+                }
                 // The server time deviation is applied so the evidence time follows server time.
                 // The same value becomes the createTime key used to find the entry later.
                 createTime = System.currentTimeMillis() + SeverConfig.TimeDeviation;
@@ -359,6 +366,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
             evidencePackageUUID = UUID.randomUUID().toString().replace("-","");
             // initialize video camera
             setCaptureButtonText("结束录制");
+            captureButton.setClickable(false);
             // The ticker starts before the recorder is prepared, so preparation time counts toward
             // the 4-second minimum.
             mHandler.postDelayed(mTimestampRunnable, 1000);
@@ -398,6 +406,12 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
         // mCamera.lock() and needs mCamera non-null.
         releaseMediaRecorder();       // if you are using MediaRecorder, release it first
         releaseCamera();              // release the camera immediately on pause event
+        mHandler.removeCallbacks(mTimestampRunnable);
+        timer = 0;
+        if (isRecording) {
+            isRecording = false;
+            setCaptureButtonText("开始录制");
+        }
     }
 
 
@@ -537,6 +551,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
             if (!result) {
                 MediaRecorderActivity.this.finish();
             }
+            captureButton.setClickable(true);
 
         }
     }
@@ -545,7 +560,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
 
     /**
      * Increments timer once a second and reposts itself until removeCallbacks in onCaptureClick
-     * stops it.
+     * or onPause stops it.
      */
     private Runnable mTimestampRunnable = new Runnable() {
         @Override
@@ -629,6 +644,11 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
                     mSvProgressHUD.dismiss();
                 }
                 showSelect(fixtime, digest, usersign, timesign);
+            } else {
+                if (mSvProgressHUD.isShowing()) {
+                    mSvProgressHUD.dismiss();
+                }
+                MediaRecorderActivity.this.finish();
             }
         } else {
             if (mSvProgressHUD.isShowing()) {
