@@ -71,6 +71,7 @@ public class ScreenRecordService extends Service implements ScreenFloatView.Floa
     private int second;
     private static BRInteraction brInteraction1;
     private List<String> list_path;
+    private HandlerThread serviceThread;
 
     /**
      * setFinish reports the finished files through this listener, so it must be set before a
@@ -113,7 +114,7 @@ public class ScreenRecordService extends Service implements ScreenFloatView.Floa
     public void onCreate() {
         super.onCreate();
 
-        HandlerThread serviceThread = new HandlerThread("service_thread",
+        serviceThread = new HandlerThread("service_thread",
                 android.os.Process.THREAD_PRIORITY_BACKGROUND);
         serviceThread.start();
         running = false;
@@ -167,6 +168,12 @@ public class ScreenRecordService extends Service implements ScreenFloatView.Floa
         addimg();
     }
 
+    @Override
+    public void onDestroy() {
+        serviceThread.quit();
+        super.onDestroy();
+    }
+
     private MediaRecorder createMediaRecorder() {
         // The name has one-second resolution, so a second recording started in the same second
         // reuses the name and replaces the old file.
@@ -195,6 +202,8 @@ public class ScreenRecordService extends Service implements ScreenFloatView.Floa
         } catch (Exception e) {
             LogFileUtils.saveInfo2File(e, true, "  视频录制异常  ");
             e.printStackTrace();
+            mediaRecorder.release();
+            return null;
         }
         return mediaRecorder;
     }
@@ -240,6 +249,10 @@ public class ScreenRecordService extends Service implements ScreenFloatView.Floa
         // The recorder must be prepared before createVirtualDisplay, which reads its input
         // surface, and the display must exist before start.
         mediaRecorder = createMediaRecorder();
+        if (mediaRecorder == null) {
+            running = false;
+            return false;
+        }
         createVirtualDisplay();
         mediaRecorder.start();
         mHandler.postDelayed(mTimestampRunnable, 1000);
@@ -267,6 +280,8 @@ public class ScreenRecordService extends Service implements ScreenFloatView.Floa
             mediaRecorder.setOnErrorListener(null);
             mediaRecorder.stop();
             mediaRecorder.reset();
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
 
         if (mediaProjection != null) {
@@ -372,9 +387,12 @@ public class ScreenRecordService extends Service implements ScreenFloatView.Floa
                     file.createNewFile();
                 }
                 FileOutputStream out = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 // Only screenshots that were written successfully are reported in setFinish.
                 list_path.add(mImagePath + mImageName);
                 FileUtil.playRing(ScreenRecordService.this);// 播放提示音
