@@ -46,10 +46,11 @@ public class FileUtils {
             String pFile = file.getParentFile().getPath() + "/";
             String newPath = pFile + videoPath;
             Log.i("newPath", newPath);
-            // The return value of renameTo is not checked. The method returns the renamed path, or
+            // The method returns the renamed path, the original path when the rename fails, or
             // "" when the cursor has no row.
-            file.renameTo(new File(newPath));
-            strVideoPath = newPath;
+            if (file.renameTo(new File(newPath))) {
+                strVideoPath = newPath;
+            }
         }
         cursor.close();
 
