@@ -33,11 +33,15 @@ public class GetFileSizePresenter implements GetFileSizeContract.Presenter,
 
     @Override
     public void OnGetFileSizeSuccess(FileResult uploadFileSize) {
-        mView.getFileSizeResult(uploadFileSize);
+        if (mView != null) {
+            mView.getFileSizeResult(uploadFileSize);
+        }
     }
 
     @Override
     public void OnGetFileSizeFailure(Throwable e) {
-        mView.getFileSizeFail(e);
+        if (mView != null) {
+            mView.getFileSizeFail(e);
+        }
     }
 }
