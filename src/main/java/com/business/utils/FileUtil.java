@@ -73,7 +73,7 @@ public class FileUtil {
         File pictureFileDir = new File(path);
         pictureFileDir.mkdirs();
         String filepath = "";
-        String picName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        String picName = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         filepath = path + File.separator + picName;
         FileOutputStream fos;
         try {
@@ -371,7 +371,7 @@ public class FileUtil {
                     e.printStackTrace();
                 }
             }
-        }.start();
+        }.run();
 
         String base64Sm4key = QEncodeUtil.base64Encode(sm4key);
         String base64Sm4key_enc = getkey(base64Sm4key);
@@ -422,7 +422,7 @@ public class FileUtil {
      */
     public static String DecURLencoder(String decoder) {
         try {
-            decoder = URLEncoder.encode(decoder, "utf-8");
+            decoder = URLEncoder.encode(decoder.replaceAll("\r|\n", "").replace(" ", ""), "utf-8");
             decoder = URLDecoder.decode(decoder.replaceAll("\r|\n", "").replace(" ", ""), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -530,6 +530,7 @@ public class FileUtil {
 
         } catch (Exception e1) {
             e1.printStackTrace();
+            return "";
         }
 
         br = new BufferedReader(inputStreamReader);
@@ -559,6 +560,7 @@ public class FileUtil {
      * @param no
      */
     public static void writeResponseBodyToDisk1(final Context context, final ResponseBody body, final String no, downLoadCallBack handler) {
+        boolean downloaded = true;
 
         try {
             String dirName = SeverConfig.FILE_DOWNLOAD;
@@ -594,6 +596,7 @@ public class FileUtil {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                downloaded = false;
             } finally {
                 if (inputStream != null) {
                     inputStream.close();
@@ -606,7 +609,7 @@ public class FileUtil {
                 if (body != null) {
                     body.close();
                 }
-                handler.downLoadSuccessfull(true);
+                handler.downLoadSuccessfull(downloaded);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -687,11 +690,13 @@ public class FileUtil {
         writeResponseBodyToDisk1(context, body, no, new downLoadCallBack() {
             @Override
             public void downLoadSuccessfull(boolean successfull) {
-                //导入证书（带别名）
-                String certAlias = SharedPreferencesUtils.getParam(context, "certAlias", "").toString();
-                String certBuf = getCertBuf(no);
-                if (clientForAndroid.importCertWithNickname(certBuf, certAlias) != 0) {
-                    Log.d("TAG", "importCert error " + clientForAndroid.getLastErrInfo());
+                if (successfull) {
+                    //导入证书（带别名）
+                    String certAlias = SharedPreferencesUtils.getParam(context, "certAlias", "").toString();
+                    String certBuf = getCertBuf(no);
+                    if (clientForAndroid.importCertWithNickname(certBuf, certAlias) != 0) {
+                        Log.d("TAG", "importCert error " + clientForAndroid.getLastErrInfo());
+                    }
                 }
                 String[] certs = clientForAndroid.filterCert("", "", "", 0, 0);
                 Log.i("TAG", "安装企业证书长度:" + certs.length);
@@ -724,8 +729,17 @@ public class FileUtil {
      */
     public static String getDuration(String filepath) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(filepath);  //filePath 为音频文件路径
-        String duration_str = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);  //时长
+        String duration_str;
+        try {
+            mmr.setDataSource(filepath);  //filePath 为音频文件路径
+            duration_str = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);  //时长
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
 
         long duration = Long.parseLong(duration_str);
         long sec = duration / 1000;
@@ -764,6 +778,7 @@ public class FileUtil {
             player = new MediaPlayer();
             AssetFileDescriptor fileDescriptor = context.getAssets().openFd("tackphoto.mp3");
             player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             player.prepare();
             player.start();
 
@@ -782,6 +797,7 @@ public class FileUtil {
             player = new MediaPlayer();
             AssetFileDescriptor fileDescriptor = context.getAssets().openFd("video.mp3");
             player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             player.prepare();
             player.start();
 
@@ -808,11 +824,14 @@ public class FileUtil {
                 zos.putNextEntry(new ZipEntry(srcFile.getName()));
                 int len;
                 FileInputStream in = new FileInputStream(srcFile);
-                while ((len = in.read(buf)) != -1) {
-                    zos.write(buf, 0, len);
+                try {
+                    while ((len = in.read(buf)) != -1) {
+                        zos.write(buf, 0, len);
+                    }
+                    zos.closeEntry();
+                } finally {
+                    in.close();
                 }
-                zos.closeEntry();
-                in.close();
             }
             long end = System.currentTimeMillis();
             System.out.println("压缩完成，耗时：" + (end - start) + " ms");
@@ -851,8 +870,9 @@ public class FileUtil {
         name = UserTime + "_" + strRand + ".zip";
         String zipFileName = files + "/" + name;
         String pic_path = zipFileName;
+        ZipOutputStream out = null;
         try {
-            ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFileName));
+            out = new ZipOutputStream(new FileOutputStream(zipFileName));
             //循环图片文件夹里面的图片加入压缩包
             for (int i = 0; i < list_path.size(); i++) {
                 String filename = list_path.get(i);
@@ -868,6 +888,14 @@ public class FileUtil {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return pic_path;
@@ -895,6 +923,7 @@ public class FileUtil {
             }
         } catch (Exception error) {
             error.printStackTrace();
+            throw new RuntimeException(error);
         }
     }
 
@@ -938,6 +967,7 @@ public class FileUtil {
 
         } else if (!(sdCardExist)) {
             Toast.makeText(context, "SD卡不存在", Toast.LENGTH_SHORT).show();
+            return "";
         }
 
         final File eis = new File(sdDir.toString() + "/Video/");
@@ -1031,7 +1061,9 @@ public class FileUtil {
             String pFile = file.getParentFile().getPath() + "/";
             String strNewPath = pFile + videoPath;
             Log.i("newPath", strNewPath);
-            file.renameTo(new File(strNewPath));
+            if (file.renameTo(new File(strNewPath))) {
+                strVideoPath = strNewPath;
+            }
         }
 
         cursorVideo.close();
