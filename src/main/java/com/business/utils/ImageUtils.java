@@ -51,6 +51,7 @@ public class ImageUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, b); // 把数据写入文件
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            fileName = "";
         } finally {
             try {
                 if (b != null) {
@@ -61,8 +62,8 @@ public class ImageUtils {
                 e.printStackTrace();
             }
         }
-        // After recycle the bitmap can no longer be drawn. The path is returned even if writing
-        // failed.
+        // After recycle the bitmap can no longer be drawn. An empty string is returned if the
+        // file could not be opened.
         bitmap.recycle();
         return fileName;
     }
