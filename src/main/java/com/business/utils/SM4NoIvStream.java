@@ -44,18 +44,17 @@ public class SM4NoIvStream {
             byte[] buf = new byte[1024];
             int size = is.read(buf);
             while (size != -1) {
-                // a short read is treated as the last chunk
-                if (size != 1024) {
-                    byte[] c = cipher.doFinal(buf, 0, size);
-                    os.write(c);
-                    os.flush();
-                } else {
-                    byte[] b = cipher.update(buf, 0, size);
+                // the cipher is finalised only after the stream ends
+                byte[] b = cipher.update(buf, 0, size);
+                if (b != null) {
                     os.write(b);
                     os.flush();
                 }
                 size = is.read(buf);
             }
+            byte[] c = cipher.doFinal();
+            os.write(c);
+            os.flush();
         } catch (IOException e) {
             throw new IOException();
         }
@@ -96,13 +95,9 @@ public class SM4NoIvStream {
             int size = is.read(buf);
             int i=0;
             while (size != -1) {
-                // a short read is treated as the last chunk
-                if (size != 1024) {
-                    byte[] c = cipher.doFinal(buf, 0, size);
-                    os.write(c);
-                    os.flush();
-                } else {
-                    byte[] b = cipher.update(buf, 0, size);
+                // the cipher is finalised only after the stream ends
+                byte[] b = cipher.update(buf, 0, size);
+                if (b != null) {
                     os.write(b);
                     os.flush();
                 }
@@ -110,6 +105,9 @@ public class SM4NoIvStream {
                 size = is.read(buf);
                 Log.d("次数",""+i);
             }
+            byte[] c = cipher.doFinal();
+            os.write(c);
+            os.flush();
             Log.d("次数",""+i);
         } catch (IOException e) {
             e.printStackTrace();
@@ -121,10 +119,12 @@ public class SM4NoIvStream {
     public static void SM4Decrypt(String orginPath, String destPath, byte[] key, final FileUtil.OnDecryFileListener handler) throws Exception {
         FileInputStream srcStream = null;
         FileOutputStream dstStream = null;
+        boolean decrypted = false;
         try {
             srcStream = new FileInputStream(orginPath);
             dstStream = new FileOutputStream(destPath);
             SM4Decrypt(srcStream, dstStream, key);
+            decrypted = true;
         } finally {
             Log.d("结束", "start");
             if (srcStream != null) {
@@ -140,8 +140,8 @@ public class SM4NoIvStream {
                 }
             }
 
-            // the listener is notified even when decryption fails
-            handler.DecryFile(true);
+            // the listener is notified of the result, even when decryption fails
+            handler.DecryFile(decrypted);
 
             Log.d("结束", "ok");
         }
