@@ -144,9 +144,12 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         try {
             YuvImage image = new YuvImage(lastFrame, ImageFormat.NV21, previewWidth, previewHeight, null);
             FileOutputStream fos = new FileOutputStream(file);
-            image.compressToJpeg(new Rect(0, 0, previewWidth, previewHeight), 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                image.compressToJpeg(new Rect(0, 0, previewWidth, previewHeight), 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             captures.add(file.getAbsolutePath());
             Toast.makeText(getContext(), "截图成功", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
