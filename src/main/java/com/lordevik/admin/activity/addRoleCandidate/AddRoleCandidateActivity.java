@@ -412,7 +412,7 @@ public class AddRoleCandidateActivity extends BaseNewActivity implements View.On
         if (msvProgressHUD.isShowing())
             msvProgressHUD.dismiss();
         // The temporary card images are deleted only when retCode is 0. The navigation below runs
-        // for any retCode.
+        // only when retCode is 0.
         if (result.getRetCode() == 0) {
             Toast.makeText(AddRoleCandidateActivity.this, "添加成功", Toast.LENGTH_SHORT).show();
             if (file1 != null) {
@@ -422,6 +422,9 @@ public class AddRoleCandidateActivity extends BaseNewActivity implements View.On
                 file2.delete();
             }
 
+        } else {
+            Toast.makeText(AddRoleCandidateActivity.this, "添加失败", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         if (is_continue) {
