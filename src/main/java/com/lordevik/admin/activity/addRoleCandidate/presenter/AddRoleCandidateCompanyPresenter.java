@@ -42,11 +42,15 @@ public class AddRoleCandidateCompanyPresenter implements AddRoleCandidateCompany
     @Override
     public void OnAddRoleCandidateCompanySuccess(BaseResponse response) {
         // Runs on the main thread and goes to the view currently held.
-        view.addRoleCandidateCompanySuccess(response);
+        if (view != null) {
+            view.addRoleCandidateCompanySuccess(response);
+        }
     }
 
     @Override
     public void OnAddRoleCandidateCompanyFailure(Throwable e) {
-        view.addRoleCandidateCompanyFailure(e);
+        if (view != null) {
+            view.addRoleCandidateCompanyFailure(e);
+        }
     }
 }
