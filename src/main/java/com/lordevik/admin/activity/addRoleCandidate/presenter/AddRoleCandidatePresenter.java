@@ -52,11 +52,15 @@ public class AddRoleCandidatePresenter implements AddRoleCandidateContract.Prese
 
     @Override
     public void OnAddRoleCandidateSuccess(BaseResponse response) {
-        view.addRoleCandidateSuccess(response);
+        if (view != null) {
+            view.addRoleCandidateSuccess(response);
+        }
     }
 
     @Override
     public void OnAddRoleCandidateFailure(Throwable e) {
-        view.addRoleCandidateFailure(e);
+        if (view != null) {
+            view.addRoleCandidateFailure(e);
+        }
     }
 }
