@@ -41,11 +41,15 @@ public class ForensicInfoListPresenter implements ForensicInfoListContract.Prese
 
     @Override
     public void OnForensicInfoListSuccess(GetMattersApplyListResponse response) {
-        view.getForensicInfoListSuccess(response);
+        if (view != null) {
+            view.getForensicInfoListSuccess(response);
+        }
     }
 
     @Override
     public void OnForensicInfoListFailure(Throwable e) {
-        view.getForensicInfoListFailure(e);
+        if (view != null) {
+            view.getForensicInfoListFailure(e);
+        }
     }
 }
