@@ -38,11 +38,17 @@ public class ModifyCandidatePresenter implements ModifyCandidateContract.Present
 
     @Override
     public void OnModifyCandidateSuccess(BaseResponse response) {
+        if (view == null) {
+            return;
+        }
         view.modifyCandidateSuccess(response);
     }
 
     @Override
     public void OnModifyCandidateFailure(Throwable e) {
+        if (view == null) {
+            return;
+        }
         view.modifyCandidateFailure(e);
     }
 }
