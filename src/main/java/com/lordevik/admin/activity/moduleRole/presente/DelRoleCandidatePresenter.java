@@ -39,11 +39,17 @@ public class DelRoleCandidatePresenter implements DelRoleCandidateContract.Prese
 
     @Override
     public void OnDelRoleCandidateSuccess(BaseResponse response) {
+        if (view == null) {
+            return;
+        }
         view.delRoleCandidateSuccess(response);
     }
 
     @Override
     public void OnDelRoleCandidateFailure(Throwable e) {
+        if (view == null) {
+            return;
+        }
         view.delRoleCandidateFailure(e);
     }
 }
