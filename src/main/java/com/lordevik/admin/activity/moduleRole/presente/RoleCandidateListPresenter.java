@@ -38,11 +38,17 @@ public class RoleCandidateListPresenter implements RoleCandidateListContract.Pre
 
     @Override
     public void OnRoleCandidateListSuccess(RoleCandidateListResponse response) {
+        if (view == null) {
+            return;
+        }
         view.getRoleCandidateListSuccess(response);
     }
 
     @Override
     public void OnRoleCandidateListFailure(Throwable e) {
+        if (view == null) {
+            return;
+        }
         view.getRoleCandidateListFailure(e);
     }
 }
