@@ -23,11 +23,17 @@ public class CustomModelListPresenter implements CustomModelListContract.Present
 
     @Override
     public void OnCustomModelListSuccess(CustomModelListResponse response) {
+        if (view == null) {
+            return;
+        }
         view.getCustomModelListSuccess(response);
     }
 
     @Override
     public void OnCustomModelListFailure(Throwable e) {
+        if (view == null) {
+            return;
+        }
         view.getCustomModelListFailure(e);
     }
 
