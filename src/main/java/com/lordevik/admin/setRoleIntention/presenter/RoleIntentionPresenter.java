@@ -44,13 +44,18 @@ public class RoleIntentionPresenter implements RoleIntentionContract.Presenter, 
 
     @Override
     public void OnSetRoleIntentionSuccess(BaseResponse response) {
-        // This dereferences the view directly, so a result that arrives after detachView hits a
-        // null view.
-        view.setRoleIntentionSuccess(response);
+        // A result that arrives after detachView finds a null view and is dropped.
+        RoleIntentionContract.View current = view;
+        if (current != null) {
+            current.setRoleIntentionSuccess(response);
+        }
     }
 
     @Override
     public void OnSetRoleIntentionFailure(Throwable e) {
-        view.setRoleIntentionFailure(e);
+        RoleIntentionContract.View current = view;
+        if (current != null) {
+            current.setRoleIntentionFailure(e);
+        }
     }
 }
