@@ -27,6 +27,14 @@ public class BaseFragment extends LazyLoadFragment implements NetBroadcastReceiv
         inspectNet();
     }
 
+    @Override
+    public void onDestroy() {
+        if (evevt == this) {
+            evevt = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 检测网络
      */
