@@ -102,11 +102,13 @@ public class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // If roleCode was never stored it reads 0, which takes the non-1 branch below.
             int roleCode = (int) SharedPreferencesUtils.getParam(mcontext,"roleCode",0);
             int role = roleCode ;
+            ((BidViewHolder) holder).bid_detail_txt.setText(((BidViewHolder) holder).bid_detail_label);
             if (role == 1) {
                 // A null result code throws NullPointerException here. Only "1" means the proof
                 // still needs recording.
                 if (data.getResultCode().equals("1")) {
                     ((BidViewHolder) holder).bid_do_txt.setText("待录制");
+                    ((BidViewHolder) holder).bid_do_txt.setOnClickListener(null);
                 } else {
                     ((BidViewHolder) holder).bid_do_txt.setText(com.topca.lordevik.R.string.view_details);
                     ((BidViewHolder) holder).bid_do_txt.setOnClickListener(new View.OnClickListener() {
@@ -168,9 +170,8 @@ public class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // With the footer shown and more data to load, the count equals the list size, so 10 items
-        // give 10 rows. In every other case one extra row is added, so 10 items give 11.
-        return mIsFooter && !mNomore ? lists.size() : lists.size() + 1;
+        // One extra row is always added for the footer, so 10 items give 11.
+        return lists.size() + 1;
     }
 
     /**
@@ -195,12 +196,14 @@ public class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TextView bid_do_txt;
         @BindView(com.topca.lordevik.R.id.item_contact)
         LinearLayout item_contact;
+        CharSequence bid_detail_label;
 
         public BidViewHolder(View itemView) {
             super(itemView);
             // This fills the @BindView fields through the generated
             // BidAdapter$BidViewHolder_ViewBinding.
             ButterKnife.bind(this, itemView);
+            bid_detail_label = bid_detail_txt.getText();
         }
     }
 
