@@ -64,6 +64,8 @@ public class BidDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // means there is nothing recorded yet.
                 if (principal.getRecStatus().equals("1")){
                     ((BaseViewHolder) holder).vedio_type_txt.setText("待录制");
+                    ((BaseViewHolder) holder).vedio_number_txt.setText("");
+                    ((BaseViewHolder) holder).vedio_type_txt.setOnClickListener(null);
                 }else {
                     // Any status other than "1" needs at least one record file, because get(0)
                     // throws on an empty list. Only the part after the last '/' is shown:
@@ -86,6 +88,7 @@ public class BidDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }else {
                 if (principal.getRecStatus().equals("1")){
                     ((BaseViewHolder) holder).vedio_type_txt.setText("立即录制");
+                    ((BaseViewHolder) holder).vedio_number_txt.setText("");
                 }else {
                     int point = ((RecordFile) principal.getRecordfiles().get(0)).getFilepath().lastIndexOf('/');
                     String path = ((RecordFile) principal.getRecordfiles().get(0)).getFilepath().substring(point + 1);
