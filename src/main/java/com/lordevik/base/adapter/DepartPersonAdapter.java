@@ -132,9 +132,9 @@ public class DepartPersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        // With 10 people the count is 11, unless the footer flag is on while no-more and no-data
-        // are both off; then it is 10.
-        return ((!mIsFooter) || mNomore || mNoData) ? lists.size() + 1: lists.size();
+        // With 10 people the count is 11 when the footer, no-more or no-data flag is on;
+        // otherwise it is 10.
+        return (mIsFooter || mNomore || mNoData) ? lists.size() + 1: lists.size();
     }
 
     public static class DepViewHolder extends RecyclerView.ViewHolder{
