@@ -164,9 +164,7 @@ public class EvidenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int startPosition = 0;
             String evidenceInfo = "";
             String auditStatus = "";
-            // With a null status, neither the text nor the visibility of the status label is
-            // touched. Any other unknown status sets empty text and leaves the visibility as it
-            // was.
+            // A null or unknown status hides the status label.
             if (data.getCheckStatus() != null) {
                 if ("1".equals(data.getCheckStatus())) {
                     auditStatus = "审核中";
@@ -177,7 +175,12 @@ public class EvidenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else if ("3".equals(data.getCheckStatus())) {
                     ((EvidenceViewHolder) holder).tv_business_auditStatus.setVisibility(View.VISIBLE);
                     auditStatus = "审核失败";
+                } else {
+                    ((EvidenceViewHolder) holder).tv_business_auditStatus.setVisibility(View.GONE);
                 }
+                ((EvidenceViewHolder) holder).tv_business_auditStatus.setText(auditStatus);
+            } else {
+                ((EvidenceViewHolder) holder).tv_business_auditStatus.setVisibility(View.GONE);
                 ((EvidenceViewHolder) holder).tv_business_auditStatus.setText(auditStatus);
             }
             if ("ZJ".equals(data.getAppstyle())) {
@@ -315,7 +318,7 @@ public class EvidenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             } else if ("SMRZ".equals(data.getAppstyle())) {
                 drawable = mContext.getResources().getDrawable(R.mipmap.ic_person_info_48);
-                name = data.getName();
+                name = data.getName() == null ? "" : data.getName();
                 String card = data.getNo();
                 timeFix = data.getCreateTime();
                 modelName = data.getModelName();
