@@ -64,6 +64,15 @@ public class LenderTest extends AppTestSupport {
     }
 
     @Test
+    public void aFullPageOfLendersShowsItsLastLenderAboveTheFooter() throws Exception {
+        for (int i = 1; i <= 10; i++)
+            accounts.post("company/addLender", "uid", String.valueOf(accounts.adminUid), "bankName", "银行" + i);
+        LenderManagementActivity list = Robolectric.buildActivity(LenderManagementActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.load_rv);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 11); // ten lenders and the footer
+    }
+
+    @Test
     public void aLenderNeedsANameAndIsAddedOnce() throws Exception {
         AddLenderActivity add = Robolectric.buildActivity(AddLenderActivity.class).setup().get();
         add.findViewById(R.id.next_btn).performClick();

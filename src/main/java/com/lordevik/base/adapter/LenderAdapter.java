@@ -131,9 +131,9 @@ public class LenderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        // The count is the data size when the footer is shown and no-more is unset, otherwise the
-        // size plus one. For example, 5 lenders with no-more gives 6 rows.
-        return mShowFooter && !mNomore ? mData.size() : mData.size() + 1;
+        // The count is the data size plus one for the footer or no-more row. For example, 5 lenders
+        // gives 6 rows.
+        return mData.size() + 1;
     }
 
     /**
