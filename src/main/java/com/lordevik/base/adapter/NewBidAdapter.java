@@ -230,13 +230,12 @@ public class NewBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * With the footer shown and neither no-more nor no-data set, the count equals the list size.
-     * Otherwise one extra slot is added for the status row.
+     * The count is always the list size plus one extra slot for the status row.
      */
     @Override
     public int getItemCount() {
         if (mIsFooter && !mNomore && !mNoData) {
-            return lists.size();
+            return lists.size() + 1;
         }
         return lists.size() + 1;
     }
