@@ -34,7 +34,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private List<MessageResponse.Data> mData = new ArrayList<>();
 
     /**
-     * The footer starts shown, so until a flag changes, the count equals the list size.
+     * The footer starts shown, so until a flag changes, the last position is the loading footer.
      */
     private boolean mShowFooter = true;
     private Context mContext;
@@ -124,10 +124,9 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        // When the footer is shown and no-more is off, the count equals the list size. Otherwise
-        // one slot is added for the status row.
+        // One slot is always added after the list for the status row.
         if (mShowFooter && !mNomore){
-            return mData.size();
+            return mData.size()+1;
         }
         return mData.size()+1;
     }
