@@ -14,7 +14,7 @@ import java.util.List;
 public class MattersInfoResponse implements Parcelable {
     String stage;
     /**
-     * checkStatus is not among the values written to or read from the Parcel.
+     * checkStatus is written to and read from the Parcel after orderno.
      */
     String checkStatus;
     String notary_type;
@@ -134,6 +134,7 @@ public class MattersInfoResponse implements Parcelable {
         // proof may come back null, because writeParcelable accepts a null value.
         proof = in.readParcelable(Proof.class.getClassLoader());
         orderno = in.readString();
+        checkStatus = in.readString();
     }
 
     /**
@@ -170,6 +171,7 @@ public class MattersInfoResponse implements Parcelable {
         parcel.writeParcelableArray(roleListViews.toArray(new RoleInfo[roleListViews.size()]),i);
         parcel.writeParcelable(proof, i);
         parcel.writeString(orderno);
+        parcel.writeString(checkStatus);
     }
 
     /**
