@@ -201,6 +201,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                if (selectIndex >= scopes.length) {
+                    dialog.dismiss();
+                    return;
+                }
                 tv_scope_name.setText(scopes[selectIndex]);
                 Toast.makeText(SettingActivity.this, "已选择了" + scopes[selectIndex] + "领域", Toast.LENGTH_SHORT).show();
                 // The old scode is saved as beforeScode before being overwritten, so these two
