@@ -37,11 +37,15 @@ public class AccessTokenPersenter implements AccessTokenModule.OnAccessTokenList
     public void onSuccess(AccessToken accessToken) {
         // Reads the view field when the reply arrives, so a view set later by attachView receives
         // it.
-        view.getToken(accessToken);
+        if (view != null) {
+            view.getToken(accessToken);
+        }
     }
 
     @Override
     public void onFailure(Throwable e) {
-        view.getErrorToken(e);
+        if (view != null) {
+            view.getErrorToken(e);
+        }
     }
 }
