@@ -33,7 +33,9 @@ public class ServiceTimePresenter implements ServiceTimeContract.Presenter,Servi
 
     @Override
     public void OnServiceTimeSuccess(ServiceTime serviceTime) {
-        view.showServiceTimeSuccess(serviceTime);
+        if (view != null) {
+            view.showServiceTimeSuccess(serviceTime);
+        }
     }
 
     @Override
