@@ -34,7 +34,9 @@ public class TimeStampPresenter implements TimeStampContract.Presenter,TimeStamp
 
     @Override
     public void OnTimeSuccess(TimeStampData timeStampData) {
-    view.showTimeStamp(timeStampData);
+    if (view != null) {
+        view.showTimeStamp(timeStampData);
+    }
     }
 
     @Override
