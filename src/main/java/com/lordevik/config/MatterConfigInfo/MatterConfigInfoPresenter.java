@@ -38,11 +38,15 @@ public class MatterConfigInfoPresenter implements MatterConfigInfoContract.Prese
     public void OnMatterConfigSuccess(MatterConfingInfoRespose respose) {
         // Goes to the view held when the response arrives. If attachView or detachView ran after
         // the request, that view may differ from the one that asked.
-        view.showMatterConfigSuccess(respose);
+        if (view != null) {
+            view.showMatterConfigSuccess(respose);
+        }
     }
 
     @Override
     public void OnMatterConfigFailure(Throwable throwable) {
-        view.showMatterConfigFailure(throwable);
+        if (view != null) {
+            view.showMatterConfigFailure(throwable);
+        }
     }
 }
