@@ -36,11 +36,15 @@ public class NotarialConfigPresenter implements NotarialConfigContract.Presenter
     public void OnNotarilConfigSuccess(NotarialResponse notarialResponse) {
         // Sent to whichever view is set at delivery time. Calling attachView or detachView after
         // the request changes who receives it.
-        view.getNotarialSuccess(notarialResponse);
+        if (view != null) {
+            view.getNotarialSuccess(notarialResponse);
+        }
     }
 
     @Override
     public void OnNotarilConfigFailure(Throwable throwable) {
-        view.getNotarialFailure(throwable);
+        if (view != null) {
+            view.getNotarialFailure(throwable);
+        }
     }
 }
