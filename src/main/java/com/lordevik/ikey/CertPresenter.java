@@ -20,13 +20,17 @@ public class CertPresenter implements CertContract.Presenter, CertModule.OnGetCe
     @Override
     public void OnSuccess(Cert cert) {
         // Sent to the view set at delivery time, which attachView or detachView may have replaced
-        // or cleared.
-        view.showCert(cert);
+        // or cleared; nothing is sent once cleared.
+        if (view != null) {
+            view.showCert(cert);
+        }
     }
 
     @Override
     public void OnFailure(Throwable throwable) {
-        view.getCertFail(throwable);
+        if (view != null) {
+            view.getCertFail(throwable);
+        }
     }
 
     @Override
