@@ -106,6 +106,8 @@ public class IkeytContract implements CertContract.View {
             String csr = clientForiKey.genCSR(name, email, department, unit, prikey_len, prikey_type);
             if (TextUtils.isEmpty(csr)) {
                 Log.d("ret", "genCSR error" + clientForiKey.getLastErrInfo());
+                returnType.getCallback(clientForiKey.getLastErrInfo());
+                return clientForiKey;
             }
             Log.i("ret", "生成P10证书请求成功");
             Retrofit retrofit = RetrofitInstance.getBeijinIntance(token);
@@ -259,6 +261,7 @@ public class IkeytContract implements CertContract.View {
             }
             InputStream inputStream = null;
             OutputStream outputStream = null;
+            boolean written = false;
             try {
                 byte[] fileReader = new byte[1024];
                 inputStream = body.byteStream();
@@ -271,6 +274,7 @@ public class IkeytContract implements CertContract.View {
                     outputStream.write(fileReader, 0, read);
                 }
                 outputStream.flush();
+                written = true;
                 return true;
             } catch (IOException e) {
                 return false;
@@ -281,17 +285,19 @@ public class IkeytContract implements CertContract.View {
                 if (outputStream != null) {
                     outputStream.close();
                 }
-                Log.i("TAG","证书下载成功...");
-                String certAlias=SharedPreferencesUtils.getParam(context,"certAlias","").toString();
-                String certSignBufKmc = FileUtil.getCertBuf(no);
-                //导入处理一下名字
-                if(clientForiKey.importCertWithNickname(certSignBufKmc,certAlias)!=0){
-                    Log.d("pgx","importCert certSignBufKmc error"+clientForiKey.getLastErrInfo());
+                if (written) {
+                    Log.i("TAG","证书下载成功...");
+                    String certAlias=SharedPreferencesUtils.getParam(context,"certAlias","").toString();
+                    String certSignBufKmc = FileUtil.getCertBuf(no);
+                    //导入处理一下名字
+                    if(clientForiKey.importCertWithNickname(certSignBufKmc,certAlias)!=0){
+                        Log.d("pgx","importCert certSignBufKmc error"+clientForiKey.getLastErrInfo());
+                    }
+                    Log.d("pgx","importCert certSignBufKmc 导入企业成功");
+                    //获取已安装的证书
+                    String[] certs1 = clientForiKey.filterCert("","","",0,0);
+                    Log.i("pgx","安装企业证书长度:"+certs1.length);
                 }
-                Log.d("pgx","importCert certSignBufKmc 导入企业成功");
-                //获取已安装的证书
-                String[] certs1 = clientForiKey.filterCert("","","",0,0);
-                Log.i("pgx","安装企业证书长度:"+certs1.length);
             }
         } catch (IOException e) {
             return false;

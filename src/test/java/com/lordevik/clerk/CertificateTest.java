@@ -72,7 +72,7 @@ public class CertificateTest extends ClerkTestSupport {
         RealNameTest.passLiveness(screen);
         ((AlertDialog) dialogWith("实名认证成功，为了证据的安全起见，请立即安装证书！")).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        AlertDialog failed = (AlertDialog) dialogWith("证书安装失败，请重新安装！");
+        AlertDialog failed = (AlertDialog) dialogWith("安装失败");
         assertFalse(store.exists());
         assertEquals(0, certificatesOnTheDevice());
         failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
