@@ -188,7 +188,7 @@ public class MainActivity extends SwipeBackActivity implements AccessTokenContra
                             // facePath may be null if saving fails. The type "0" branch checks for
                             // that; the other branch passes it back as is.
                             facePath = SaveFile.saveFile(bitmap);
-                            Log.d("facepath", facePath);
+                            Log.d("facepath", String.valueOf(facePath));
                             if (type.equals("0")) {
                                 if (facePath != null) {
                                     File file = new File(facePath);
