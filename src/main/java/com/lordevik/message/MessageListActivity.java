@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -54,6 +55,8 @@ public class MessageListActivity extends AppCompatActivity implements MessageLis
 
 
     long uid;
+
+    private boolean loading;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -99,6 +102,7 @@ public class MessageListActivity extends AppCompatActivity implements MessageLis
 
     @Override
     public void getMessagelist(MessageResponse response) {
+        loading = false;
         boolean ismore ;
         adapter.isShowFooter(true);
         if (datas == null) {
@@ -144,7 +148,9 @@ public class MessageListActivity extends AppCompatActivity implements MessageLis
 
     @Override
     public void getMessageFail(Throwable throwable) {
-
+        loading = false;
+        swipeRefreshLayout.setRefreshing(false);
+        Toast.makeText(this, "数据获取失败，请检查网络链接", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -153,6 +159,8 @@ public class MessageListActivity extends AppCompatActivity implements MessageLis
         page = 1;
         if (datas!=null)
             datas.clear();
+        adapter.notifyDataSetChanged();
+        loading = true;
         // This page size of 10 must match the < 10 last-page check in getMessagelist.
         MessageListRequest request = new MessageListRequest(page,10, (int) uid);
         presenter.getMessageList(request);
@@ -179,8 +187,9 @@ public class MessageListActivity extends AppCompatActivity implements MessageLis
             // Loads more only when scrolling has stopped, the last adapter item (the footer) is
             // visible, and the footer is still shown.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVsisibleItem + 1 == adapter.getItemCount()
-                    && adapter.isShowFooter()) {
+                    && adapter.isShowFooter() && !loading) {
                 // Load the next page when scrolled to the footer
+                loading = true;
                 MessageListRequest request = new MessageListRequest(page,10, (int) uid);
                 presenter.getMessageList(request);
             }
