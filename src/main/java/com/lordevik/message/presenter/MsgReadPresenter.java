@@ -36,7 +36,9 @@ public class MsgReadPresenter implements MsgReadContract.Presenter,MsgReadMoudle
 
     @Override
     public void onSuccess(BaseResponse response) {
-        view.showRead(response);
+        if (view != null) {
+            view.showRead(response);
+        }
     }
 
     @Override
