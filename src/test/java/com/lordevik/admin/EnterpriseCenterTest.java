@@ -60,7 +60,15 @@ public class EnterpriseCenterTest extends AdminTestSupport {
         change.findViewById(R.id.save).performClick();
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
         assertEquals(ADMIN_MOBILE, user().getString("mobile"));
+        // the right code, typed after the number was changed to one it was not sent to
+        ((EditText) change.findViewById(R.id.phone_number)).setText("13900000078");
+        ((EditText) change.findViewById(R.id.yanzhengma)).setText(code);
+        change.findViewById(R.id.save).performClick();
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(ADMIN_MOBILE, user().getString("mobile"));
 
+        ((EditText) change.findViewById(R.id.phone_number)).setText("13900000077");
         ((EditText) change.findViewById(R.id.yanzhengma)).setText(code);
         change.findViewById(R.id.save).performClick();
         waitUntil(change::isFinishing);

@@ -39,6 +39,7 @@ public class ChagePhoneActivity extends SwipeBackActivity implements RegisterCon
     @BindView(R.id.tv_verifyCode)
     TextView tv_verifyCode;
     String verifyCode;
+    String codePhone;
     long uid;
     ChagePhonePresenter phonePresenter;
     @Override
@@ -92,13 +93,15 @@ public class ChagePhoneActivity extends SwipeBackActivity implements RegisterCon
                     Toast.makeText(ChagePhoneActivity.this, "请输入有效手机号", Toast.LENGTH_SHORT).show();
                 } else {
                     time.start();
-                    persenter.getVerificationCode(phone_number.getText().toString().trim());
+                    codePhone = phone_number.getText().toString().trim();
+                    persenter.getVerificationCode(codePhone);
                 }
                 break;
             case R.id.save:
                 //验证码验证正确后，提交修改手机号
-                if(verifyCode != null && verifyCode.equals(yanzhengma.getText().toString())){
-                    ChagePhoneRequest chagePhoneRequest=new ChagePhoneRequest(phone_number.getText().toString(), (int) uid);
+                if(verifyCode != null && verifyCode.equals(yanzhengma.getText().toString())
+                        && codePhone != null && codePhone.equals(phone_number.getText().toString().trim())){
+                    ChagePhoneRequest chagePhoneRequest=new ChagePhoneRequest(codePhone, (int) uid);
                     phonePresenter.chagePhone(chagePhoneRequest);
                 }else{
                     Toast.makeText(this, "验证码不正确", Toast.LENGTH_LONG).show();
@@ -111,12 +114,22 @@ public class ChagePhoneActivity extends SwipeBackActivity implements RegisterCon
     public void showResult(BaseResponse baseResponse) {
         if(baseResponse.getRetCode()==0){
             finish();
+        }else{
+            Toast.makeText(this, "修改失败", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void chageFailure(Throwable throwable) {
+        Toast.makeText(this, "修改失败", Toast.LENGTH_LONG).show();
+    }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     class TimeCount extends CountDownTimer {
