@@ -57,9 +57,11 @@ public class UploadLogoPresenter implements  UploadLogoContract.Presenter, Uploa
      */
     @Override
     public void OnUpLogoSuccess(BaseResponse response) {
-        // Forwards to the current view, so a view must be attached when the response arrives;
+        // Forwards to the current view only if one is attached when the response arrives;
         // detachView leaves it null.
-        view.upLogoResult(response);
+        if (view != null) {
+            view.upLogoResult(response);
+        }
     }
 
     /**
@@ -68,6 +70,8 @@ public class UploadLogoPresenter implements  UploadLogoContract.Presenter, Uploa
      */
     @Override
     public void OnUpLogoFailure(Throwable throwable) {
-        view.upLogoFailure(throwable);
+        if (view != null) {
+            view.upLogoFailure(throwable);
+        }
     }
 }
