@@ -54,9 +54,11 @@ public class UserInforPresenter implements UserInforContract.Presenter, UserInfo
      */
     @Override
     public void OnSuccess(UserInfor userInfor) {
-        // Forwards to the current view, so a view must be attached when the response arrives;
+        // Forwards to the current view if one is attached when the response arrives;
         // detachView leaves it null.
-        view.showUserInfor(userInfor);
+        if (view != null) {
+            view.showUserInfor(userInfor);
+        }
     }
 
     /**
@@ -65,7 +67,9 @@ public class UserInforPresenter implements UserInforContract.Presenter, UserInfo
      */
     @Override
     public void OnFailure(Throwable throwable) {
-        view.getFail(throwable);
+        if (view != null) {
+            view.getFail(throwable);
+        }
     }
 
 
