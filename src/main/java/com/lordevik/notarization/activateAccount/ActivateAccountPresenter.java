@@ -40,11 +40,17 @@ public class ActivateAccountPresenter implements ActivateAccountContract.Present
 
     @Override
     public void OnActivateSuccess(BaseResponse baseResponse) {
+        if (view == null) {
+            return;
+        }
         view.activateAccountSuccess(baseResponse);
     }
 
     @Override
     public void OnActivaterFailure(Throwable throwable) {
+        if (view == null) {
+            return;
+        }
         view.activateAccountFailure(throwable);
     }
 }
