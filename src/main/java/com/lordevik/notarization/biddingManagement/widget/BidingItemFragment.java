@@ -46,6 +46,8 @@ public class BidingItemFragment extends Fragment implements SwipeRefreshLayout.O
     private String mType;
     private int page = 1;
     private long uid;
+    private boolean loading;
+    private boolean refreshPending;
 
     public static BidingItemFragment newInstance(String type) {
         Bundle bundle = new Bundle();
@@ -83,7 +85,8 @@ public class BidingItemFragment extends Fragment implements SwipeRefreshLayout.O
                 // 停在最后一条且还有下一页时加载
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && manager.findLastVisibleItemPosition() + 1 == adapter.getItemCount()
-                        && adapter.isFooter()) {
+                        && adapter.isFooter() && !loading) {
+                    loading = true;
                     presenter.getCarLoanProofList(new CarLoanProofRequest(uid, mType, page, PAGE_SIZE));
                 }
             }
@@ -94,6 +97,11 @@ public class BidingItemFragment extends Fragment implements SwipeRefreshLayout.O
 
     @Override
     public void onRefresh() {
+        if (loading) {
+            refreshPending = true;
+            return;
+        }
+        loading = true;
         page = 1;
         datas.clear();
         presenter.getCarLoanProofList(new CarLoanProofRequest(uid, mType, page, PAGE_SIZE));
@@ -101,6 +109,12 @@ public class BidingItemFragment extends Fragment implements SwipeRefreshLayout.O
 
     @Override
     public void showCarLoanProofList(CarLoanProofListResponse response) {
+        loading = false;
+        if (refreshPending) {
+            refreshPending = false;
+            onRefresh();
+            return;
+        }
         swipeRefreshLayout.setRefreshing(false);
         List<CarLoanProofListResponse.Data> pageData = response.getData();
         if (pageData != null) {
@@ -117,6 +131,12 @@ public class BidingItemFragment extends Fragment implements SwipeRefreshLayout.O
 
     @Override
     public void showFail(Throwable t) {
+        loading = false;
+        if (refreshPending) {
+            refreshPending = false;
+            onRefresh();
+            return;
+        }
         swipeRefreshLayout.setRefreshing(false);
         Toast.makeText(getActivity(), ErrorUtils.showError(t), Toast.LENGTH_SHORT).show();
     }
