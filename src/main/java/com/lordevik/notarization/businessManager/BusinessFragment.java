@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.lordevik.utils.ErrorUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,6 +49,7 @@ public class BusinessFragment extends Fragment implements SwipeRefreshLayout.OnR
     BusinessManagerPresenter presenter;
     BusinessManagerRequest request;
     private LinearLayoutManager manager;
+    private boolean isLoading;
 
     List<BusinessManagerResponse.Data> dataList;
 
@@ -106,6 +110,7 @@ public class BusinessFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public void GetBusManagerList(BusinessManagerResponse businessManagerResponse) {
         boolean ismore;
+        isLoading = false;
         adapter.isShowFooter(true);
 
         if (dataList == null) {
@@ -158,7 +163,9 @@ public class BusinessFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void showFail(Throwable t) {
-
+        isLoading = false;
+        swipeRefresh.setRefreshing(false);
+        Toast.makeText(getActivity(), ErrorUtils.showError(t), Toast.LENGTH_SHORT).show();
     }
 
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
@@ -170,8 +177,10 @@ public class BusinessFragment extends Fragment implements SwipeRefreshLayout.OnR
             // The next page loads only when scrolling stops, the last adapter position is visible
             // and the adapter reports a footer.
             if (newState == RecyclerView.SCROLL_STATE_IDLE
-                    && lastVsisibleItem + 1 == adapter.getItemCount() && adapter.isFooter()) {
+                    && lastVsisibleItem + 1 == adapter.getItemCount() && adapter.isFooter()
+                    && !isLoading) {
 
+                isLoading = true;
                 request = new BusinessManagerRequest(page, 10, uid);
                 presenter.BusManagerRequest(request);
             }
