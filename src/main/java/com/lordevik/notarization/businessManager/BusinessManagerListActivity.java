@@ -6,6 +6,9 @@ import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
+
+import com.lordevik.utils.ErrorUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,6 +45,7 @@ public class BusinessManagerListActivity extends BaseActivity implements SwipeRe
     private LinearLayoutManager manager;
 
     List<BusinessManagerResponse.Data> dataList;
+    private boolean isLoading;
 
 
     @Override
@@ -87,6 +91,7 @@ public class BusinessManagerListActivity extends BaseActivity implements SwipeRe
     @Override
     public void GetBusManagerList(BusinessManagerResponse businessManagerResponse) {
         boolean ismore;
+        isLoading = false;
         adapter.isShowFooter(true);
 
         if (dataList == null) {
@@ -138,7 +143,9 @@ public class BusinessManagerListActivity extends BaseActivity implements SwipeRe
 
     @Override
     public void showFail(Throwable t) {
-
+        isLoading = false;
+        swipeRefresh.setRefreshing(false);
+        Toast.makeText(this, ErrorUtils.showError(t), Toast.LENGTH_SHORT).show();
     }
 
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
@@ -150,8 +157,9 @@ public class BusinessManagerListActivity extends BaseActivity implements SwipeRe
             // The next page is requested only when scrolling has stopped, the last position is
             // visible and the adapter reports a footer.
             if (newState == RecyclerView.SCROLL_STATE_IDLE
-                    && lastVsisibleItem + 1 == adapter.getItemCount() && adapter.isFooter()) {
-
+                    && lastVsisibleItem + 1 == adapter.getItemCount() && adapter.isFooter()
+                    && !isLoading) {
+                isLoading = true;
                 request = new BusinessManagerRequest(page, 10, uid);
                 presenter.BusManagerRequest(request);
             }
