@@ -53,11 +53,13 @@ public class AddLenderActivity extends SwipeBackActivity implements AddLenderCon
             Intent intent=new Intent(this,AddLenderSuccessActivity.class);
             startActivity(intent);
             finish();
+        }else {
+            Toast.makeText(this, "添加失败", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void addFailure(Throwable throwable) {
-
+        Toast.makeText(this, "添加失败", Toast.LENGTH_LONG).show();
     }
 }
