@@ -57,6 +57,7 @@ public class ChangeSaleManPhoneActivity extends SwipeBackActivity implements Reg
     }
 
     String verifyCode;
+    String verifyPhone;
     @Override
     public void showVerificationCode(SmsResponse smsResponse) {
         if (!"".equals(smsResponse.getCode())){
@@ -66,7 +67,9 @@ public class ChangeSaleManPhoneActivity extends SwipeBackActivity implements Reg
 
     @Override
     public void showVerificationCodeError(Throwable e) {
-
+        time.cancel();
+        time.onFinish();
+        Toast.makeText(this, ErrorUtils.showError(e), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -113,13 +116,15 @@ public class ChangeSaleManPhoneActivity extends SwipeBackActivity implements Reg
                             Toast.makeText(this, "请输入有效手机号", Toast.LENGTH_SHORT).show();
                         }else {
                             time.start();
+                            verifyCode=null;
+                            verifyPhone=phone_number.getText().toString().trim();
                             persenter.getVerificationCode(phone_number.getText().toString().trim());
                         }
                     }
                     break;
                 case R.id.save:
                     if (verifyCode!=null){
-                        if (verifyCode.equals(yanzhengma.getText().toString())){
+                        if (verifyCode.equals(yanzhengma.getText().toString()) && phone_number.getText().toString().trim().equals(verifyPhone)){
                             mSVProgressHUD.showWithStatus("修改中...");
                             ChangeSaleManPhoneRequest phoneRequest=new ChangeSaleManPhoneRequest(certNo,phone_number.getText().toString(),name);
                             phonePresenter.changePhone(phoneRequest);
@@ -150,5 +155,11 @@ public class ChangeSaleManPhoneActivity extends SwipeBackActivity implements Reg
             mSVProgressHUD.dismiss();
         }
         Toast.makeText(this, ErrorUtils.showError(throwable), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 }
