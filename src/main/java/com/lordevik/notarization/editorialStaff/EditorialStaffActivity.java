@@ -115,7 +115,7 @@ public class EditorialStaffActivity extends SwipeBackActivity implements StaffDe
         String ss = str.substring(num, num2);
         Log.e("AA",ss);
         String newtre = "****";
-        String replace = str.replace(ss, newtre);
+        String replace = str.substring(0, num) + newtre + str.substring(num2);
         Log.e("BB",replace);
         return  replace;
     }
@@ -174,13 +174,13 @@ public class EditorialStaffActivity extends SwipeBackActivity implements StaffDe
 
     @Override
     public void showFail(Throwable e) {
-
+        Toast.makeText(this, ErrorUtils.showError(e), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void deleteStaff(BaseResponse baseResponse) {
-        Toast.makeText(this, "删除员工成功", Toast.LENGTH_SHORT).show();
         if (baseResponse.getRetCode() == 0) {
+            Toast.makeText(this, "删除员工成功", Toast.LENGTH_SHORT).show();
             if (isManager){
                 finish();
             }else{
@@ -189,6 +189,8 @@ public class EditorialStaffActivity extends SwipeBackActivity implements StaffDe
                 startActivity(intent);
                 finish();
             }
+        } else {
+            Toast.makeText(this, "删除员工失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -253,6 +255,8 @@ public class EditorialStaffActivity extends SwipeBackActivity implements StaffDe
             public void onClick(DialogInterface dialog, int which) {
                 if ("".equals(editText.getText().toString())) {
                     Toast.makeText(EditorialStaffActivity.this, "请输入手机号码", Toast.LENGTH_SHORT).show();
+                } else if (mStaffResponse == null) {
+                    Toast.makeText(EditorialStaffActivity.this, "员工信息未加载", Toast.LENGTH_SHORT).show();
                 } else {
                     if (mStaffResponse.getMobile().equals(editText.getText().toString())){
                         Toast.makeText(EditorialStaffActivity.this, "此手机号码为当前的号码", Toast.LENGTH_SHORT).show();
