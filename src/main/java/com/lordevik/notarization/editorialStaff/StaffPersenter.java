@@ -38,11 +38,15 @@ public class StaffPersenter implements StaffDetailContract.Persenter, StaffDetai
     @Override
     public void OnSuccess(StaffResponse staffResponse) {
         // Runs on the main thread, as StaffDetailModule delivers it.
-        view.showDetail(staffResponse);
+        if (view != null) {
+            view.showDetail(staffResponse);
+        }
     }
 
     @Override
     public void OnFailure(Throwable e) {
-        view.showFail(e);
+        if (view != null) {
+            view.showFail(e);
+        }
     }
 }
