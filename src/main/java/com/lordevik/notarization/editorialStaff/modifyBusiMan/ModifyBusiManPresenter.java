@@ -42,11 +42,15 @@ public class ModifyBusiManPresenter implements ModifyBusiManContract.Presenter,M
 
     @Override
     public void OnModifyBusiManSuccess(BaseResponse response) {
-        view.OnModifyBusimanSuccess(response);
+        if (view != null) {
+            view.OnModifyBusimanSuccess(response);
+        }
     }
 
     @Override
     public void OnModifyBusiManFailure(Throwable throwable) {
-       view.OnModifyBusimanFailure(throwable);
+       if (view != null) {
+           view.OnModifyBusimanFailure(throwable);
+       }
     }
 }
