@@ -55,6 +55,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -289,10 +290,19 @@ public class EnterpriseCenterFragment extends Fragment implements View.OnClickLi
             // This bitmap is only for the preview. The upload uses path from the cursor.
             Bitmap bitmap = data.getParcelableExtra("data");
             if (bitmap == null) {   /*部分android 获取到的bitmap为空。*/
+                InputStream in = null;
                 try {
-                    bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(data.getData()));
+                    in = getActivity().getContentResolver().openInputStream(data.getData());
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                        }
+                    }
                 }
             }
             head_pic.setImageBitmap(bitmap);
