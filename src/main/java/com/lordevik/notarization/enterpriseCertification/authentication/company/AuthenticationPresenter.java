@@ -39,11 +39,15 @@ public class AuthenticationPresenter implements AuthenticationContract.Persenter
     public void OnAuthSuccess(AuthenticationResponse authenticationResponse) {
         // The view field is read when the response arrives, so a view attached after the request
         // was sent still gets the result.
-        view.showAnthResult(authenticationResponse);
+        if (view != null) {
+            view.showAnthResult(authenticationResponse);
+        }
     }
 
     @Override
     public void OnAuthFailure(Throwable throwable) {
-        view.anthFailure(throwable);
+        if (view != null) {
+            view.anthFailure(throwable);
+        }
     }
 }
