@@ -42,11 +42,13 @@ public class AuthPersonPresenter implements AuthPersonContract.Persenter
     public void OnAuthPersonSuccess(AuthPersonResponse authPersonResponse) {
         // The view field is read when the response arrives, so a view attached after the request
         // was sent still gets the result.
-        view.showAnthPersonResult(authPersonResponse);
+        if (view != null)
+            view.showAnthPersonResult(authPersonResponse);
     }
 
     @Override
     public void OnAuthPersonFailure(Throwable throwable) {
-        view.anthFailure(throwable);
+        if (view != null)
+            view.anthFailure(throwable);
     }
 }
