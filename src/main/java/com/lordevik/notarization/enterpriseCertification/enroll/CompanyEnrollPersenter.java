@@ -51,11 +51,15 @@ public class CompanyEnrollPersenter implements CompanyEnrollContract.Persenter,
     public void OnSuccess(CompanyEnrollResponse companyAnthResponse) {
         // The view field is read when the response arrives, so the result goes to whichever view
         // is attached at that moment.
-        view.showEnrollResult(companyAnthResponse);
+        if (view != null) {
+            view.showEnrollResult(companyAnthResponse);
+        }
     }
 
     @Override
     public void OnFailure(Throwable throwable) {
-        view.showEnrollFail(throwable);
+        if (view != null) {
+            view.showEnrollFail(throwable);
+        }
     }
 }
