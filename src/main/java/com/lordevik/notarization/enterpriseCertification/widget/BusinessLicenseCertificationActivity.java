@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -181,7 +182,7 @@ public class BusinessLicenseCertificationActivity extends SwipeBackActivity impl
             // mkdirs also returns false when the directory already exists, so its result is not
             // checked.
             file.mkdirs();
-            String filename = file.getPath() + name;
+            String filename = file.getPath() + File.separator + name;
             try {
                 fout = new FileOutputStream(filename);
                 // JPEG quality 50 on the 0 to 100 scale.
@@ -222,10 +223,20 @@ public class BusinessLicenseCertificationActivity extends SwipeBackActivity impl
             // decoded from the Uri stream instead.
             Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
             if (bitmap == null) {
+                InputStream in = null;
                 try {
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                    in = getContentResolver().openInputStream(data.getData());
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
             show_front_context.setVisibility(View.GONE);
