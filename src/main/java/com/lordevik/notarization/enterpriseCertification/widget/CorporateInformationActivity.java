@@ -48,6 +48,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -201,6 +202,8 @@ public class CorporateInformationActivity extends SwipeBackActivity implements V
             String[] type = getResources().getStringArray(R.array.certificates_type);
             ((TextView) view).setTextColor(ContextCompat.getColor(CorporateInformationActivity.this,R.color.blue_text_color));
             ((TextView) view).setText(type[i]);
+            corpor_front_path = null;
+            corpor_back_path = null;
             if (type[i].equals("身份证")) {
                 corpCertType=1;
                 show_front_context.setVisibility(View.VISIBLE);//身份证正面
@@ -310,8 +313,8 @@ public class CorporateInformationActivity extends SwipeBackActivity implements V
         String fileName = "";
         if (data == null) {
             Toast.makeText(this, "没有选择图片", Toast.LENGTH_LONG).show();
-        } else if ((requestCode == CAMERA_ID_FRONT) || (requestCode == CAMERA_ID_BACK)
-                || (requestCode == CAMERA_PASSPORT) || (requestCode == CAMERA_OTHER && resultCode == RESULT_OK)) {
+        } else if (((requestCode == CAMERA_ID_FRONT) || (requestCode == CAMERA_ID_BACK)
+                || (requestCode == CAMERA_PASSPORT) || (requestCode == CAMERA_OTHER)) && resultCode == RESULT_OK) {
             //调用相机返回图片文件
             String sdState = Environment.getExternalStorageState();
             //判断sd卡是否存在
@@ -331,7 +334,7 @@ public class CorporateInformationActivity extends SwipeBackActivity implements V
 
             File file = new File(path);
             file.mkdirs();
-            fileName = file.getPath() + name;
+            fileName = path + name;
             try {
                 //写入SD卡中
                 outStream = new FileOutputStream(fileName);
@@ -356,6 +359,7 @@ public class CorporateInformationActivity extends SwipeBackActivity implements V
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "图片保存失败", Toast.LENGTH_LONG).show();
             } finally {
                 if (outStream != null) {
                     try {
@@ -379,8 +383,10 @@ public class CorporateInformationActivity extends SwipeBackActivity implements V
             Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
             if (bitmap == null) {
                 try {
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
-                } catch (FileNotFoundException e) {
+                    InputStream in = getContentResolver().openInputStream(data.getData());
+                    bitmap = BitmapFactory.decodeStream(in);
+                    if (in != null) in.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -443,7 +449,7 @@ public class CorporateInformationActivity extends SwipeBackActivity implements V
                             String path = Environment.getExternalStorageDirectory().getPath() + File.separator + "tianxinenterprise" + File.separator;
                             File file = new File(path);
                             file.mkdirs();
-                            fileName = file.getPath() + name;
+                            fileName = path + name;
                             try {
                                 //写入SD卡中
                                 outStream = new FileOutputStream(fileName);
@@ -482,7 +488,7 @@ public class CorporateInformationActivity extends SwipeBackActivity implements V
                             String path = Environment.getExternalStorageDirectory().getPath() + File.separator + "tianxinenterprise" + File.separator;
                             File file = new File(path);
                             file.mkdirs();
-                            fileName = file.getPath() + name;
+                            fileName = path + name;
                             try {
                                 //写入SD卡中
                                 outStream = new FileOutputStream(fileName);
