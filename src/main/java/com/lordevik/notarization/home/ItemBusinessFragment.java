@@ -260,8 +260,8 @@ public class ItemBusinessFragment extends Fragment implements SwipeRefreshLayout
                 if(createMatterDB.getCheckStatus()!=null){
                     data.setCheckStatus(createMatterDB.getCheckStatus());
                 }
-                if(mattersInfoResponse.getCheckStatus()!=null){
-                    data.setCheckStatus(createMatterDB.getCheckStatus());
+                if(createMatterDB.getCheckStatus()==null && mattersInfoResponse.getCheckStatus()!=null){
+                    data.setCheckStatus(mattersInfoResponse.getCheckStatus());
                 }
 
             }
@@ -511,6 +511,8 @@ public class ItemBusinessFragment extends Fragment implements SwipeRefreshLayout
 
                     }
                 }
+            }else if (mSvProgressHUD.isShowing()) {
+                mSvProgressHUD.dismiss();
             }
         }else {
             if (mSvProgressHUD.isShowing()) {
