@@ -164,8 +164,6 @@ public class LenderManagementActivity extends SwipeBackActivity implements View.
             // after addAll on the same list.
             if (page == 1) adapter.setData(datas);
             else {
-                adapter.isShowFooter(false);
-                adapter.setNomore(true);
                 adapter.notifyDataSetChanged();
             }
             page++;
@@ -181,6 +179,7 @@ public class LenderManagementActivity extends SwipeBackActivity implements View.
     @Override
     public void showFail(Throwable throwable) {
         Toast.makeText(this, "数据获取失败，请检查网络链接", Toast.LENGTH_LONG).show();
+        sw_rl.setRefreshing(false);
     }
 
     @Override
@@ -188,7 +187,7 @@ public class LenderManagementActivity extends SwipeBackActivity implements View.
         // Resets to page 1 and drops the old rows so the reply replaces them.
         page = 1;
         if (datas != null) datas.clear();
-        persenter.getLenderList(uid, "", page, 10);
+        persenter.getLenderList(uid, index_et.getText().toString(), page, 10);
     }
 
 
@@ -243,9 +242,9 @@ public class LenderManagementActivity extends SwipeBackActivity implements View.
             super.onScrollStateChanged(recyclerView, newState);
             // Requests the next page only when scrolling has stopped, the last visible position is
             // the last adapter item, and the footer is showing. Example: a count of 11 needs
-            // position 10 visible. The request always uses an empty name.
+            // position 10 visible. The request uses the current search text.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVsisibleItem + 1 == adapter.getItemCount() && adapter.isShowFooter()) {
-                persenter.getLenderList(uid, "", page, 10);
+                persenter.getLenderList(uid, index_et.getText().toString(), page, 10);
             }
         }
 
