@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.lordevik.base.responseBean.LendersResponse;
 
 /**
- * Passes requests to LendersModule and hands each result or error straight to the view.
+ * Passes requests to LendersModule and hands each result or error straight to the view, if one is attached.
  */
 public class LendersPersenter implements LendersContract.Persenter, LendersModule.OnLendersListener {
     private LendersContract.View view;
@@ -35,11 +35,15 @@ public class LendersPersenter implements LendersContract.Persenter, LendersModul
     @Override
     public void OnSuccess(LendersResponse lendersResponse) {
         // Runs on the main thread, since the module observes on AndroidSchedulers.mainThread().
-        view.showLenderList(lendersResponse);
+        if (view != null) {
+            view.showLenderList(lendersResponse);
+        }
     }
 
     @Override
     public void OnFailure(Throwable throwable) {
-        view.showFail(throwable);
+        if (view != null) {
+            view.showFail(throwable);
+        }
     }
 }
