@@ -34,12 +34,16 @@ public class GetMattersApplyListPresenter implements GetMattersApplyListContract
     @Override
     public void OnSuccess(GetMattersApplyListResponse response) {
 
-        view.showMattersApplyList(response);
+        if (view != null) {
+            view.showMattersApplyList(response);
+        }
     }
 
     @Override
     public void OnFailure(Throwable throwable) {
 
-        view.showFail(throwable);
+        if (view != null) {
+            view.showFail(throwable);
+        }
     }
 }
