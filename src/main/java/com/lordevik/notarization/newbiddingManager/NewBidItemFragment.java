@@ -176,6 +176,7 @@ public class NewBidItemFragment extends Fragment implements SwipeRefreshLayout.O
             swipeRefreshLayout.setRefreshing(true);
             swipeRefreshLayout.setEnabled(true);
             swipeRefreshLayout.setOnRefreshListener(this);
+            mrecyclerView.removeOnScrollListener(mOnScrollListener);
             mrecyclerView.addOnScrollListener(mOnScrollListener);
             onRefresh();
         }
@@ -597,6 +598,10 @@ public class NewBidItemFragment extends Fragment implements SwipeRefreshLayout.O
     public void getForensicInfoListFailure(Throwable throwable) {
         Toast.makeText(getActivity(), ErrorUtils.showError(throwable),
                 Toast.LENGTH_SHORT).show();
+        swipeRefreshLayout.setRefreshing(false);
+        if (mSvProgressHUD.isShowing()) {
+            mSvProgressHUD.dismiss();
+        }
     }
 
     /**
