@@ -198,7 +198,7 @@ public class ForgetPasswordActivity extends SwipeBackActivity implements View.On
     }
 
     private boolean ispassword(String s){
-        String reg = "^(?![^a-zA-Z]+$)(?!\\D+$).{8,15}$";
+        String reg = "^(?![^a-zA-Z]+$)(?!\\D+$).{8,16}$";
         return s.matches(reg);
     }
 
@@ -218,6 +218,14 @@ public class ForgetPasswordActivity extends SwipeBackActivity implements View.On
             yanzhengma_btn.setClickable(false);
             yanzhengma_btn.setText(millisUntilFinished / 1000 + "s");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -245,6 +253,8 @@ public class ForgetPasswordActivity extends SwipeBackActivity implements View.On
             SharedPreferencesUtils.setParam(this,"passWord",password_et.getText().toString().trim());
             UIUtils.showToast("密码设置成功");
             ForgetPasswordActivity.this.finish();
+        } else {
+            UIUtils.showToast("密码设置失败");
         }
     }
 
