@@ -180,6 +180,14 @@ public class ModifyPasswordActivity extends SwipeBackActivity implements View.On
     private boolean ispassword(String s) {
         return s.matches("^(?![^a-zA-Z]+$)(?!\\D+$).{8,15}$");
     }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
