@@ -126,6 +126,12 @@ public class SetPassWordActivity extends SwipeBackActivity implements View.OnCli
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     private boolean isPhoneValid(String phone) {
         String p = "^1(3[0-9]|4[579]|5[0-35-9]|7[0135678]|8[0-9])\\d{8}$";
 
@@ -260,7 +266,7 @@ public class SetPassWordActivity extends SwipeBackActivity implements View.OnCli
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
-            String str_error = error.getMessage();
+            String str_error = error != null ? error.getMessage() : httpException.getMessage();
             mSVProgressHUD.showErrorWithStatus(str_error);
         } else {
             mSVProgressHUD.showErrorWithStatus("请检查网络是否连接");
@@ -305,7 +311,7 @@ public class SetPassWordActivity extends SwipeBackActivity implements View.OnCli
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
-            String str_error = error.getMessage();
+            String str_error = error != null ? error.getMessage() : httpException.getMessage();
             mSVProgressHUD.showErrorWithStatus(str_error);
         } else {
             mSVProgressHUD.showErrorWithStatus("请检查网络是否连接");
@@ -338,13 +344,10 @@ public class SetPassWordActivity extends SwipeBackActivity implements View.OnCli
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
-            String str_error = error.getMessage();
+            String str_error = error != null ? error.getMessage() : httpException.getMessage();
             mSVProgressHUD.showErrorWithStatus(str_error);
         } else {
             mSVProgressHUD.showErrorWithStatus("请检查网络是否连接");
-            if(mSVProgressHUD.isShowing()){
-                mSVProgressHUD.dismiss();
-            }
         }
     }
 
@@ -384,7 +387,7 @@ public class SetPassWordActivity extends SwipeBackActivity implements View.OnCli
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
-            String str_error = error.getMessage();
+            String str_error = error != null ? error.getMessage() : httpException.getMessage();
             mSVProgressHUD.showErrorWithStatus(str_error);
         } else {
             mSVProgressHUD.showErrorWithStatus("请检查网络是否连接");
