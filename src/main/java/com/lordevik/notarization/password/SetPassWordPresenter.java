@@ -27,12 +27,16 @@ public class SetPassWordPresenter implements SetPassWordContract.Presenter, SetP
 
     @Override
     public void OnSetPassWordSuccess(BaseResponse response) {
-        view.setPassWordSuccess(response);
+        if (view != null) {
+            view.setPassWordSuccess(response);
+        }
     }
 
     @Override
     public void OnSetPassWordFailure(Throwable throwable) {
-        view.setPassWordFailure(throwable);
+        if (view != null) {
+            view.setPassWordFailure(throwable);
+        }
     }
 
     @Override
