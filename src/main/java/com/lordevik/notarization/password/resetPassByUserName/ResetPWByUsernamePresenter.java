@@ -44,11 +44,15 @@ public class ResetPWByUsernamePresenter implements ResetPWByUsernameContract.Pre
 
     @Override
     public void reSetPassWordByUserNameSuccess(BaseResponse response) {
-        view.resetPWByUsernameSuccess(response);
+        if (view != null) {
+            view.resetPWByUsernameSuccess(response);
+        }
     }
 
     @Override
     public void reSetPassWordByUserNameFailure(Throwable throwable) {
-        view.resetPWByUsernameFail(throwable);
+        if (view != null) {
+            view.resetPWByUsernameFail(throwable);
+        }
     }
 }
