@@ -104,10 +104,14 @@ public class PersonalAccountTest extends AppTestSupport {
     @Test
     public void registrationNeedsTheCodeSentByText() throws Exception {
         PersionRegisterActivity reg = registerForm("13700002222");
+        ((EditText) reg.findViewById(R.id.rev_password)).setText("abc12346");
+        ((EditText) reg.findViewById(R.id.registe_number)).setText(smsCode("13700002222"));
+        reg.findViewById(R.id.btn_regist).performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        ((EditText) reg.findViewById(R.id.rev_password)).setText("abc12345");
         ((EditText) reg.findViewById(R.id.registe_number)).setText("000000".equals(smsCode("13700002222")) ? "111111" : "000000");
         reg.findViewById(R.id.btn_regist).performClick();
-        Thread.sleep(1000);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowDialog.getLatestDialog() == null);
         try {
             backend.post("users/login", "username", "13700002222", "password", "abc12345");

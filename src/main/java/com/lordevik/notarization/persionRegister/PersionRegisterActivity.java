@@ -112,6 +112,12 @@ public class PersionRegisterActivity extends AppCompatActivity implements View.O
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     private void init() {
         mSVProgressHUD=new SVProgressHUD(this);
         time = new TimeCount(60000,1000);
@@ -170,7 +176,14 @@ public class PersionRegisterActivity extends AppCompatActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_regist://注册按钮
-
+                if(!ispassword(password.getText().toString().trim())){
+                    Toast.makeText(this,"密码需为8-15位，包含字母和数字",Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if(!password.getText().toString().trim().equals(rev_password.getText().toString().trim())){
+                    Toast.makeText(this,"两次输入的密码不一致",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 smsPresenter.smsCheck(new SmsCheckRequest(smsId, registe_number.getText().toString().trim()));
 
                 break;
@@ -309,6 +322,8 @@ public class PersionRegisterActivity extends AppCompatActivity implements View.O
           if(smsCheckResponse.getResultCode() ==0){
               //验证成功
               persionLogin();
+          }else{
+              Toast.makeText(this,smsCheckResponse.getResultMsg(),Toast.LENGTH_SHORT).show();
           }
     }
 
