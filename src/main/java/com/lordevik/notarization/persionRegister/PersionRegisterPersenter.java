@@ -48,21 +48,33 @@ public class PersionRegisterPersenter implements PersionRegisterContract.Present
          */
         @Override
         public void OnSuccess(SmsResponse smsResponse) {
+            if (view == null) {
+                return;
+            }
             view.showVerificationCode(smsResponse);
         }
 
         @Override
         public void OnFailure(Throwable throwable) {
+            if (view == null) {
+                return;
+            }
             view.showVerificationCodeError(throwable);
         }
 
         @Override
         public void OnPsesionRegisterSuccess(PersionRegisterResponse registerResponse) {
+            if (view == null) {
+                return;
+            }
             view.showRegisterResult(registerResponse);
         }
 
         @Override
         public void OnPsesionRegisterFailure(Throwable throwable) {
+            if (view == null) {
+                return;
+            }
             view.showRegisterError(throwable);
         }
 }
