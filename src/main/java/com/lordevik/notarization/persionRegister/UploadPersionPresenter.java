@@ -42,11 +42,15 @@ public class UploadPersionPresenter implements UploadPersionInfoContract.Present
 
     @Override
     public void OnUploadPersionInfoSuccess(UserInfoReponse response) {
-        view.uploadPersionInfoSuccess(response);
+        if (view != null) {
+            view.uploadPersionInfoSuccess(response);
+        }
     }
 
     @Override
     public void OnUploadPersionInfoFailure(Throwable throwable) {
-        view.uploadPersionInfoFailure(throwable);
+        if (view != null) {
+            view.uploadPersionInfoFailure(throwable);
+        }
     }
 }
