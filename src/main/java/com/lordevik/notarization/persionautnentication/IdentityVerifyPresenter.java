@@ -41,11 +41,15 @@ public class IdentityVerifyPresenter implements IdentityVerifyContract.Presenter
     public void OnIdentityVerifySuccess(IdentityVerifyResponse response) {
         // Runs on the main thread because IdentityVerifyMoudle observes there. The result goes to
         // whichever view is attached when it arrives.
-        view.identityVerifySuccess(response);
+        if (view != null) {
+            view.identityVerifySuccess(response);
+        }
     }
 
     @Override
     public void OnIdentityVerifyFailure(Throwable throwable) {
-        view.identityVerifyFailure(throwable);
+        if (view != null) {
+            view.identityVerifyFailure(throwable);
+        }
     }
 }
