@@ -294,6 +294,7 @@ public class TakingPictureActivity extends Activity implements View.OnClickListe
     @Override
     public void uploadPersionInfoSuccess(UserInfoReponse userInfoReponse) {
         //success
+        mSVProgressHUD.dismiss();
         Intent intent = new Intent(this, ProfessionalinformationActivity.class);
         // The next step receives only the uid.
         intent.putExtra("uid", uid);
