@@ -271,10 +271,15 @@ public class PersionLoginActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void showUserInfor(UserInfor infor) {
+        mUserInfor = infor;
         String strPersionDID= infor.getPersonDID();
         if (strPersionDID.isEmpty()){
+            if (mSVProgressHUD.isShowing()) {
+                mSVProgressHUD.dismiss();
+            }
             showDialog();
         }else{
+            doFix = true;
             String dirPath = getFilesDir().getAbsolutePath() + File.separator + SharedPreferencesUtils.getParam(PersionLoginActivity.this,"puid","").toString();
             File file = new File(dirPath);
             if (!file.exists()){//本地没有证书目录时，先获取Token
@@ -400,12 +405,16 @@ public class PersionLoginActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void getErrorToken(Throwable e) {
-        HttpException httpException = (HttpException) e;
         String responseString = "";
-        try {
-            responseString = httpException.response().errorBody().string();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        if (e instanceof HttpException) {
+            HttpException httpException = (HttpException) e;
+            try {
+                responseString = httpException.response().errorBody().string();
+            } catch (IOException e2) {
+                e2.printStackTrace();
+            }
+        } else {
+            responseString = ErrorUtils.showError(e);
         }
         Toast.makeText(this, responseString,Toast.LENGTH_SHORT).show();
         if (doFix){
