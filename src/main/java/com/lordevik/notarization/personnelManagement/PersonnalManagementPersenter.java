@@ -32,17 +32,21 @@ public class PersonnalManagementPersenter implements PersonnalManagementContract
 
     @Override
     public void detachView() {
-        // After this, the success and failure callbacks dereference a null view.
+        // After this, the success and failure callbacks no longer reach a view.
         view = null;
     }
 
     @Override
     public void OnFailure(Throwable throwable) {
-        view.showFail(throwable);
+        if (view != null) {
+            view.showFail(throwable);
+        }
     }
 
     @Override
     public void Onsuccess(PersonnalListResponse personnalListResponse) {
-        view.showList(personnalListResponse);
+        if (view != null) {
+            view.showList(personnalListResponse);
+        }
     }
 }
