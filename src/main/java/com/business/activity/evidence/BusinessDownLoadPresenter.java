@@ -31,12 +31,12 @@ public class BusinessDownLoadPresenter implements  DownLoadContrace.BusinessPres
     @Override
     public void OnDownloadfSuccess(ResponseBody filePath) {
         // The argument is the response body itself and is passed to the view without being read.
-        view.downLoadSuccess(filePath);
+        if (view != null) view.downLoadSuccess(filePath);
     }
 
     @Override
     public void OnDownloadfFailure(Throwable error) {
-        view.downLoadFailure(error);
+        if (view != null) view.downLoadFailure(error);
     }
 
     @Override

@@ -35,12 +35,12 @@ public class ProofPresenter implements ProofCreateContract.Presenter,ProofCreate
 	 */
 	@Override
 	public void OnCreateProofSuccess(ProofCreateReponse response) {
-		view.createProofSuccess(response);
+		if (view != null) view.createProofSuccess(response);
 	}
 
 	@Override
 	public void OnCreateProofFailure(Throwable throwable) {
-		view.createProofFailure(throwable);
+		if (view != null) view.createProofFailure(throwable);
 	}
 	@Override
 	public void createProof(ProofCreateRequest request) {

@@ -36,11 +36,11 @@ public class CheckSmsPresenter implements CheckSmsContract.Presenter, CheckSmsMo
      */
     @Override
     public void OncheckSmsSuccess(SmsCheckResponse response) {
-        view.checkSmsSuccess(response);
+        if (view != null) view.checkSmsSuccess(response);
     }
 
     @Override
     public void OncheckSmsFailure(Throwable e) {
-        view.checkSmsFailure(e);
+        if (view != null) view.checkSmsFailure(e);
     }
 }

@@ -31,11 +31,11 @@ public class GetSmsPresenter  implements GetSmsContract.Presenter,GetSmsMoudle.O
 
     @Override
     public void OnGetsmsSuccess(SmsResponse loginResponse) {
-        view.getsmsSuccess(loginResponse);
+        if (view != null) view.getsmsSuccess(loginResponse);
     }
 
     @Override
     public void OnGetsmsFailure(Throwable e) {
-        view.getsmsFailure(e);
+        if (view != null) view.getsmsFailure(e);
     }
 }

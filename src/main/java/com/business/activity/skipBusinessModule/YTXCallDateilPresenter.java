@@ -24,13 +24,13 @@ public class YTXCallDateilPresenter implements YTXCallContract.Presenter, YTXCal
 
     @Override
     public void OnYTXCallSuccess(YTXCallReponse respose) {
-        view.showYTXCallSuccess(respose);
+        if (view != null) view.showYTXCallSuccess(respose);
 
     }
 
     @Override
     public void OnYTXCallFailure(Throwable throwable) {
-        view.showYTXCallFailure(throwable);
+        if (view != null) view.showYTXCallFailure(throwable);
     }
 
     @Override

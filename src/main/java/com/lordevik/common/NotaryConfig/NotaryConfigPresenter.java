@@ -35,11 +35,11 @@ public class NotaryConfigPresenter implements NotaryConfigContract.Presenter,Not
     @Override
     public void OnNotaryConfigSuccess(NotaryConfigResponse notaryConfigs) {
             // No null or empty check here. NotaryActivity.ShowNotaryConfig handles both cases.
-            view.ShowNotaryConfig(notaryConfigs);
+            if (view != null) view.ShowNotaryConfig(notaryConfigs);
     }
 
     @Override
     public void OnNotaryConfigFailure(Throwable throwable) {
-        view.ShowNotaryError(throwable);
+        if (view != null) view.ShowNotaryError(throwable);
     }
 }

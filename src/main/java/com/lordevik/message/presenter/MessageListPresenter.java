@@ -37,11 +37,11 @@ public class MessageListPresenter implements MessageListContract.Presenter, Mess
 
     @Override
     public void getMessageSuccess(MessageResponse response) {
-        view.getMessagelist(response);
+        if (view != null) view.getMessagelist(response);
     }
 
     @Override
     public void getMessageFail(Throwable throwable) {
-        view.getMessageFail(throwable);
+        if (view != null) view.getMessageFail(throwable);
     }
 }

@@ -39,11 +39,11 @@ public class BusinessManagerPresenter implements BusinessManagerContract.Present
 
     @Override
     public void OnSuccess(BusinessManagerResponse businessManagerResponse) {
-        view.GetBusManagerList(businessManagerResponse);
+        if (view != null) view.GetBusManagerList(businessManagerResponse);
     }
 
     @Override
     public void OnFailure(Throwable t) {
-        view.showFail(t);
+        if (view != null) view.showFail(t);
     }
 }

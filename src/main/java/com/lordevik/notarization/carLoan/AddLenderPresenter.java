@@ -29,11 +29,11 @@ public class AddLenderPresenter implements AddLenderContract.Presenter ,AddLende
 
     @Override
     public void OnSuccess(BaseResponse baseResponse) {
-        view.addLoanSuccess(baseResponse);
+        if (view != null) view.addLoanSuccess(baseResponse);
     }
 
     @Override
     public void OnFailure(Throwable throwable) {
-        view.addFailure(throwable);
+        if (view != null) view.addFailure(throwable);
     }
 }

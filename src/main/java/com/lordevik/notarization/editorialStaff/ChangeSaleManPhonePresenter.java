@@ -29,11 +29,11 @@ public class ChangeSaleManPhonePresenter implements ChangeSaleManPhoneContract.P
 
     @Override
     public void OnSuccess(BaseResponse baseResponse) {
-        view.showChangeResult(baseResponse);
+        if (view != null) view.showChangeResult(baseResponse);
     }
 
     @Override
     public void OnFailure(Throwable throwable) {
-        view.showChangeFail(throwable);
+        if (view != null) view.showChangeFail(throwable);
     }
 }

@@ -29,11 +29,11 @@ public class DeleteStaffPresenter implements DeleteStaffContract.Persenter , Del
 
     @Override
     public void OnSuccess(BaseResponse baseResponse) {
-        view.deleteStaff(baseResponse);
+        if (view != null) view.deleteStaff(baseResponse);
     }
 
     @Override
     public void OnFailure(Throwable throwable) {
-        view.deleteFail(throwable);
+        if (view != null) view.deleteFail(throwable);
     }
 }

@@ -33,11 +33,11 @@ public class PersionLoginPersenter implements LoginContract.Presenter,PersionLog
 
     @Override
     public void OnSuccess(LoginResponse loginResponse) {
-        view.getLogin(loginResponse);
+        if (view != null) view.getLogin(loginResponse);
     }
 
     @Override
     public void OnFailure(Throwable e) {
-        view.showError(e);
+        if (view != null) view.showError(e);
     }
 }

@@ -29,11 +29,11 @@ public class LoginPersenter implements LoginContract.Presenter, LoginModule.OnLo
 
     @Override
     public void OnSuccess(LoginResponse loginResponse) {
-        view.getLogin(loginResponse);
+        if (view != null) view.getLogin(loginResponse);
     }
 
     @Override
     public void OnFailure(Throwable e) {
-        view.showError(e);
+        if (view != null) view.showError(e);
     }
 }

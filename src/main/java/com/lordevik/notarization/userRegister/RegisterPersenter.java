@@ -36,22 +36,22 @@ public class RegisterPersenter implements RegisterContract.Presenter, RegisterMo
 
     @Override
     public void OnSuccess(SmsResponse smsResponse) {
-        view.showVerificationCode(smsResponse);
+        if (view != null) view.showVerificationCode(smsResponse);
     }
 
     @Override
     public void OnFailure(Throwable e) {
-        view.showVerificationCodeError(e);
+        if (view != null) view.showVerificationCodeError(e);
     }
 
 
     @Override
     public void OnRegisterSuccess(RegisterResponse registerResponse) {
-        view.showRegisterResult(registerResponse);
+        if (view != null) view.showRegisterResult(registerResponse);
     }
 
     @Override
     public void OnRegisterFailure(Throwable e) {
-        view.showRegisterError(e);
+        if (view != null) view.showRegisterError(e);
     }
 }

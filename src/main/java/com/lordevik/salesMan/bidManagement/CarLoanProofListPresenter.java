@@ -42,11 +42,11 @@ public class CarLoanProofListPresenter implements CarLoanProofListContract.Prese
 
     @Override
     public void OnSuccess(CarLoanProofListResponse carLoanProofFull) {
-        view.showCarLoanProofList(carLoanProofFull);
+        if (view != null) view.showCarLoanProofList(carLoanProofFull);
     }
 
     @Override
     public void OnFailure(Throwable e) {
-        view.showFail(e);
+        if (view != null) view.showFail(e);
     }
 }

@@ -28,12 +28,12 @@ public class AcquireAuthPresenter implements AcquireAuthModule.OnAcquireAuthList
 
     @Override
     public void OnAcquireAuthSuccess(AcquireAuthResponse response) {
-        view.showAuthInfo(response);
+        if (view != null) view.showAuthInfo(response);
     }
 
     @Override
     public void OnAcquireAuthFailure(Throwable t) {
-        view.AcquireAuthFail(t);
+        if (view != null) view.AcquireAuthFail(t);
     }
 
     @Override

@@ -19,12 +19,12 @@ public class AddIdentityInfoPresenter implements AddIdentityInfoContract.Present
 
     @Override
     public void OnAddIdentityInfoSuccess(AddIdentityInfoResponse addIdentityInfoResponse) {
-        view.addIdentityInfoSuccess(addIdentityInfoResponse);
+        if (view != null) view.addIdentityInfoSuccess(addIdentityInfoResponse);
     }
 
     @Override
     public void OnAddIdentityInfoFailure(Throwable t) {
-        view.addIdentityInfoFailure(t);
+        if (view != null) view.addIdentityInfoFailure(t);
     }
 
     public AddIdentityInfoPresenter(AddIdentityInfoContract.View view) {

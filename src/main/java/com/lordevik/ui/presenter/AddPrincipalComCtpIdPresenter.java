@@ -42,11 +42,11 @@ public class AddPrincipalComCtpIdPresenter implements AddPrincipalComContract.Ct
 
     @Override
     public void OnaddPrincipalComSuccess(Principal response) {
-        view.addPrincipalComSuccess(response);
+        if (view != null) view.addPrincipalComSuccess(response);
     }
 
     @Override
     public void OnaddPrincipalComFailure(Throwable t) {
-        view.addPrincipalComFail(t);
+        if (view != null) view.addPrincipalComFail(t);
     }
 }

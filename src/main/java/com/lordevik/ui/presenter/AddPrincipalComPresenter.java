@@ -42,11 +42,11 @@ public class AddPrincipalComPresenter implements AddPrincipalComContract.Present
 
     @Override
     public void OnaddPrincipalComSuccess(Principal response) {
-        view.addPrincipalComSuccess(response);
+        if (view != null) view.addPrincipalComSuccess(response);
     }
 
     @Override
     public void OnaddPrincipalComFailure(Throwable t) {
-        view.addPrincipalComFail(t);
+        if (view != null) view.addPrincipalComFail(t);
     }
 }

@@ -40,11 +40,11 @@ public class AddPrincipalPresenter implements AddPrincipalContract.Presenter, Ad
 
     @Override
     public void OnAddPrincipalSuccess(Principal principal) {
-        view.addPrincipal(principal);
+        if (view != null) view.addPrincipal(principal);
     }
 
     @Override
     public void OnAddPrincipalFailure(Throwable t) {
-        view.addPrincipalFail(t);
+        if (view != null) view.addPrincipalFail(t);
     }
 }

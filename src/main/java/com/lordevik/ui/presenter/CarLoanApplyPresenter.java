@@ -39,11 +39,11 @@ public class CarLoanApplyPresenter implements CarLoanApplyContract.Presenter, Ca
     @Override
     public void OnApplySuccess(CarLoanApplyResponse carLoanApplyResponse) {
         // A successful apply is reported to the view through contractApply.
-        view.contractApply(carLoanApplyResponse);
+        if (view != null) view.contractApply(carLoanApplyResponse);
     }
 
     @Override
     public void OnApplyFailure(Throwable t) {
-        view.applyFail(t);
+        if (view != null) view.applyFail(t);
     }
 }

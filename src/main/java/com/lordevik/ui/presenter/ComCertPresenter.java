@@ -38,11 +38,11 @@ public class ComCertPresenter implements ComCertContract.Presenter, ComCertModul
     @Override
     public void OnDownLoadSuccess(ResponseBody responseBody) {
         // The body is passed on unread, and the view decides what to do with it.
-        view.downSuccess(responseBody);
+        if (view != null) view.downSuccess(responseBody);
     }
 
     @Override
     public void OnDownLoadFailure(Throwable t) {
-        view.downFailure(t);
+        if (view != null) view.downFailure(t);
     }
 }

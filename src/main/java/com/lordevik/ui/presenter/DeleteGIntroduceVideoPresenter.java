@@ -39,11 +39,11 @@ public class DeleteGIntroduceVideoPresenter implements DeleteGetIntroduceVideoCo
 
     @Override
     public void deleteIntroduceVideoModuleSuccess(IntroduceVideoResponse introduceVideoResponse) {
-        view.deleteintroduceVideoSuccess(introduceVideoResponse);
+        if (view != null) view.deleteintroduceVideoSuccess(introduceVideoResponse);
     }
 
     @Override
     public void deleteIntroduceVideoModuleFailure(Throwable t) {
-        view.deleteintroduceVideoFailure(t);
+        if (view != null) view.deleteintroduceVideoFailure(t);
     }
 }

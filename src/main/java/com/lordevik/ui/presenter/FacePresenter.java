@@ -40,11 +40,11 @@ public class FacePresenter implements FaceContract.Presenter, FaceModule.OnAuthL
 
     @Override
     public void OnAuthSuccess(PrincipalRna principalRna) {
-        view.faceAuth(principalRna);
+        if (view != null) view.faceAuth(principalRna);
     }
 
     @Override
     public void OnAuthFailure(Throwable t) {
-        view.faceFailure(t);
+        if (view != null) view.faceFailure(t);
     }
 }

@@ -40,11 +40,11 @@ public class FeedBackFilePresenter implements FeedBackContract.FilePresenter, Fe
 
     @Override
     public void OnSuccess(BaseResponse baseResponse) {
-        view.feedBackResult(baseResponse);
+        if (view != null) view.feedBackResult(baseResponse);
     }
 
     @Override
     public void OnFailure(Throwable t) {
-        view.feedBackFail(t);
+        if (view != null) view.feedBackFail(t);
     }
 }

@@ -40,11 +40,11 @@ public class FinishCarLoanPresenter implements FinishCarLoanContract.Presenter, 
      */
     @Override
     public void submitSucess(FinishCarLoanResponse finishCarLoanResponse) {
-        view.submitSuccess(finishCarLoanResponse);
+        if (view != null) view.submitSuccess(finishCarLoanResponse);
     }
 
     @Override
     public void submitFailure(Throwable t) {
-        view.submitFailure(t);
+        if (view != null) view.submitFailure(t);
     }
 }

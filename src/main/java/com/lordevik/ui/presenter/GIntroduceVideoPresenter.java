@@ -29,12 +29,12 @@ public class GIntroduceVideoPresenter implements GetIntroduceVideoContract.Prese
 
     @Override
     public void getIntroduceVideoModuleSuccess(IntroduceVideoResponse introduceVideoResponse) {
-        view.getintroduceVideoSuccess(introduceVideoResponse);
+        if (view != null) view.getintroduceVideoSuccess(introduceVideoResponse);
     }
 
     @Override
     public void getIntroduceVideoModuleFailure(Throwable t) {
-        view.getintroduceVideoFailure(t);
+        if (view != null) view.getintroduceVideoFailure(t);
     }
 
     @Override

@@ -40,11 +40,11 @@ public class GetSubAccountPresenter implements GetSubAccountContract.Presenter, 
     @Override
     public void OnaccountSuccess(GetTietongSubAccountInfoResponse bankCardPhoneResponse) {
         // The response is passed to the view as received.
-        view.getsubAccountSuccess(bankCardPhoneResponse);
+        if (view != null) view.getsubAccountSuccess(bankCardPhoneResponse);
     }
 
     @Override
     public void OnaccountFailure(Throwable t) {
-        view.getsubAccountFailure(t);
+        if (view != null) view.getsubAccountFailure(t);
     }
 }

@@ -30,12 +30,12 @@ public class IntroduceVideoPresenter implements IntroduceVideoContract.Presenter
 
     @Override
     public void IntroduceVideoModuleSuccess(IntroduceVideoResponse introduceVideoResponse) {
-        view.introduceVideoSuccess(introduceVideoResponse);
+        if (view != null) view.introduceVideoSuccess(introduceVideoResponse);
     }
 
     @Override
     public void IntroduceVideoModuleFailure(Throwable t) {
-        view.introduceVideoFailure(t);
+        if (view != null) view.introduceVideoFailure(t);
     }
 
     @Override

@@ -37,11 +37,11 @@ public class LenderListPresenter implements LenderListContract.Presenter, Lender
 
     @Override
     public void OnLenderListSuccess(LendersResponse lendersResponse) {
-        view.showLenderList(lendersResponse);
+        if (view != null) view.showLenderList(lendersResponse);
     }
 
     @Override
     public void OnLenderListFailure(Throwable t) {
-        view.getLenderListFail(t);
+        if (view != null) view.getLenderListFail(t);
     }
 }

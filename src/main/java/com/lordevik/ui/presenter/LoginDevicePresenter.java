@@ -38,13 +38,11 @@ public class LoginDevicePresenter implements LoginDeviceContract.Presenter, Logi
 
     @Override
     public void OnSendDeviceSuccess(LoginDeviceResponse baseResponse) {
-        // The view is used without a null check, so results must arrive before detachView clears
-        // it.
-        view.sendDeviceSuccess(baseResponse);
+        if (view != null) view.sendDeviceSuccess(baseResponse);
     }
 
     @Override
     public void OnSendDeviceFailure(Throwable throwable) {
-        view.sendDeviceFailure(throwable);
+        if (view != null) view.sendDeviceFailure(throwable);
     }
 }

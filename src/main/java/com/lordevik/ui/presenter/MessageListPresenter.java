@@ -34,19 +34,17 @@ public class MessageListPresenter implements MessageListContract.Presenter,Messa
     @Override
     public void detachView() {
 
-        // Once this runs, getMessageSuccess and getMessageFail would dereference null, so no
-        // result may arrive after the view is detached.
         view = null;
     }
 
 
     @Override
     public void getMessageSuccess(MessageResponse response) {
-        view.getMessagelist(response);
+        if (view != null) view.getMessagelist(response);
     }
 
     @Override
     public void getMessageFail(Throwable throwable) {
-        view.getMessageFail(throwable);
+        if (view != null) view.getMessageFail(throwable);
     }
 }

@@ -27,12 +27,12 @@ public class ModeInfoPresenter implements ModeInfoContract.Presenter, ModeInfoMo
 
     @Override
     public void OnGetModeInfoDetailSuccess(ModeInfoRespose respose) {
-        view.getModeDetailSuccess(respose);
+        if (view != null) view.getModeDetailSuccess(respose);
     }
 
     @Override
     public void OnGetModeInfoDetailFailure(Throwable throwable) {
-        view.getModeDetailErro(throwable);
+        if (view != null) view.getModeDetailErro(throwable);
     }
 
     @Override
@@ -42,8 +42,6 @@ public class ModeInfoPresenter implements ModeInfoContract.Presenter, ModeInfoMo
 
     @Override
     public void detachView() {
-        // Clearing the view means a later detail callback would dereference null, so pending
-        // requests must finish before this.
         view = null;
     }
 }

@@ -38,8 +38,7 @@ public class MsgReadPresenter implements MsgReadContract.Presenter,MsgReadMoudle
 
     @Override
     public void onSuccess(BaseResponse response) {
-        // view has no null check here, so a reply arriving after detachView would throw.
-        view.showRead(response);
+        if (view != null) view.showRead(response);
     }
 
     @Override

@@ -38,13 +38,11 @@ public class ReportedLoginDevicePresenter implements ReportedLoginDeviceContract
 
     @Override
     public void OnReportDeviceSuccess(BaseResponse response) {
-        // Uses whichever view is attached when the reply arrives. After detachView it is null and
-        // this call would throw.
-        view.OnReportedDeviceSuccess(response);
+        if (view != null) view.OnReportedDeviceSuccess(response);
     }
 
     @Override
     public void OnReportDeviceFailure(Throwable throwable) {
-        view.OnReportedDeviceFailure(throwable);
+        if (view != null) view.OnReportedDeviceFailure(throwable);
     }
 }

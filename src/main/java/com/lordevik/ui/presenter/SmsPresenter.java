@@ -32,8 +32,6 @@ public class SmsPresenter implements SmsContract.Presenter, SmsModule.OnSmsCheck
 
     @Override
     public void detachView() {
-        // From here on, both SMS callbacks would dereference null, so detach only after pending
-        // checks settle.
         this.view = null;
     }
 
@@ -41,11 +39,11 @@ public class SmsPresenter implements SmsContract.Presenter, SmsModule.OnSmsCheck
 
     @Override
     public void OnSmsCheckSuccess(SmsCheckResponse smsCheckResponse) {
-        view.smsCheckSuccess(smsCheckResponse);
+        if (view != null) view.smsCheckSuccess(smsCheckResponse);
     }
 
     @Override
     public void OnSmsCheckFailure(Throwable throwable) {
-        view.smsCheckFail(throwable);
+        if (view != null) view.smsCheckFail(throwable);
     }
 }

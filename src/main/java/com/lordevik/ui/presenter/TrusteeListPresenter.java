@@ -37,13 +37,12 @@ public class TrusteeListPresenter implements TrusteeListContract.Presenter, Trus
 
     @Override
     public void OnGetTrusteeListSuccess(TrusteeListResponse trusteeListResponse) {
-        // The view is used without a null check, so the reply must come while a view is attached.
-        view.showTrusteeList(trusteeListResponse);
+        if (view != null) view.showTrusteeList(trusteeListResponse);
     }
 
     @Override
     public void OnGetTrusteeListFailure(Throwable throwable) {
-        view.getTrusteeListFail(throwable);
+        if (view != null) view.getTrusteeListFail(throwable);
     }
 
 }

@@ -37,12 +37,11 @@ public class UpVideoPresenter implements UpVideoContract.Presenter, UpVideoModul
 
     @Override
     public void OnUpSuccess(UploadPclVedioResponse response) {
-        // Passes the result to the view attached at callback time, which is null after detachView.
-        view.showUpResult(response);
+        if (view != null) view.showUpResult(response);
     }
 
     @Override
     public void OnUpFailure(Throwable throwable) {
-        view.upFail(throwable);
+        if (view != null) view.upFail(throwable);
     }
 }

@@ -34,12 +34,11 @@ public class  UpdateAppPresenter implements UpdateAppContract.Presenter, UpdateA
 
     @Override
     public void OnGetUpdateAppSuccess(UpdateAPPResponse response) {
-        // Both callbacks assume an attached view, so after detachView they would throw.
-        view.getUpdateAppSuccess(response);
+        if (view != null) view.getUpdateAppSuccess(response);
     }
 
     @Override
     public void OnGetUpdateAppFailure(Throwable throwable) {
-        view.getUpdateAppFailure(throwable);
+        if (view != null) view.getUpdateAppFailure(throwable);
     }
 }

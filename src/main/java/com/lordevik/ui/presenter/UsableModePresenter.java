@@ -22,14 +22,12 @@ public class UsableModePresenter implements UsableModeContract.Presenter, Usable
 
     @Override
     public void OnGetModuSuccess(UsableModeResponse response) {
-        // The view is read at callback time with no null check, so answers must come before
-        // detachView.
-        view.getModule(response);
+        if (view != null) view.getModule(response);
     }
 
     @Override
     public void OnGetModuFailure(Throwable throwable) {
-        view.getModuleErro(throwable);
+        if (view != null) view.getModuleErro(throwable);
     }
 
     @Override

@@ -40,9 +40,7 @@ public class VoiceRecognizePresenter implements VoiceRecognizeContract.Presenter
 
     @Override
     public void OnRecognizeSuccess(VoiceRecognizeResponse response) {
-        // Shows the result on the view attached when the reply arrives. After detachView the field
-        // is null and this call would throw.
-        view.showRecognizeResult(response);
+        if (view != null) view.showRecognizeResult(response);
     }
 
     @Override

@@ -973,14 +973,14 @@ public class ContractApplyPresenter implements
             }
             refreshEvidence(response);
         }
-        view.refreshData(response);
+        if (view != null) view.refreshData(response);
         try {
             db.update(CreateMatterDB.class, WhereBuilder.b().and("userId", "=", String.valueOf(uid)).and("createtime", "=", createtime),
                     new KeyValue("matterJson", JSON.toJSONString(response)));//存入本地db
         } catch (DbException e) {
             e.printStackTrace();
         }
-        view.closeSVP();
+        if (view != null) view.closeSVP();
     }
 
 
@@ -1010,7 +1010,7 @@ public class ContractApplyPresenter implements
 
     @Override
     public void deleteTheEvidenceFailure(Throwable throwable) {
-        view.closeSVP();
+        if (view != null) view.closeSVP();
         // On failure, the local data stays unchanged and only the error is shown.
         Toast.makeText(context, ErrorUtils.showError(throwable), Toast.LENGTH_SHORT).show();
     }
@@ -1025,7 +1025,7 @@ public class ContractApplyPresenter implements
     public void callBackLocation(double longitude, double latitude, String address) {
         // Location stops after the first result, so each getLocaltion call gives one fix.
         LocaltionUtils.stopLocation();
-        view.showLocaltion(longitude, latitude, address);
+        if (view != null) view.showLocaltion(longitude, latitude, address);
         String msg = "经 度" + longitude + "\r\n" +
                 "纬 度" + latitude + "\r\n" +
                 "地 址" + address;

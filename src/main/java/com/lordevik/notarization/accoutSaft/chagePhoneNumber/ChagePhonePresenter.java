@@ -29,11 +29,11 @@ public class ChagePhonePresenter implements ChagePhoneContract.Presenter,ChagePh
 
     @Override
     public void OnSuccess(BaseResponse baseResponse) {
-        view.showResult(baseResponse);
+        if (view != null) view.showResult(baseResponse);
     }
 
     @Override
     public void OnFailure(Throwable throwable) {
-        view.chageFailure(throwable);
+        if (view != null) view.chageFailure(throwable);
     }
 }

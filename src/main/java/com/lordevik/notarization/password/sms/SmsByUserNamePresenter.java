@@ -38,11 +38,11 @@ public class SmsByUserNamePresenter implements SmsByUserNameContract.Presenter,
 
     @Override
     public void OnSmsByUserNameSuccess(SmsByUserNameResponse response) {
-        view.SmsByUserNameSuccess(response);
+        if (view != null) view.SmsByUserNameSuccess(response);
     }
 
     @Override
     public void OnSmsByUserNameFailure(Throwable throwable) {
-        view.SmsByUserNameFaile(throwable);
+        if (view != null) view.SmsByUserNameFaile(throwable);
     }
 }

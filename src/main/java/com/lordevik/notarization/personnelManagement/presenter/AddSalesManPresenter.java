@@ -39,11 +39,11 @@ public class AddSalesManPresenter implements AddSalesManContract.Presenter, AddS
 
     @Override
     public void OnSuccess(BaseResponse baseResponse) {
-        view.showResult(baseResponse);
+        if (view != null) view.showResult(baseResponse);
     }
 
     @Override
     public void OnFailure(Throwable t) {
-        view.showFail(t);
+        if (view != null) view.showFail(t);
     }
 }

@@ -40,11 +40,11 @@ public class AddTrusteePresenter implements AddTrusteeContract.Presenter, AddTru
 
     @Override
     public void OnSuccess(BaseResponse baseResponse) {
-        view.showResult(baseResponse);
+        if (view != null) view.showResult(baseResponse);
     }
 
     @Override
     public void OnFailure(Throwable t) {
-        view.showFail(t);
+        if (view != null) view.showFail(t);
     }
 }

@@ -29,12 +29,12 @@ public class FindDeptListPresenter implements FindDeptListContract.Presenter, Fi
     @Override
     public void OnFindDeptListSuccess(ArrayList<DeptResponse> deptResponses) {
         // The list may be empty and is handed to the view as it is.
-        view.showDeptList(deptResponses);
+        if (view != null) view.showDeptList(deptResponses);
     }
 
     @Override
     public void OnFindDeptListFailure(Throwable t) {
-        view.getDetListFail(t);
+        if (view != null) view.getDetListFail(t);
     }
 
     @Override

@@ -37,11 +37,11 @@ public class CarLoanProofDetailPresenter implements CarLoanProofDetailContract.P
 
     @Override
     public void OnSuccess(BidDetailResponse response) {
-        view.showProofDetail(response);
+        if (view != null) view.showProofDetail(response);
     }
 
     @Override
     public void OnFailure(Throwable t) {
-        view.fail(t);
+        if (view != null) view.fail(t);
     }
 }

@@ -35,11 +35,11 @@ public class DeletePrincipalPresenter implements DelPrincipalContract.Presenter,
 
     @Override
     public void OnDeleteSuccess(BaseResponse response) {
-        view.showDeleteResult(response);
+        if (view != null) view.showDeleteResult(response);
     }
 
     @Override
     public void OnDeleteFail(Throwable t) {
-        view.showDeleteFail(t);
+        if (view != null) view.showDeleteFail(t);
     }
 }

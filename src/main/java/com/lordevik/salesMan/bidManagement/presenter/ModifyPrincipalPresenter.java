@@ -41,11 +41,11 @@ public class ModifyPrincipalPresenter implements ModifyPrincipalContract.Present
 
     @Override
     public void OnModifyPrincipalSuccess(PrincipalInfoResponse response) {
-        view.modifyPrincipal(response);
+        if (view != null) view.modifyPrincipal(response);
     }
 
     @Override
     public void OnModifyPrincipalFail(Throwable t) {
-        view.modifyPrincipalFail(t);
+        if (view != null) view.modifyPrincipalFail(t);
     }
 }

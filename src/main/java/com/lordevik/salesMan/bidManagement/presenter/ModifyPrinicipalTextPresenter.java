@@ -36,11 +36,11 @@ public class ModifyPrinicipalTextPresenter implements ModifyPrincipalContract.Te
 
     @Override
     public void OnModifyPrincipalSuccess(PrincipalInfoResponse response) {
-        view.modifyPrincipal(response);
+        if (view != null) view.modifyPrincipal(response);
     }
 
     @Override
     public void OnModifyPrincipalFail(Throwable t) {
-        view.modifyPrincipalFail(t);
+        if (view != null) view.modifyPrincipalFail(t);
     }
 }

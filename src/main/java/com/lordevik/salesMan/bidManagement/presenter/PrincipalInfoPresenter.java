@@ -33,7 +33,7 @@ public class PrincipalInfoPresenter implements PrincipalInfoContract.Presenter ,
     }
     @Override
     public void OnCientSuccess(PrincipalInfoResponse response){
-        view.showClientDetail(response);
+        if (view != null) view.showClientDetail(response);
     }
     @Override
     public void OnClientFailure(Throwable t){

@@ -36,7 +36,7 @@ public class PrincipalListPresenter implements PrincipalListContract.Presenter,
 
     @Override
     public void OnSuccess(PrincipalFull principalFull) {
-        view.showPrincipalList(principalFull);
+        if (view != null) view.showPrincipalList(principalFull);
     }
 
     @Override

@@ -37,11 +37,11 @@ public class UpDateCarLoanProofPresenter implements UpDateCarLoanProofContract.P
 
     @Override
     public void OnUpDateCarLoanProofSuccess(UpDateCarLoanProofResponse response) {
-        view.showUpDate(response);
+        if (view != null) view.showUpDate(response);
     }
 
     @Override
     public void OnUpFail(Throwable t) {
-        view.upFail(t);
+        if (view != null) view.upFail(t);
     }
 }

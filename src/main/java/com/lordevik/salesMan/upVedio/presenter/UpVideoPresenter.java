@@ -53,12 +53,12 @@ public class UpVideoPresenter implements UpVideoContract.Presenter,UpVideoModule
 
     @Override
     public void OnUpSuccess(UploadPclVedioResponse response) {
-        view.showUpResult(response);
+        if (view != null) view.showUpResult(response);
     }
 
     @Override
     public void OnUpFailure(Throwable t)
     {
-        view.upFail(t);
+        if (view != null) view.upFail(t);
     }
 }

@@ -45,6 +45,6 @@ public class VoiceRecognizePresenter implements VoiceRecognizeContract.Presenter
 
     @Override
     public void OnRecognizeFailure(Throwable e) {
-        view.recognizeFail(e);
+        if (view != null) view.recognizeFail(e);
     }
 }
