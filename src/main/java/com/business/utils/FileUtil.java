@@ -78,9 +78,12 @@ public class FileUtil {
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(filepath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             return filepath;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -102,13 +105,16 @@ public class FileUtil {
         String path = Environment.getExternalStorageDirectory().getPath() + File.separator + "examplecorp" + File.separator;
         File pictureFileDir = new File(path);
         pictureFileDir.mkdirs();
-        String picName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + "_" + type + ".jpg";
+        String picName = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + "_" + type + ".jpg";
         String filepath = path + picName;
         try {
             FileOutputStream fos = new FileOutputStream(filepath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

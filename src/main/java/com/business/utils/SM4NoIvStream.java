@@ -150,10 +150,12 @@ public class SM4NoIvStream {
     public static void SM4Decrypt(String orginPath, String destPath, byte[] key, final Handler handler) throws Exception{
         FileInputStream srcStream = null;
         FileOutputStream dstStream = null;
+        boolean decrypted = false;
         try {
             srcStream = new FileInputStream(orginPath);
             dstStream = new FileOutputStream(destPath);
             SM4Decrypt(srcStream, dstStream, key);
+            decrypted = true;
         } finally {
             Log.d("结束", "start");
             if (srcStream != null) {
@@ -170,9 +172,10 @@ public class SM4NoIvStream {
             }
 
             Log.d("结束", "ok");
-            // the message is sent even when decryption fails
+            // the message is sent with the result in arg1, even when decryption fails
             Message message = new Message();
             message.what = 3;
+            message.arg1 = decrypted ? 1 : 0;
             handler.sendMessage(message);
         }
     }

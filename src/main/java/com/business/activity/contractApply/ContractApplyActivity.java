@@ -643,6 +643,10 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
                 // Opens the decrypted copy in Dec_FILE, using the same play_type rule as case 1.
                 case 3:
                     ((ContractApplyActivity) mActivity.get()).delayDismissProgressDialog();
+                    if (msg.arg1 != 1) {
+                        UIUtils.showToast(mActivity.get(), "解密失败");
+                        break;
+                    }
                     if("0".equals(((ContractApplyActivity) mActivity.get()).play_type)) {
                         FileUtil.playVideo(mActivity.get(), SeverConfig.Dec_FILE + ((ContractApplyActivity) mActivity.get()).DecFileName);
                     } else if("1".equals(((ContractApplyActivity) mActivity.get()).play_type)){
@@ -2712,6 +2716,7 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         MProgressDialog.showProgress(ContractApplyActivity.this, "获取时间戳");
+                        actionSecond = false;
                         getIkey(new File(mPath));
                     }
                 })

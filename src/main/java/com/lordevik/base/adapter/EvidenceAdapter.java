@@ -375,9 +375,9 @@ public class EvidenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        // The count is list size plus one, except when the footer is on and neither no-more nor
-        // no-data is set. For example, 10 items with no-more gives 11 rows.
-        return mIsFooter && !mNomore && !mNoData ? lists.size() : lists.size() + 1;
+        // One slot is always added after the list for the status row. For example, 10 items give
+        // 11 rows.
+        return lists.size() + 1;
     }
 
 

@@ -146,6 +146,8 @@ public class ChangeSaleManPhoneActivity extends SwipeBackActivity implements Reg
         if (baseResponse.getRetCode()==0){
             Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
             finish();
+        }else {
+            Toast.makeText(this, "修改失败", Toast.LENGTH_SHORT).show();
         }
     }
 

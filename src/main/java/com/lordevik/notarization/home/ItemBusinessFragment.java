@@ -90,6 +90,7 @@ public class ItemBusinessFragment extends Fragment implements SwipeRefreshLayout
     List<Matter> mMatters = new ArrayList<>();
     List<CreateMatterDB> matterDbBean;
     boolean isOnresume = false;
+    private boolean isLoading;
 
     /**
      * Values travel in the argument Bundle rather than fields, so they survive the fragment being
@@ -322,7 +323,8 @@ public class ItemBusinessFragment extends Fragment implements SwipeRefreshLayout
             // Requests the next page when scrolling stops on the last item and the adapter shows a
             // footer. page was already advanced by the previous full page.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVsisibleItem + 1 == adapter.getItemCount()) {
-                if (adapter.isFooter()) {
+                if (adapter.isFooter() && !isLoading) {
+                    isLoading = true;
                     request = new GetMattersApplyListRequest(status, page, size, uid, stage, moduleId, scode);
                     forensicInfoListPresenter.getForensicInfoList(request);
                 }
@@ -344,11 +346,13 @@ public class ItemBusinessFragment extends Fragment implements SwipeRefreshLayout
 
     @Override
     public void getForensicInfoListSuccess(GetMattersApplyListResponse data) {
+        isLoading = false;
         AdaperDataZJ(adapter, data);
     }
 
     @Override
     public void getForensicInfoListFailure(Throwable throwable) {
+        isLoading = false;
         Toast.makeText(getActivity(), ErrorUtils.showError(throwable), Toast.LENGTH_SHORT).show();
         swipeRefreshLayout.setRefreshing(false);
         // After a failed load right after resume, the local matters are still shown.

@@ -73,6 +73,7 @@ public class NewBidItemFragment extends Fragment implements SwipeRefreshLayout.O
     int uid;
     List<Matter> datas;
     boolean isOnresume = false;
+    private boolean isLoading;
     private boolean isAdmin;
     private DbManager db;
     private List<CreateMatterDB> matterDbBean;
@@ -238,7 +239,8 @@ public class NewBidItemFragment extends Fragment implements SwipeRefreshLayout.O
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVsisibleItem + 1 == newBidAdapter.getItemCount()) {
-                if (newBidAdapter.isFooter()) {
+                if (newBidAdapter.isFooter() && !isLoading) {
+                    isLoading = true;
                     mSvProgressHUD.showWithStatus("加载中...");
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -363,6 +365,7 @@ public class NewBidItemFragment extends Fragment implements SwipeRefreshLayout.O
 
     @Override
     public void showMattersApplyList(GetMattersApplyListResponse response) {
+        isLoading = false;
         AdaperDataCD(newBidAdapter, response);
     }
 
@@ -371,6 +374,7 @@ public class NewBidItemFragment extends Fragment implements SwipeRefreshLayout.O
      */
     @Override
     public void showFail(Throwable throwable) {
+        isLoading = false;
         Toast.makeText(getActivity(), ErrorUtils.showError(throwable), Toast.LENGTH_SHORT).show();
         swipeRefreshLayout.setRefreshing(false);
         if (isOnresume) {
@@ -591,11 +595,13 @@ public class NewBidItemFragment extends Fragment implements SwipeRefreshLayout.O
 
     @Override
     public void getForensicInfoListSuccess(GetMattersApplyListResponse response) {
+        isLoading = false;
         AdaperDataCD(newBidAdapter, response);
     }
 
     @Override
     public void getForensicInfoListFailure(Throwable throwable) {
+        isLoading = false;
         Toast.makeText(getActivity(), ErrorUtils.showError(throwable),
                 Toast.LENGTH_SHORT).show();
         swipeRefreshLayout.setRefreshing(false);

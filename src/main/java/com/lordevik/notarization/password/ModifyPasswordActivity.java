@@ -175,10 +175,10 @@ public class ModifyPasswordActivity extends SwipeBackActivity implements View.On
 
     }
     /**
-     * 验证密码格式：8~15位，且同时包含字母和数字
+     * 验证密码格式：8~16位，且同时包含字母和数字
      */
     private boolean ispassword(String s) {
-        return s.matches("^(?![^a-zA-Z]+$)(?!\\D+$).{8,15}$");
+        return s.matches("^(?![^a-zA-Z]+$)(?!\\D+$).{8,16}$");
     }
 
     @Override

@@ -109,6 +109,12 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
 
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     private void init() {
         mSVProgressHUD = new SVProgressHUD(this);
         time =  new TimeCount(60000,1000);
@@ -279,7 +285,7 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
     }
 
     private boolean ispassword(String pwdNumb){
-        String regex = "^(?![^a-zA-Z]+$)(?!\\D+$).{8,15}$";
+        String regex = "^(?![^a-zA-Z]+$)(?!\\D+$).{8,16}$";
         return pwdNumb.matches(regex);
     }
 
@@ -350,6 +356,11 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
             //短信验证成功
             RegisterRequest registerRequest = new RegisterRequest(password.getText().toString().trim(), phone.getText().toString().trim());
             persenter.register(registerRequest);
+        }else {
+            if(mSVProgressHUD.isShowing()){
+                mSVProgressHUD.dismiss();
+            }
+            UIUtils.showToast(response.getResultMsg());
         }
     }
 

@@ -118,6 +118,7 @@ public class EvidenceItemFragment extends BaseFragment implements SwipeRefreshLa
      * true, local matters are added to the list once.
      */
     boolean isOnresume = false;
+    private boolean isLoading;
 
     /**
      * status and stage feed both the server request and the local query. Empty strings are
@@ -418,6 +419,7 @@ public class EvidenceItemFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void showMattersApplyList(GetMattersApplyListResponse response) {
+        isLoading = false;
         AdaperDataZJ(adapter,response);
     }
 
@@ -427,6 +429,7 @@ public class EvidenceItemFragment extends BaseFragment implements SwipeRefreshLa
      */
     @Override
     public void showFail(Throwable throwable) {
+        isLoading = false;
         Toast.makeText(getActivity(),ErrorUtils.showError(throwable),Toast.LENGTH_SHORT).show();
         swipeRefreshLayout.setRefreshing(false);
         if(isOnresume && mMatters !=null){
@@ -444,11 +447,13 @@ public class EvidenceItemFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void getForensicInfoListSuccess(GetMattersApplyListResponse response) {
+        isLoading = false;
         AdaperDataZJ(adapter,response);
     }
 
     @Override
     public void getForensicInfoListFailure(Throwable throwable) {
+        isLoading = false;
         Toast.makeText(getActivity(),ErrorUtils.showError(throwable),Toast.LENGTH_SHORT).show();
     }
 
@@ -582,9 +587,10 @@ public class EvidenceItemFragment extends BaseFragment implements SwipeRefreshLa
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             //当滑动停止  lastVsisibleItem+1 == adapter.getItemCount() 最后一个item
-            if (newState== RecyclerView.SCROLL_STATE_IDLE && lastVsisibleItem + 1 == adapter.getItemCount() && adapter.isFooter()) {
+            if (newState== RecyclerView.SCROLL_STATE_IDLE && lastVsisibleItem + 1 == adapter.getItemCount() && adapter.isFooter() && !isLoading) {
                 // page was already advanced by the last full response, so this asks for the next
                 // page.
+                isLoading = true;
                 request = new GetMattersApplyListRequest(status, page, size, uid, stage,scode);
                 if(isAdmin){
                     forensicInfoListPresenter.getForensicInfoList(request);

@@ -55,6 +55,7 @@ public class DepPersonListActivity extends AppCompatActivity implements View.OnC
     private ArrayList<PersonnalListResponse.Data> datas = new ArrayList<>();
     PersonnalManagementPersenter persenter;
     private PersonnalListRequest request;
+    private boolean isLoading;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -135,7 +136,8 @@ public class DepPersonListActivity extends AppCompatActivity implements View.OnC
             // Load more only when scrolling stops on the final adapter item while a footer is
             // shown. For example, 10 rows plus footer gives 11 items, so the last visible index
             // must be 10.
-            if(newState==RecyclerView.SCROLL_STATE_IDLE&&lastVsisibleItem+1==adapter.getItemCount()&&adapter.isFooter()){
+            if(newState==RecyclerView.SCROLL_STATE_IDLE&&lastVsisibleItem+1==adapter.getItemCount()&&adapter.isFooter()&&!isLoading){
+                isLoading=true;
                 if (isManager){
                     // page was already advanced by showList after the previous full page, so this
                     // requests the following one.
@@ -168,6 +170,7 @@ public class DepPersonListActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void showList(PersonnalListResponse personnalListResponse) {
+        isLoading = false;
         if (datas==null){
             datas=new ArrayList<>();
         }
@@ -216,6 +219,8 @@ public class DepPersonListActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void showFail(Throwable throwable) {
+        isLoading = false;
+        swipeRefreshLayout.setRefreshing(false);
         Toast.makeText(this, ErrorUtils.showError(throwable), Toast.LENGTH_SHORT).show();
     }
 }

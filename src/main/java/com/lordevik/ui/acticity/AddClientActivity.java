@@ -1061,7 +1061,7 @@ public class AddClientActivity extends SwipeBackActivity implements View.OnClick
                  File file = new File(Environment.getExternalStorageDirectory()
                     .getPath() + File.separator + "sampleapp" + File.separator);
                  file.mkdirs();
-                    String filePath = file.getPath() + fileName;
+                    String filePath = file.getPath() + File.separator + fileName;
                     try {
                         fout = new FileOutputStream(filePath);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
@@ -1102,7 +1102,7 @@ public class AddClientActivity extends SwipeBackActivity implements View.OnClick
                      File file = new File(Environment.getExternalStorageDirectory()
                        .getPath() + File.separator + "sampleapp" + File.separator);
                  file.mkdirs();
-                    String filePath = file.getPath() + fileName;
+                    String filePath = file.getPath() + File.separator + fileName;
                     try {
                         fout = new FileOutputStream(filePath);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);

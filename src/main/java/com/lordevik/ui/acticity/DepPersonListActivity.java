@@ -56,6 +56,7 @@ public class DepPersonListActivity extends SwipeBackActivity implements View.OnC
     private long uid;
     private boolean isManager;
     private String deptName;
+    private boolean isLoading;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -142,6 +143,7 @@ public class DepPersonListActivity extends SwipeBackActivity implements View.OnC
      */
     @Override
     public void showList(PersonnalListResponse personnalListResponse) {
+        isLoading = false;
         if (datas == null)
             datas = new ArrayList<>();
         boolean ismore = true;
@@ -188,6 +190,8 @@ public class DepPersonListActivity extends SwipeBackActivity implements View.OnC
 
     @Override
     public void showFail(Throwable throwable) {
+        isLoading = false;
+        swipeRefreshLayout.setRefreshing(false);
         UIUtils.showErrorToast(throwable);
     }
 
@@ -216,7 +220,8 @@ public class DepPersonListActivity extends SwipeBackActivity implements View.OnC
                     && this.lastVsisibleItem + 1 == adapter.getItemCount()) {
                 // showList calls isShowFooter(false) after a short page, and this check depends on
                 // that to stop further requests.
-                if (adapter.isFooter()) {
+                if (adapter.isFooter() && !isLoading) {
+                    isLoading = true;
                     if (isManager) {
                         // Same request as onRefresh but with the current page, so the filter must
                         // match.

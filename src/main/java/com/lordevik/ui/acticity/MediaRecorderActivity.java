@@ -208,11 +208,12 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
 
     /**
      * Toggles between starting and stopping. After a stop the button is made unclickable, and
-     * nothing here makes it clickable again, so each instance records once.
+     * only a failed stop makes it clickable again, so each instance records once.
      */
     public void onCaptureClick() {
         if (isRecording) {
             // stop recording and release camera
+            boolean stopped = true;
             try {
                 captureButton.setClickable(false);
                 captureButton.setText("录制完成");
@@ -223,6 +224,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
                 Log.d("Recorder", "RuntimeException: stop() is called immediately after start()");
                 //noinspection ResultOfMethodCallIgnored
                 mOutputFile.delete();
+                stopped = false;
             }
             // getOther and setTimeThead read the output file, so they run only after stop() and
             // release have finished writing it.
@@ -230,11 +232,17 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
             mCamera.lock();         // take camera access back from MediaRecorder
             isRecording = false;
             releaseCamera();
+            if (!stopped) {
+                captureButton.setText("开始录制");
+                captureButton.setClickable(true);
+                return;
+            }
             getOther();
             setTimeThead();
         } else {
             // isRecording turns true only in the background task, after start() has succeeded.
             captureButton.setText("录制结束");
+            captureButton.setClickable(false);
             // initialize video camera
             new MediaPrepareTask().execute(null, null, null);
         }
@@ -270,6 +278,10 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
         super.onPause();
         releaseMediaRecorder(); // release the MediaRecorder object
         releaseCamera();
+        if (isRecording) {
+            isRecording = false;
+            captureButton.setText("开始录制");
+        }
     }
 
     /**
@@ -302,6 +314,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
             if (!result) {
                 MediaRecorderActivity.this.finish();
             }
+            captureButton.setClickable(true);
         }
     }
 

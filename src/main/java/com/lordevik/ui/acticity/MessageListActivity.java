@@ -8,6 +8,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,6 +40,7 @@ public class MessageListActivity extends SwipeBackActivity implements MessageLis
     MessageListPresenter presenter;
     List<MessageResponse.Data> datas=new ArrayList<>();
     long uid;
+    private boolean isLoading;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,6 +76,7 @@ public class MessageListActivity extends SwipeBackActivity implements MessageLis
     }
     @Override
     public void getMessagelist(MessageResponse messageResponse) {
+        isLoading = false;
         adapter.isShowFooter(true);
         if (datas==null){
             datas=new ArrayList<>();
@@ -117,7 +120,9 @@ public class MessageListActivity extends SwipeBackActivity implements MessageLis
 
     @Override
     public void getMessageFail(Throwable throwable) {
-
+        isLoading = false;
+        swipeRefreshLayout.setRefreshing(false);
+        Toast.makeText(this, "数据获取失败，请检查网络链接", Toast.LENGTH_SHORT).show();
     }
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
         private int lastVsisibleItem;
@@ -140,7 +145,8 @@ public class MessageListActivity extends SwipeBackActivity implements MessageLis
             // Loads more only when scrolling stops with the last item visible and the footer
             // shown. The footer is hidden once a short page arrives.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVsisibleItem + 1 == adapter.getItemCount()
-                    && adapter.isShowFooter()) {
+                    && adapter.isShowFooter() && !isLoading) {
+                isLoading = true;
                 // uid is narrowed to int for the request.
                 MessageListRequest request = new MessageListRequest(page, 10, (int) uid);
                 presenter.getMessageList(request);
@@ -157,6 +163,8 @@ public class MessageListActivity extends SwipeBackActivity implements MessageLis
         if (datas!=null){
             datas.clear();
         }
+        adapter.notifyDataSetChanged();
+        isLoading = true;
         MessageListRequest request = new MessageListRequest(page, 10, (int) uid);
         presenter.getMessageList(request);
     }

@@ -121,6 +121,7 @@ public class SelectLenderActivity extends SwipeBackActivity implements LendersCo
     @Override
     public void showFail(Throwable throwable) {
         Toast.makeText(this, "数据获取失败，请检查网络链接", Toast.LENGTH_LONG).show();
+        sw_rl.setRefreshing(false);
     }
 
 

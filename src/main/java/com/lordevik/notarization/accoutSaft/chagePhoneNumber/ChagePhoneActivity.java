@@ -18,6 +18,7 @@ import com.lordevik.base.responseBean.RegisterResponse;
 import com.lordevik.base.responseBean.SmsResponse;
 import com.lordevik.notarization.userRegister.RegisterContract;
 import com.lordevik.notarization.userRegister.RegisterPersenter;
+import com.lordevik.utils.ErrorUtils;
 import com.lordevik.utils.SharedPreferencesUtils;
 import com.business.view.swipeback.SwipeBackActivity;
 import com.topca.lordevik.R;
@@ -64,7 +65,9 @@ public class ChagePhoneActivity extends SwipeBackActivity implements RegisterCon
 
     @Override
     public void showVerificationCodeError(Throwable e) {
-
+        time.cancel();
+        time.onFinish();
+        Toast.makeText(this, ErrorUtils.showError(e), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -462,6 +462,7 @@ public class CorporateInformationActivity extends SwipeBackActivity implements V
                                 click_img.setVisibility(View.GONE);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this, "图片保存失败", Toast.LENGTH_LONG).show();
                             } finally {
                                 if (outStream != null) {
                                     try {
@@ -501,6 +502,7 @@ public class CorporateInformationActivity extends SwipeBackActivity implements V
                                 click_back_img.setVisibility(View.GONE);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this, "图片保存失败", Toast.LENGTH_LONG).show();
                             } finally {
                                 if (outStream != null) {
                                     try {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,6 +22,7 @@ import com.lordevik.base.requestBean.CarLoanProofRequest;
 import com.lordevik.base.responseBean.CarLoanProofListResponse;
 import com.lordevik.salesMan.bidManagement.CarLoanProofListContract;
 import com.lordevik.salesMan.bidManagement.CarLoanProofListPresenter;
+import com.lordevik.utils.ErrorUtils;
 import com.lordevik.utils.SharedPreferencesUtils;
 import com.topca.lordevik.R;
 
@@ -50,6 +52,7 @@ public class BidItemFragment extends Fragment implements SwipeRefreshLayout.OnRe
     int page;
     String scode;
     long uid;
+    private boolean isLoading;
     /**
      * onCreate reads back the type string, and "0" becomes a null type in the request.
      */
@@ -130,9 +133,10 @@ public class BidItemFragment extends Fragment implements SwipeRefreshLayout.OnRe
             // the adapter reporting its footer. page was already advanced by showCarLoanProofList.
             if (newState == RecyclerView.SCROLL_STATE_IDLE
                     && lastVsisibleItem + 1 == adapter.getItemCount()
-                    && adapter.isFooter()) {
+                    && adapter.isFooter() && !isLoading) {
                 // Pages hold 10 items. This size must match the 10 checked in
                 // showCarLoanProofList.
+                isLoading = true;
                 request = new CarLoanProofRequest(uid,mType,
                         page,10);
                 presenter.getCarLoanProofList(request);
@@ -154,6 +158,7 @@ public class BidItemFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void showCarLoanProofList(CarLoanProofListResponse response) {
+        isLoading = false;
         adapter.isShowFooter(true);
         boolean ismore;
         if (datas==null) {
@@ -206,6 +211,8 @@ public class BidItemFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void showFail(Throwable t) {
-
+        isLoading = false;
+        swipeRefreshLayout.setRefreshing(false);
+        Toast.makeText(getActivity(), ErrorUtils.showError(t), Toast.LENGTH_SHORT).show();
     }
 }

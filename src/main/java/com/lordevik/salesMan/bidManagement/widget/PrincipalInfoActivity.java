@@ -1584,7 +1584,7 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
                     String pathname = getFilesDir().getPath() + File.separator + "demoimages" + File.separator;
                     File file = new File(pathname);
                     file.mkdirs();
-                    String filename = file.getPath() + name;
+                    String filename = file.getPath() + File.separator + name;
                     try {
                         imageOut = new FileOutputStream(filename);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageOut);
@@ -1644,10 +1644,20 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
                     c.close();
                     Bitmap bitmap = data.getParcelableExtra("data");
                     if (bitmap == null) {
+                        InputStream in = null;
                         try {
-                            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                            in = getContentResolver().openInputStream(data.getData());
+                            bitmap = BitmapFactory.decodeStream(in);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
                     if (requestCode == LICENSE_1) {
@@ -1725,7 +1735,7 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
                         String pathname = getFilesDir().getPath() + File.separator + "demoimages" + File.separator;
                         File file = new File(pathname);
                         file.mkdirs();
-                        String filename = file.getPath() + name;
+                        String filename = file.getPath() + File.separator + name;
                         try {
                             imageOut = new FileOutputStream(filename);
                             // The rectified JPEG is written to app storage, and its path becomes
@@ -1775,7 +1785,7 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
                         String pathname = getFilesDir().getPath() + File.separator + "demoimages" + File.separator;
                         File file = new File(pathname);
                         file.mkdirs();
-                        String filename = file.getPath() + name;
+                        String filename = file.getPath() + File.separator + name;
                         try {
                             imageOut = new FileOutputStream(filename);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageOut);
