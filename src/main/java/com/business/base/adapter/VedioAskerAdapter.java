@@ -182,13 +182,6 @@ public class VedioAskerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     @Override
     public int getItemCount() {
-        int itemCount = 0;
-        if (mIsFooter && !mNomore && !mNoData) {
-            itemCount = lists.size() + 1;
-        } else {
-            itemCount = lists.size() + 1;
-        }
-
-        return itemCount;
+        return lists.size() + 1;
     }
 }

@@ -234,9 +234,6 @@ public class NewBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     @Override
     public int getItemCount() {
-        if (mIsFooter && !mNomore && !mNoData) {
-            return lists.size() + 1;
-        }
         return lists.size() + 1;
     }
 

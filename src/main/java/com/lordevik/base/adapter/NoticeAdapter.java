@@ -125,9 +125,6 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemCount() {
         // One slot is always added after the list for the status row.
-        if (mShowFooter && !mNomore){
-            return mData.size()+1;
-        }
         return mData.size()+1;
     }
     public void isShowFooter(boolean isShowFooter){
