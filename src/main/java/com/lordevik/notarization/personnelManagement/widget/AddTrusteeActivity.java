@@ -489,6 +489,8 @@ public class AddTrusteeActivity extends SwipeBackActivity implements View.OnClic
 
             Intent intent = new Intent(this,AddTrusteeSuccessActivity.class);
             startActivity(intent);
+        } else {
+            showFail(null);
         }
     }
 
@@ -503,6 +505,15 @@ public class AddTrusteeActivity extends SwipeBackActivity implements View.OnClic
         if(file2 != null){
             file2.delete();
         }
+        trustee_front_path = null;
+        trustee_back_path = null;
+        show_front_context.setVisibility(View.VISIBLE);
+        click_front_img.setVisibility(View.VISIBLE);
+        show_back_context.setVisibility(View.VISIBLE);
+        click_back_img.setVisibility(View.VISIBLE);
+        ID_front.setImageBitmap(null);
+        ID_back.setImageBitmap(null);
+        save_btn.setClickable(true);
         Toast.makeText(this, "添加受托人失败" , Toast.LENGTH_LONG).show();
     }
 }
