@@ -76,7 +76,7 @@ public class PersonnelManagementFragment extends Fragment implements PersonnalMa
             if(newState == RecyclerView.SCROLL_STATE_IDLE &&
                     lastVsisibleItem + 1 == personnelAdapter.getItemCount()
                     && personnelAdapter.isShowFooter()){
-                request=new PersonnalListRequest("",page,10,uid);
+                request=new PersonnalListRequest(keyword,page,10,uid);
                 persenter.getPersonnalList(request);
             }
 
@@ -105,6 +105,7 @@ public class PersonnelManagementFragment extends Fragment implements PersonnalMa
             "A","B","C","D","E","F","G","H","I","J","K","L","M","N",
             "O","P","Q","R","S","T","U","V","W","X","Y","Z","#"};
     private PersonnalListRequest request;
+    private String keyword = "";
     int page;
     long uid;
     /*presenter*/
@@ -167,6 +168,7 @@ public class PersonnelManagementFragment extends Fragment implements PersonnalMa
                         datas.clear();
                         personnels.clear();
                     }
+                    keyword=data;
                     request=new PersonnalListRequest(data,page,10,uid);
                     persenter.getPersonnalList(request);
                 }else {
@@ -175,6 +177,7 @@ public class PersonnelManagementFragment extends Fragment implements PersonnalMa
                         datas.clear();
                         personnels.clear();
                     }
+                    keyword="";
                     request=new PersonnalListRequest("",page,10,uid);
                     persenter.getPersonnalList(request);
                 }
@@ -309,6 +312,7 @@ public class PersonnelManagementFragment extends Fragment implements PersonnalMa
                          datas.clear();
                          personnels.clear();
                      }
+                     keyword = data;
                      request = new PersonnalListRequest(data, page, 10, uid);
                      persenter.getPersonnalList(request);
                  }
@@ -336,6 +340,7 @@ public class PersonnelManagementFragment extends Fragment implements PersonnalMa
             datas.clear();
             personnels.clear();
         }
+        keyword="";
         request=new PersonnalListRequest("",page,10,uid);
         persenter.getPersonnalList(request);
         }
