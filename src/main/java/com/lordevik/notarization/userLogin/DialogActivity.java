@@ -52,6 +52,18 @@ public class DialogActivity extends Activity implements AcquireAuthContract.View
     private ReportedLoginDevicePresenter reportedLoginDevicePresenter;
     private ReportedRequest reportedRequest;
 
+    private Observer<LoginSyncStatus> loginSyncObserver = new Observer<LoginSyncStatus>() {
+        @Override
+        public void onEvent(LoginSyncStatus status) {
+            if (status == LoginSyncStatus.BEGIN_SYNC) {
+                LogUtil.i("ContentValues", "login sync data begin");
+            } else if (status == LoginSyncStatus.SYNC_COMPLETED) {
+                LogUtil.i("ContentValues", "login sync data completed");
+                NIMClient.getService(AuthServiceObserver.class).observeOtherClients(clientsObserver, true);
+            }
+        }
+    };
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,29 +127,20 @@ public class DialogActivity extends Activity implements AcquireAuthContract.View
 
         // The other-clients observer is registered only after SYNC_COMPLETED, so the client list
         // is read once login data has synced.
-        NIMClient.getService(AuthServiceObserver.class).observeLoginSyncDataStatus(new Observer<LoginSyncStatus>() {
-            @Override
-            public void onEvent(LoginSyncStatus status) {
-                if (status == LoginSyncStatus.BEGIN_SYNC) {
-                    LogUtil.i("ContentValues", "login sync data begin");
-                } else if (status == LoginSyncStatus.SYNC_COMPLETED) {
-                    LogUtil.i("ContentValues", "login sync data completed");
-                    NIMClient.getService(AuthServiceObserver.class).observeOtherClients(clientsObserver, true);
-                }
-            }
-        }, true);
+        NIMClient.getService(AuthServiceObserver.class).observeLoginSyncDataStatus(loginSyncObserver, true);
     }
 
 
     @Override
     public void setUserStatus(int type, String userStatus) {
-        // Type 4 logs out and opens LoginActivity with "kickOut" but does not finish this
+        // Type 4 logs out, opens LoginActivity with "kickOut" and finishes this
         // activity. Type 0 is ignored, and type 1 shows a network toast.
         if (type == 4) {
             NimMain.logout();
             Intent intent = new Intent(DialogActivity.this, LoginActivity.class);
             intent.putExtra("kickOut", true);
             startActivity(intent);
+            finish();
         } else if (type == 0) {
         } else if (type == 1) {
             Toast.makeText(DialogActivity.this, "当前网络不可用", Toast.LENGTH_SHORT).show();
@@ -224,6 +227,13 @@ public class DialogActivity extends Activity implements AcquireAuthContract.View
     public void OnReportedDeviceFailure(Throwable throwable) {
         finish();
         Toast.makeText(this, ErrorUtils.showError(throwable), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        NIMClient.getService(AuthServiceObserver.class).observeLoginSyncDataStatus(loginSyncObserver, false);
+        NIMClient.getService(AuthServiceObserver.class).observeOtherClients(clientsObserver, false);
+        super.onDestroy();
     }
 
     //提示账号已在其他设备登录并关闭页面
