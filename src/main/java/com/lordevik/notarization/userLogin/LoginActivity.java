@@ -281,14 +281,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
             if (contactsPermission != PackageManager.PERMISSION_GRANTED ||
                     writepermission != PackageManager.PERMISSION_GRANTED ||
-                    mount != PackageManager.PERMISSION_GRANTED ||
                     audio != PackageManager.PERMISSION_GRANTED ||
                     call != PackageManager.PERMISSION_GRANTED ||
-                    record != PackageManager.PERMISSION_GRANTED ||
                     readStogre != PackageManager.PERMISSION_GRANTED ||
-                    moun != PackageManager.PERMISSION_GRANTED ||
-                    read_phone_state != PackageManager.PERMISSION_GRANTED ||
-                    setting != PackageManager.PERMISSION_GRANTED) {
+                    read_phone_state != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, PERMISSIONS, 0x14);
             }
         }
