@@ -86,6 +86,10 @@ public class SalesmanHomeActivity extends AppCompatActivity implements MenuTabBu
      */
     public void initWidget() {
         fragmentManager = getSupportFragmentManager();
+        salesManHomeFragment = (SalesManHomeFragment) fragmentManager.findFragmentByTag(SalesManHomeFragment.class.getName());
+        evidenceFragment = (EvidenceFragment) fragmentManager.findFragmentByTag(EvidenceFragment.class.getName());
+        newBidFragment = (NewBidFragment) fragmentManager.findFragmentByTag(NewBidFragment.class.getName());
+        personCerterFragment = (PersonCerterFragment) fragmentManager.findFragmentByTag(PersonCerterFragment.class.getName());
         // Array order must match menu_ids and the i == 0..3 branches in menuselect.
         menuTabButtons = new MenuTabButton[]{home, evidence, bid, me};
         for (int i = 0; i < menu_ids.length; i++) {
@@ -111,7 +115,7 @@ public class SalesmanHomeActivity extends AppCompatActivity implements MenuTabBu
                 if (i == 0) {
                     if (null == salesManHomeFragment) {
                         salesManHomeFragment = new SalesManHomeFragment();
-                        ft.add(R.id.content_main, salesManHomeFragment);
+                        ft.add(R.id.content_main, salesManHomeFragment, SalesManHomeFragment.class.getName());
                     } else {
                         ft.show(salesManHomeFragment);
                     }
@@ -122,7 +126,7 @@ public class SalesmanHomeActivity extends AppCompatActivity implements MenuTabBu
                         // change, such as onArticleSelected setting 2, does not reach an existing
                         // fragment.
                         evidenceFragment = EvidenceFragment.newInstance(type);
-                        ft.add(R.id.content_main, evidenceFragment);
+                        ft.add(R.id.content_main, evidenceFragment, EvidenceFragment.class.getName());
                     } else {
                         ft.show(evidenceFragment);
                     }
@@ -130,7 +134,7 @@ public class SalesmanHomeActivity extends AppCompatActivity implements MenuTabBu
                 if (i == 2) {
                     if (null == newBidFragment) {
                         newBidFragment = new NewBidFragment();
-                        ft.add(R.id.content_main, newBidFragment);
+                        ft.add(R.id.content_main, newBidFragment, NewBidFragment.class.getName());
                     } else {
                         ft.show(newBidFragment);
                     }
@@ -138,7 +142,7 @@ public class SalesmanHomeActivity extends AppCompatActivity implements MenuTabBu
                 if (i == 3) {
                     if (null == personCerterFragment) {
                         personCerterFragment = new PersonCerterFragment();
-                        ft.add(R.id.content_main, personCerterFragment);
+                        ft.add(R.id.content_main, personCerterFragment, PersonCerterFragment.class.getName());
                     } else {
                         ft.show(personCerterFragment);
                     }
