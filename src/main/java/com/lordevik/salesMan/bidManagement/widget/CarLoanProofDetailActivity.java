@@ -94,7 +94,6 @@ public class CarLoanProofDetailActivity extends SwipeBackActivity implements Car
     private int trustee_id;
     String downloadUrl;
     String filename_path;
-    private String filename;
     private FinishCarLoanPresenter finishCarLoanPresenter;
     int roleCode;
     private String Resulttype;
@@ -264,7 +263,7 @@ public class CarLoanProofDetailActivity extends SwipeBackActivity implements Car
                 filename_path = data.getRecordfiles().get(0).getFilepath().substring(point+1);
                 // The download runs off the main thread. Progress and completion come back through
                 // downhandler.
-                new Thread(networkTask).start();
+                startDownload();
             }
         }else{
             if(data.getRecStatus().equals("1")){
@@ -276,21 +275,21 @@ public class CarLoanProofDetailActivity extends SwipeBackActivity implements Car
                 downloadUrl = Constants.IMG_HOST + data.getRecordfiles().get(0).getFilepath();
                 int point = data.getRecordfiles().get(0).getFilepath().lastIndexOf(47);
                 filename_path = data.getRecordfiles().get(0).getFilepath().substring(point+1);
-                new Thread(networkTask).start();
+                startDownload();
             }
         }
     }
 
-    /**
-     * Reads downloadUrl and filename_path at run time, so a later click before it starts overrides
-     * them.
-     */
-    Runnable networkTask = new Runnable() {
-        @Override
-        public void run() {
-            download(downloadUrl,filename_path);
-        }
-    };
+    private void startDownload() {
+        final String url = downloadUrl;
+        final String name = filename_path;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                download(url, name);
+            }
+        }).start();
+    }
 
     /**
      * Created with the activity on the main thread, so messages sent from the download thread run
@@ -308,13 +307,20 @@ public class CarLoanProofDetailActivity extends SwipeBackActivity implements Car
                             mSVProgressHUD.dismiss();
                         }
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        Uri uri = Uri.parse("file://" + filename);
+                        Uri uri = Uri.parse("file://" + (String) msg.obj);
                         intent.setDataAndType(uri, "video/*");
                         startActivity(intent);
                         break;
                     // 2 means the download started.
                     case 2:
                         mSVProgressHUD.showWithStatus("正在下载...");
+                        break;
+                    // 3 means the download failed.
+                    case 3:
+                        if(mSVProgressHUD.isShowing()){
+                            mSVProgressHUD.dismiss();
+                        }
+                        Toast.makeText(CarLoanProofDetailActivity.this,"下载失败",Toast.LENGTH_LONG).show();
                         break;
                 }
             }
@@ -323,12 +329,14 @@ public class CarLoanProofDetailActivity extends SwipeBackActivity implements Car
 
     /**
      * Saves the file under the external storage "topca" folder with the given name, then posts
-     * message 1. On any exception only the stack trace is printed, and message 1 is not sent.
+     * message 1. On any exception the stack trace is printed and message 3 is sent instead.
      */
     private  void download(String downloadUrl,String filename_path) {
         Message message2 = new Message();
         message2.what = 2;
         downhandler.sendMessage(message2);
+        InputStream is = null;
+        OutputStream os = null;
         try {
             URL url = new URL(downloadUrl);
             URLConnection conn = url.openConnection();
@@ -336,15 +344,15 @@ public class CarLoanProofDetailActivity extends SwipeBackActivity implements Car
             // Asks for an uncompressed body so the bytes written match the stored file.
             conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             conn.getContentLength();//根据响应获取文件大小
             String filepath = Environment.getExternalStorageDirectory()+"/topca/";
             File file = new File(filepath);
             if(!file.exists()){
                 file.mkdir();
             }
-            // Read by downhandler after message 1, so it must be set before that message is sent.
-            filename = filepath + filename_path;
+            // Passed to downhandler with message 1.
+            String filename = filepath + filename_path;
             File file1 = new File(filename);
             // Removes an earlier copy with the same name before writing.
             if (file1.exists()) {
@@ -352,7 +360,7 @@ public class CarLoanProofDetailActivity extends SwipeBackActivity implements Car
             }
             byte[]  bs = new byte[1024];//缓冲区
             int len;//写入文件
-            OutputStream os = new FileOutputStream(filename);
+            os = new FileOutputStream(filename);
             while ((len = is.read(bs)) != -1) {
                 os.write(bs, 0, len);
             }
@@ -362,9 +370,16 @@ public class CarLoanProofDetailActivity extends SwipeBackActivity implements Car
             is.close();
             Message message = new Message();
             message.what = 1;
+            message.obj = filename;
             downhandler.sendMessage(message);
         }catch (Exception e){
             e.printStackTrace();
+            Message message3 = new Message();
+            message3.what = 3;
+            downhandler.sendMessage(message3);
+        }finally {
+            try { if (os != null) os.close(); } catch (Exception ignored) {}
+            try { if (is != null) is.close(); } catch (Exception ignored) {}
         }
     }
     private FacePresenter facePresenter;
