@@ -95,6 +95,7 @@ public class EditDetailActivity extends SwipeBackActivity implements UpDateCarLo
         if(requestCode == 10 && resultCode ==  10) {
             if(data != null) {
                 lender = data.getStringExtra("bankName");
+                lender_name.setText(lender);
             }
         }
     }
@@ -112,6 +113,6 @@ public class EditDetailActivity extends SwipeBackActivity implements UpDateCarLo
 
     @Override
     public void upFail(Throwable throwable) {
-
+        Toast.makeText(EditDetailActivity.this,"保存失败",Toast.LENGTH_LONG).show();
     }
 }
