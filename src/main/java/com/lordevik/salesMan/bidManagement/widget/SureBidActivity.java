@@ -75,10 +75,10 @@ public class SureBidActivity extends SwipeBackActivity implements CarLoanProofDe
 
     int id;
     /**
-     * Starts true and is only ever set to false here. A tap on submit before the detail arrives
-     * therefore submits.
+     * Starts false and is set from each detail response. A tap on submit before the detail arrives
+     * is therefore refused.
      */
-    private boolean finish = true;//是否有录音未完成。true：都没有未完成的、false：有为完成的
+    private boolean finish = false;//是否有录音未完成。true：都没有未完成的、false：有为完成的
 
 
     private SVProgressHUD mSVProgressHUD;//loading框
@@ -123,6 +123,12 @@ public class SureBidActivity extends SwipeBackActivity implements CarLoanProofDe
         presenter.getProofDetail(request);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        presenter.getProofDetail(new CarLoanProofDetailRequest(id));
+    }
+
 
     @Override
     public void showProofDetail(BidDetailResponse response) {
@@ -138,6 +144,7 @@ public class SureBidActivity extends SwipeBackActivity implements CarLoanProofDe
 
         // A single principal with recStatus "1" blocks submit. An empty list leaves finish true
         // and the adapter unchanged.
+        finish = true;
         if (response.getPrincipals().size() > 0) {
             for (int i = 0; i < response.getPrincipals().size(); i++) {
                 if ("1".equals(response.getPrincipals().get(i).getRecStatus())) {
