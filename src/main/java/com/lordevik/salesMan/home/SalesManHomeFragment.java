@@ -464,6 +464,7 @@ public class SalesManHomeFragment extends Fragment implements View.OnClickListen
             }
             try {
                 db.dropTable(UsableModelBean.class);
+                requestCount = 0;
 
                 // Re-fetch each model's details; the table is refilled in getModeDetailSuccess
                 for (int i = 0; i < models.size(); i++) {
@@ -816,6 +817,10 @@ public class SalesManHomeFragment extends Fragment implements View.OnClickListen
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        if (mModel == null || mcustomModel == null) {
+                            dialog.dismiss();
+                            return;
+                        }
                         // Both buttons clear the ROM recording globals and refresh the grid, so
                         // the pending-call marker set in init is cleared whether the file is kept
                         // or dropped.
