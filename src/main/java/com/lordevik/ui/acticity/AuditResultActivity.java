@@ -70,13 +70,12 @@ public class AuditResultActivity extends SwipeBackActivity implements View.OnCli
     private ResponseBody downBody;
     String certPath;
     private Init init;
-    private String PersonDID;
     boolean isinstallComCert = false;
     private int selectIndex = 0;
     private ComCertPresenter comCertPresenter;
     /**
      * Set after a retry from the failure dialog. From then on getIkey only changes the HUD text
-     * instead of calling showWithStatus.
+     * while it is showing, instead of calling showWithStatus.
      */
     private boolean isnext = false;
     @Override
@@ -172,7 +171,7 @@ public class AuditResultActivity extends SwipeBackActivity implements View.OnCli
 
     private void getIkey() {
 
-        if(isnext) {
+        if(isnext && mSVProgressHUD.isShowing()) {
             mSVProgressHUD.setText("安装证书中...");
         }else {
             mSVProgressHUD.showWithStatus("安装证书中...");
@@ -212,7 +211,7 @@ public class AuditResultActivity extends SwipeBackActivity implements View.OnCli
                 comCertPresenter.downLoad(Constants.IMG_HOST+certPath);
             }else {
                 UIUtils.showToast("安装证书成功！");
-                init.setIkey(getApplicationContext(), BaseApplication.clientForAndroid,PersonDID);
+                init.setIkey(getApplicationContext(), BaseApplication.clientForAndroid,SharedPreferencesUtils.getParam(this, "PersonDID", "").toString());
                 selectScope(BaseApplication.companyScopes,false);
             }
         }else  {
