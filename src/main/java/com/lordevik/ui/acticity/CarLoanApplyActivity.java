@@ -120,7 +120,7 @@ public class CarLoanApplyActivity extends SwipeBackActivity implements TrusteeLi
 
     @Override
     public void getTrusteeListFail(Throwable error) {
-
+        Toast.makeText(CarLoanApplyActivity.this,"获取受托人列表失败",Toast.LENGTH_LONG).show();
     }
 
     @Override
