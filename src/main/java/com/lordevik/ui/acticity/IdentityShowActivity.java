@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.lordevik.base.responseBean.IntroduceVideoResponse;
 import com.lordevik.ui.contractview.GetIntroduceVideoContract;
@@ -82,8 +83,8 @@ public class IdentityShowActivity extends SwipeBackActivity implements GetIntrod
                     public void onYesClick() {
                         selfDialog.dismiss();
                         loadProgressDialog.show();
-                        // The progress dialog stays open until the handler receives message 1
-                        // after the file is written.
+                        // The progress dialog stays open until the download fails or the handler
+                        // receives message 1 or 2 after the write.
                         intraduceDownLoadPresenter.IntroduceDownLoad(downloadUrl);
                     }
                 });
@@ -139,13 +140,17 @@ public class IdentityShowActivity extends SwipeBackActivity implements GetIntrod
                     startActivity(intent);
                     IdentityShowActivity.this.finish();
                     break;
+                case 2:
+                    loadProgressDialog.dismiss();
+                    Toast.makeText(IdentityShowActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
+                    break;
             }
         }
     };
 
     @Override
     public void downLoadFailure(Throwable throwable) {
-
+        loadProgressDialog.dismiss();
     }
 
     /**
@@ -172,6 +177,7 @@ public class IdentityShowActivity extends SwipeBackActivity implements GetIntrod
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
+            boolean copied = false;
 
             try {
                 byte[] fileReader = new byte[1024];
@@ -190,6 +196,7 @@ public class IdentityShowActivity extends SwipeBackActivity implements GetIntrod
                         outputStream.flush();
                     }
                 }
+                copied = true;
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -204,14 +211,18 @@ public class IdentityShowActivity extends SwipeBackActivity implements GetIntrod
                 if (body != null) {
                     body.close();
                 }
-                // Sent from finally, so the player opens even after a failed or partial copy,
-                // unless a close throws first.
+                // Sent from finally: message 1 opens the player only after a complete copy,
+                // message 2 just closes the dialog. If a close throws first, the outer catch sends 2.
+                if (!copied) {
+                    futureStudioIcon.delete();
+                }
                 Message msg = new Message();
-                msg.what = 1;
+                msg.what = copied ? 1 : 2;
                 handler.sendMessage(msg);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(2);
         }
     }
 
