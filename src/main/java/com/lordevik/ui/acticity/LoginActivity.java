@@ -98,7 +98,8 @@ public class LoginActivity extends CheckPermissionsActivity implements View.OnCl
     private String[] scodes;
     private String strPassword, strUserName;
     private UserInfor mUserInfor;
-    private boolean checkPasswordFlag = false;
+    private boolean checkPasswordFlag = true;
+    private boolean awaitingTokenForInstall = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -305,11 +306,22 @@ public class LoginActivity extends CheckPermissionsActivity implements View.OnCl
         if (accessToken.getAccess_token() != null) {
             strToken = accessToken.getAccess_token();
         }
+        if (awaitingTokenForInstall) {
+            awaitingTokenForInstall = false;
+            if (strToken != null) {
+                getIkey();
+            } else {
+                loadProgressDialog.dismiss();
+            }
+        }
     }
 
     @Override
     public void getErrorToken(Throwable throwable) {
-
+        if (awaitingTokenForInstall) {
+            awaitingTokenForInstall = false;
+            showError(throwable);
+        }
     }
 
     @Override
@@ -494,6 +506,7 @@ public class LoginActivity extends CheckPermissionsActivity implements View.OnCl
                     if (strToken != null) {
                         BaseApplication.clientForAndroid = ikeytContract.getIntance(false, strToken, SharedPreferencesUtils.getParam(this, "PersonDID", "").toString(), "PC", mUserInfor.getMobile(), mUserInfor.getCertNo(), this, mUserInfor.getMobile(), "test@mail.example", "test", "test", 256, "SM2", SharedPreferencesUtils.getParam(this, "uid", "").toString(), this, false);
                     } else {
+                        awaitingTokenForInstall = true;
                         accessTokenPersenter.requestToken("client_credentials", "exampleClientId", Constants.CLIENTSECRET);
                     }
                 }
@@ -515,6 +528,7 @@ public class LoginActivity extends CheckPermissionsActivity implements View.OnCl
                     if (strToken != null) {
                         BaseApplication.clientForAndroid = ikeytContract.getIntance(false, strToken, SharedPreferencesUtils.getParam(this, "PersonDID", "").toString(), "PC", mUserInfor.getMobile(), mUserInfor.getCertNo(), this, mUserInfor.getMobile(), "test@mail.example", "test", "test", 256, "SM2", SharedPreferencesUtils.getParam(this, "uid", "").toString(), this, false);
                     } else {
+                        awaitingTokenForInstall = true;
                         accessTokenPersenter.requestToken("client_credentials", "exampleClientId", Constants.CLIENTSECRET);
                     }
                 }
@@ -523,6 +537,7 @@ public class LoginActivity extends CheckPermissionsActivity implements View.OnCl
             if (strToken != null) {
                 BaseApplication.clientForAndroid = ikeytContract.getIntance(false, strToken, SharedPreferencesUtils.getParam(this, "PersonDID", "").toString(), "PC", mUserInfor.getMobile(), mUserInfor.getCertNo(), this, mUserInfor.getMobile(), "test@mail.example", "test", "test", 256, "SM2", SharedPreferencesUtils.getParam(this, "uid", "").toString(), this, false);
             } else {
+                awaitingTokenForInstall = true;
                 accessTokenPersenter.requestToken("client_credentials", "exampleClientId", Constants.CLIENTSECRET);
             }
         }
