@@ -95,6 +95,12 @@ public class MainActivity extends AppCompatActivity implements MenuTabButton.OnM
 
     public void initWidget() {
         fragmentManager = getSupportFragmentManager();
+        // After recreation the fragment manager has already restored the added fragments.
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("home");
+        evidenceFragment = (EvidenceFragment) fragmentManager.findFragmentByTag("evidence");
+        newBidFragment = (NewBidFragment) fragmentManager.findFragmentByTag("bid");
+        personnelManagementFragment = (PersonnelManagementFragment) fragmentManager.findFragmentByTag("personnel");
+        enterpriseCenterFragment = (EnterpriseCenterFragment) fragmentManager.findFragmentByTag("enterprise");
         // Rebuilt here because the field initializer ran before binding and holds only nulls.
         menuTabButtons = new MenuTabButton[] {home, evidence, bid, personnel_management, enterprise_center};
         for (int i = 0; i < menu_ids.length; i++) {
@@ -118,7 +124,7 @@ public class MainActivity extends AppCompatActivity implements MenuTabButton.OnM
                 if (i == 0) {
                     if (homeFragment == null) {
                         homeFragment = new HomeFragment();
-                        ft.add(R.id.content_main, homeFragment);
+                        ft.add(R.id.content_main, homeFragment, "home");
                     }
                     else {
                         ft.show(homeFragment);
@@ -127,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements MenuTabButton.OnM
                 if (i == 1) {
                     if (evidenceFragment == null) {
                         evidenceFragment = EvidenceFragment.newInstance(type);
-                        ft.add(R.id.content_main, evidenceFragment);
+                        ft.add(R.id.content_main, evidenceFragment, "evidence");
                     }
                     else {
                         ft.show(evidenceFragment);
@@ -136,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements MenuTabButton.OnM
                 if (i == 2) {
                     if (newBidFragment == null) {
                         newBidFragment = new NewBidFragment();
-                        ft.add(R.id.content_main, newBidFragment);
+                        ft.add(R.id.content_main, newBidFragment, "bid");
                     }
                     else {
                         ft.show(newBidFragment);
@@ -145,7 +151,7 @@ public class MainActivity extends AppCompatActivity implements MenuTabButton.OnM
                 if (i == 3) {
                     if (personnelManagementFragment == null) {
                         personnelManagementFragment = new PersonnelManagementFragment();
-                        ft.add(R.id.content_main, personnelManagementFragment);
+                        ft.add(R.id.content_main, personnelManagementFragment, "personnel");
                     }
                     else {
                         ft.show(personnelManagementFragment);
@@ -154,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements MenuTabButton.OnM
                 if (i == 4) {
                     if (enterpriseCenterFragment == null) {
                         enterpriseCenterFragment = new EnterpriseCenterFragment();
-                        ft.add(R.id.content_main, enterpriseCenterFragment);
+                        ft.add(R.id.content_main, enterpriseCenterFragment, "enterprise");
                     }
                     else {
                         ft.show(enterpriseCenterFragment);
