@@ -210,6 +210,7 @@ public class PlayIdentityShowActivity extends SwipeBackActivity implements Intro
         if(!StringUtil.isNullOrEmpty(introduceVideo)) {
             tv_upload.setVisibility(View.GONE);
             flag="1";
+            serverDigest=digest;
             UIUtils.showToast("上传成功");
 
         }
