@@ -121,7 +121,7 @@ public class SaveInforActivity extends SwipeBackActivity implements View.OnClick
 
     @Override
     public void applyFail(Throwable throwable) {
-
+        Toast.makeText(this,"订单提交失败，请重试",Toast.LENGTH_LONG).show();
     }
 
     @Override
