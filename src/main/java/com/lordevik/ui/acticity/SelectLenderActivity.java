@@ -95,11 +95,6 @@ public class SelectLenderActivity extends SwipeBackActivity implements LendersCo
             if (page == 1) {
                 adapter.setData(this.datas);
             } else {
-                if (this.datas.size() == 0 || this.datas == null) {
-                    adapter.isShowFooter(false);
-                }
-                adapter.isShowFooter(false);
-                adapter.setNomore(true);
                 adapter.notifyDataSetChanged();
             }
         } else {
@@ -120,6 +115,7 @@ public class SelectLenderActivity extends SwipeBackActivity implements LendersCo
 
     @Override
     public void showFail(Throwable throwable) {
+        if (page > 1) page--;
         Toast.makeText(this, "数据获取失败，请检查网络链接", Toast.LENGTH_LONG).show();
         sw_rl.setRefreshing(false);
     }
@@ -136,7 +132,7 @@ public class SelectLenderActivity extends SwipeBackActivity implements LendersCo
             // shown.
             if ( newState == RecyclerView.SCROLL_STATE_IDLE && lastVsisibleItem + 1 == adapter
                     .getItemCount() && adapter.isShowFooter()) {
-                persenter.getLenderList(uid, "", page, 10);
+                persenter.getLenderList(uid, "", ++page, 10);
             }
         }
 
