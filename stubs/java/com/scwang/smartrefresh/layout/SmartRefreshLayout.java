@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 /**
  * 包住一个内容视图（通常是 RecyclerView）。内容到顶时往下拉超过头部高度再松手，调用刷新监听；
  * 内容到底时往上拉超过底部高度再松手，调用加载更多监听（设置了监听才有）。
- * 刷新、加载期间头部/底部一直露着，直到 finishRefresh / finishLoadMoreWithNoMoreData。
+ * 刷新、加载期间头部/底部一直露着，直到 finishRefresh / finishLoadMore / finishLoadMoreWithNoMoreData。
  * 没有更多数据后上拉只显示“没有更多数据了”，下一次刷新开始时恢复。
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
@@ -86,6 +86,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout finishRefresh() {
         if (state == STATE_REFRESHING) {
+            moveTo(STATE_NONE, 0);
+        }
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore() {
+        if (state == STATE_LOADING) {
             moveTo(STATE_NONE, 0);
         }
         return this;

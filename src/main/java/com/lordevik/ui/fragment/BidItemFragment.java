@@ -162,7 +162,7 @@ public class BidItemFragment extends BaseFragment implements GetMattersApplyList
                 // already shown are dropped by the dedup pass in the success callbacks.
                 page++;
                 requestService();
-                refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
+                refreshLayout.finishLoadMore();//结束本次加载更多
             }
         });
     }
@@ -260,6 +260,9 @@ public class BidItemFragment extends BaseFragment implements GetMattersApplyList
         // the list.
         BaseApplication.isNeedRefresh=false;
         // An empty predefined model skips everything below, including the navigation.
+        if ("".equals(respose.getPredefineModel()) && mSvProgressHUD.isShowing()) {
+            mSvProgressHUD.dismiss();
+        }
         if (!"".equals(respose.getPredefineModel())) {
             SharedPreferencesUtils.setParam(getActivity(), "customerName", respose.getCustomerName());
             // Newlines are stripped before fastjson parses the model text.

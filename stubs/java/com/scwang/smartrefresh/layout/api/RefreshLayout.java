@@ -20,6 +20,9 @@ public interface RefreshLayout {
     /** 刷新结束，收起头部 */
     RefreshLayout finishRefresh();
 
+    /** 本次加载结束，收起底部 */
+    RefreshLayout finishLoadMore();
+
     /** 加载结束，收起底部，并且以后不再触发加载更多（直到下一次刷新） */
     RefreshLayout finishLoadMoreWithNoMoreData();
 }
