@@ -148,7 +148,7 @@ public class EvidenceManagerFragment extends BaseFragment implements GetMattersA
                 // getForensicInfoListSuccess and are appended.
                 page++;
                 requestService();
-                refreshLayout.finishLoadMoreWithNoMoreData();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -241,7 +241,10 @@ public class EvidenceManagerFragment extends BaseFragment implements GetMattersA
     public void getModeDetailSuccess(ModeInfoRespose respose) {
         // A page opened from here must not trigger a reload when this fragment resumes.
         BaseApplication.isNeedRefresh = false;
-        // An empty predefined model skips everything below, including dismissing the progress HUD.
+        // An empty predefined model skips everything below; only the progress HUD is dismissed.
+        if ("".equals(respose.getPredefineModel()) && mSvProgressHUD.isShowing()) {
+            mSvProgressHUD.dismiss();
+        }
         if (!"".equals(respose.getPredefineModel())) {
             SharedPreferencesUtils.setParam(getActivity(), "customerName", respose.getCustomerName());
             // Newlines are stripped only for parsing and for the SMRZ extras below; the CD extras
@@ -369,11 +372,10 @@ public class EvidenceManagerFragment extends BaseFragment implements GetMattersA
      * 查询当前登录用户下存在本地数据
      */
     private void selectMatterDB() {
-
+        final List<Matter> localMatters = new ArrayList<>();
         try {
-            // mMatters is emptied here, before the server request in getData, so local rows always
-            // sit at the front of the list.
-            mMatters.clear();
+            // Rows are collected here and handed to mMatters on the UI thread, posted before the
+            // server request in getData, so local rows always sit at the front of the list.
             // Both filters empty means all local rows of this user; non-admins are further limited
             // to the current scode, admins are not.
             if ("".equals(status) && "".equals(stage)) {
@@ -434,12 +436,19 @@ public class EvidenceManagerFragment extends BaseFragment implements GetMattersA
                     Matter data = new Matter();
                     CreateMatterDB createMatterDB = matterDbBean.get(i);
                     data = setMatter(createMatterDB, data, mattersInfoResponse);
-                    mMatters.add(data);
+                    localMatters.add(data);
                 }
             }
         } catch (DbException e) {
             e.printStackTrace();
         }
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                mMatters.clear();
+                mMatters.addAll(localMatters);
+            }
+        });
     }
 
     /**
