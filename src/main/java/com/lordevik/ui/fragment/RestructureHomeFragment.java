@@ -379,6 +379,7 @@ public class RestructureHomeFragment extends BaseFragment implements View.OnClic
                 // getModeDetailSuccess make up the whole new cache. An empty data list leaves the
                 // table dropped with nothing fetched.
                 db.dropTable(UsableModelBean.class);
+                requestCount = 0;
                 for (int l = 0; l < models.size(); l++) {
                     isUpData = true;
                     final int finalL = l;
