@@ -93,27 +93,35 @@ public class DownloadApk {
                 boolean success = false;
                 try {
                     Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
-                    ResponseBody body = response.body();
-                    if (response.isSuccessful() && body != null) {
-                        long total = body.contentLength();
-                        InputStream is = body.byteStream();
-                        FileOutputStream fos = new FileOutputStream(apkFile);
-                        byte[] buf = new byte[4096];
-                        long sum = 0;
-                        int len;
-                        while ((len = is.read(buf)) != -1) {
-                            fos.write(buf, 0, len);
-                            sum += len;
-                            if (total > 0) {
-                                setProgress((int) (sum * 100 / total));
+                    try {
+                        ResponseBody body = response.body();
+                        if (response.isSuccessful() && body != null) {
+                            long total = body.contentLength();
+                            InputStream is = body.byteStream();
+                            FileOutputStream fos = new FileOutputStream(apkFile);
+                            try {
+                                byte[] buf = new byte[4096];
+                                long sum = 0;
+                                int len;
+                                while ((len = is.read(buf)) != -1) {
+                                    fos.write(buf, 0, len);
+                                    sum += len;
+                                    if (total > 0) {
+                                        setProgress((int) (sum * 100 / total));
+                                    }
+                                }
+                                fos.flush();
+                                fos.close();
+                                is.close();
+                                success = true;
+                            } finally {
+                                fos.close();
+                                is.close();
                             }
                         }
-                        fos.flush();
-                        fos.close();
-                        is.close();
-                        success = true;
+                    } finally {
+                        response.close();
                     }
-                    response.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
