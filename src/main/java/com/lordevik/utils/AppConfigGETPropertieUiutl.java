@@ -2,6 +2,7 @@ package com.lordevik.utils;
 
 import android.content.Context;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -21,7 +22,9 @@ public class AppConfigGETPropertieUiutl {
         Properties properties = new Properties();
         try {
             //加载assets中的配置文件
-            properties.load(context.getAssets().open("appConfig"));
+            try (InputStream in = context.getAssets().open("appConfig")) {
+                properties.load(in);
+            }
 
             //如果指定名称的属性表不存在, 会返回null
             appstyle = properties.getProperty(APPStyle);
@@ -55,7 +58,9 @@ public class AppConfigGETPropertieUiutl {
         Properties properties = new Properties();
         try {
             //加载assets中的配置文件
-            properties.load(context.getAssets().open("appConfig"));
+            try (InputStream in = context.getAssets().open("appConfig")) {
+                properties.load(in);
+            }
 
             //如果指定名称的属性表不存在, 会返回null
             digest_host = properties.getProperty(DIGEST_HOST);
@@ -72,7 +77,9 @@ public class AppConfigGETPropertieUiutl {
         Properties properties = new Properties();
         try {
             //加载assets中的配置文件
-            properties.load(context.getAssets().open("appConfig"));
+            try (InputStream in = context.getAssets().open("appConfig")) {
+                properties.load(in);
+            }
 
             //如果指定名称的属性表不存在, 会返回null
             apphost = properties.getProperty(APP_HOST);
