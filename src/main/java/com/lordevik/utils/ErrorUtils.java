@@ -2,6 +2,7 @@ package com.lordevik.utils;
 
 import com.lordevik.base.BaseError;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
 import java.io.IOException;
@@ -23,11 +24,17 @@ public class ErrorUtils {
                     try {
                         errorBody = e.response().errorBody().string();
                         // A body that looks like an HTML page is returned as raw text. Any other
-                        // body is parsed as a JSON BaseError and only its message is kept.
+                        // body is parsed as a JSON BaseError when possible and only its message is kept.
                         if (!errorBody.contains("DOCTYPE") && !errorBody.contains("html")) {
-                        BaseError error = JSON.parseObject(errorBody, BaseError.class);
-                        String str_error = error.getMessage();
-                        errorBody = str_error;
+                        try {
+                            BaseError error = JSON.parseObject(errorBody, BaseError.class);
+                            if (error != null) {
+                                String str_error = error.getMessage();
+                                errorBody = str_error;
+                            }
+                        } catch (JSONException ignored) {
+                            // Not JSON: the raw text is returned.
+                        }
                       }
                     } catch (IOException e1) {
                         e1.printStackTrace();
