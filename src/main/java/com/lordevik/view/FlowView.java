@@ -94,6 +94,7 @@ public class FlowView extends RelativeLayout {
                 img_btn2.setImageResource(R.mipmap.ic_2_blue);
                 img_btn3.setImageResource(R.mipmap.ic_3_blue);
             }
+            ta.recycle();
         }
 
 
