@@ -84,6 +84,7 @@ public class MenuTabButton extends FrameLayout {
                 textViewText.setText(text);
             }
             this.index = ta.getInt(2, 0);
+            ta.recycle();
 
             imageViewIcon.setImageResource(this.iconDefault);
 
