@@ -81,6 +81,7 @@ public class TitleBar extends RelativeLayout {
             typedArray.getBoolean(2, false);
             typedArray.getString(3);
             icon = typedArray.getResourceId(4, R.mipmap.ic_add_human);
+            typedArray.recycle();
             if (home){
                 back.setOnClickListener(new View.OnClickListener() {
                     @Override
