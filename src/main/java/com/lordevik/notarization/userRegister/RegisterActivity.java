@@ -261,7 +261,7 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
             break;
 
             case R.id.btn_yanzhengma:
-                if(phone != null && !"".equals(phone) ){
+                if(phone != null && !"".equals(phone.getText().toString().trim()) ){
                     if(isPhoneValid(phone.getText().toString())){
                         time.start();
                         persenter.getVerificationCode(phone.getText().toString().trim());

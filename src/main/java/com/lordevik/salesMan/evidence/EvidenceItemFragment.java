@@ -384,6 +384,9 @@ public class EvidenceItemFragment extends BaseFragment implements SwipeRefreshLa
      */
     private void seleceFromDB() {
         try {
+            if (mrecyclerView.getAdapter() != adapter) {
+                mrecyclerView.setAdapter(adapter);
+            }
             List<UploadMattersEvidenceBean> bean = Contacts.dbManager
                     .selector(UploadMattersEvidenceBean.class).where("uid", "=", String.valueOf(uid)).findAll();
             if (bean != null) {
@@ -408,7 +411,9 @@ public class EvidenceItemFragment extends BaseFragment implements SwipeRefreshLa
         page = 1;
         if (datas != null) {
             datas.clear();
+            adapter.notifyDataSetChanged();
         }
+        isLoading = true;
         request = new GetMattersApplyListRequest(status, page, size, uid, stage,scode);
         if(isAdmin){
             forensicInfoListPresenter.getForensicInfoList(request);
@@ -455,6 +460,7 @@ public class EvidenceItemFragment extends BaseFragment implements SwipeRefreshLa
     public void getForensicInfoListFailure(Throwable throwable) {
         isLoading = false;
         Toast.makeText(getActivity(),ErrorUtils.showError(throwable),Toast.LENGTH_SHORT).show();
+        swipeRefreshLayout.setRefreshing(false);
     }
 
 

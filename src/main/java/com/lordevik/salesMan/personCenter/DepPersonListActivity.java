@@ -158,7 +158,9 @@ public class DepPersonListActivity extends AppCompatActivity implements View.OnC
             page=1;
             if (datas!=null){
                 datas.clear();
+                adapter.notifyDataSetChanged();
             }
+            isLoading=true;
             if (isManager){
                 request=new PersonnalListRequest(deptName,"",page,10,uid);
                 persenter.getPersonnalList(request);

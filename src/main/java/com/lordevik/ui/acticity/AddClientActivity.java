@@ -1134,6 +1134,8 @@ public class AddClientActivity extends SwipeBackActivity implements View.OnClick
 
                 break;
             }
+            case RESULT_OK: //相机拍照完成
+                break;
             case 2: //没有相机权限
                 Toast.makeText(getApplicationContext(),
                         "相机授权失败，请在设置中打开相机权限", Toast.LENGTH_LONG).show();
@@ -1218,7 +1220,7 @@ public class AddClientActivity extends SwipeBackActivity implements View.OnClick
                         // certificate types go straight to video recording.
                         Intent intent = new Intent(this, com.lordevik.liveness.ui.MainActivity.class);
                         intent.putExtra("type", "1");
-                        startActivityForResult(intent, PASSCHECK_0);
+                        startActivityForResult(intent, 60);
                     } else {
                         Intent intent = new Intent(this, MediaRecorderActivity.class);
                         intent.putExtra("principalId", mData.getPrincipalId());
@@ -1245,7 +1247,7 @@ public class AddClientActivity extends SwipeBackActivity implements View.OnClick
     }
 
     /**
-     * Only continue_add_btn is made clickable again on failure. The entered fields and photos stay
+     * Both buttons are made clickable again on failure. The entered fields and photos stay
      * so the user can retry.
      */
     @Override
@@ -1254,6 +1256,7 @@ public class AddClientActivity extends SwipeBackActivity implements View.OnClick
             mSVProgressHUD.dismiss();
         }
         continue_add_btn.setClickable(true);
+        save_btn.setClickable(true);
         Toast.makeText(AddClientActivity.this, "添加委托人失败", Toast.LENGTH_LONG).show();
     }
 
@@ -1285,6 +1288,7 @@ public class AddClientActivity extends SwipeBackActivity implements View.OnClick
             intent.putExtra("lender", lender);
             intent.putExtra("trustee", trustee);
             intent.putExtra("trusteeId", trustee_id);
+            intent.putExtra("ctpId", ctpId);
             intent.putExtra("sethas", sethas);
             startActivity(intent);
             finish();
@@ -1316,6 +1320,7 @@ public class AddClientActivity extends SwipeBackActivity implements View.OnClick
             mSVProgressHUD.dismiss();
         }
         continue_add_btn.setClickable(true);
+        save_btn.setClickable(true);
         Toast.makeText(AddClientActivity.this, "添加委托人失败", Toast.LENGTH_LONG).show();
     }
 

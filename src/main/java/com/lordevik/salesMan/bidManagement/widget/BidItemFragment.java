@@ -150,9 +150,11 @@ public class BidItemFragment extends Fragment implements SwipeRefreshLayout.OnRe
         page=1;
         if(datas!=null){
             datas.clear();
+            adapter.notifyDataSetChanged();
         }
         request = new CarLoanProofRequest(uid,mType,
                 page,10);
+        isLoading = true;
         presenter.getCarLoanProofList(request);
     }
 

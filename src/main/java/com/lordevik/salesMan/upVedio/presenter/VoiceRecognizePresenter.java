@@ -41,7 +41,7 @@ public class VoiceRecognizePresenter implements VoiceRecognizeContract.Presenter
 
     @Override
     public void OnRecognizeSuccess(VoiceRecognizeResponse response)
-    { view.showRecognizeResult(response);}
+    { if (view != null) view.showRecognizeResult(response);}
 
     @Override
     public void OnRecognizeFailure(Throwable e) {
