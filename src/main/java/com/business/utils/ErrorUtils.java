@@ -1,6 +1,7 @@
 package com.business.utils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.business.base.BaseError;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
@@ -28,10 +29,17 @@ public class ErrorUtils {
                 if (string.contains("DOCTYPE") || string.contains("html")) {
                     error = string;
                 } else {
-                    BaseError baseError = JSON.parseObject(string, BaseError.class);
-                    int code = httpException.code();
-                    String str_error = "[" + code + "]" + " : " + baseError.getMessage();
-                    error = str_error;
+                    error = string;
+                    try {
+                        BaseError baseError = JSON.parseObject(string, BaseError.class);
+                        if (baseError != null) {
+                            int code = httpException.code();
+                            String str_error = "[" + code + "]" + " : " + baseError.getMessage();
+                            error = str_error;
+                        }
+                    } catch (JSONException ignored) {
+                        // Not JSON: the raw text is returned.
+                    }
                 }
             } catch (IOException e1) {
                 e1.printStackTrace();

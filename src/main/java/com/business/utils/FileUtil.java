@@ -619,17 +619,19 @@ public class FileUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            handler.downLoadSuccessfull(false);
         }
     }
 
 
     /**
-     * 写入文件
+     * 写入文件，完成后发送 what = 1；写入失败时删除残缺文件并发送 what = 4
      *
      * @param body
      * @param no
      */
     public static void writeResponseBodyToDisk(final Context context, final ResponseBody body, final String no, final Handler handler) {
+        boolean downloaded = true;
 
         try {
             String dirName = SeverConfig.FILE_DOWNLOAD;
@@ -665,6 +667,7 @@ public class FileUtil {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                downloaded = false;
             } finally {
                 if (inputStream != null) {
                     inputStream.close();
@@ -677,12 +680,16 @@ public class FileUtil {
                 if (body != null) {
                     body.close();
                 }
+                if (!downloaded) {
+                    futureStudioIconFile.delete();
+                }
                 Message message = new Message();
-                message.what = 1;
+                message.what = downloaded ? 1 : 4;
                 handler.sendMessage(message);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(4);
         }
     }
 

@@ -655,6 +655,11 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
                         FileUtil.playMusic(SeverConfig.Dec_FILE + ((ContractApplyActivity) mActivity.get()).DecFileName, mActivity.get());
                     }
                     break;
+                // The download could not be written: close the dialog and report it.
+                case 4:
+                    ((ContractApplyActivity) mActivity.get()).delayDismissProgressDialog();
+                    UIUtils.showToast(mActivity.get(), "下载失败");
+                    break;
                 // Upload progress from onUploading. Partial paths below 100 are stored so the
                 // upload can be resumed. At 100 the dialog shows completion and closes after 200
                 // ms.

@@ -186,6 +186,8 @@ public class ModelRoleListActivity extends BaseActivity implements ModelRoleCand
         page = 1;
         if (datas != null)
             datas.clear();
+        adapter.notifyDataSetChanged();
+        isLoading = true;
         ModelRoleCandidateRequest request = new ModelRoleCandidateRequest(customerId,modelId,page,role_name,size,uid);
         modelRoleCandidatePresenter.getModelRoleCandidateList(request);
     }

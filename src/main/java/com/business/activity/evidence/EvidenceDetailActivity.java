@@ -215,7 +215,7 @@ public class EvidenceDetailActivity extends BaseActivity
             String str_tiele_outBid = "请选择公证用途";
             showPopFormBottom(view, str_tiele_outBid, "outBid");
         } else if (i == R.id.btn_download) {
-            // Dismissed by handler codes 1 or 3, or by downLoadFailure.
+            // Dismissed by handler codes 1, 3 or 4, or by downLoadFailure.
             loadProgressDialog.show();
             download(evidenceID, strFileName);
         }
@@ -369,7 +369,7 @@ public class EvidenceDetailActivity extends BaseActivity
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Only codes 1 and 3 are acted on; any other code falls through.
+            // Only codes 1, 3 and 4 are acted on; any other code falls through.
             switch (msg.what) {
 
                 case 1:
@@ -392,6 +392,10 @@ public class EvidenceDetailActivity extends BaseActivity
                     // "/x/y.amr" -> "x_y.amr".
                     String mEfpathname = mattersEvidence.getEfFilepath().substring(1).replaceAll("/", "_");
                     playAudio(SeverConfig.Dec_FILE + mEfpathname);
+                    break;
+                case 4:
+                    loadProgressDialog.dismiss();
+                    UIUtils.showToast(EvidenceDetailActivity.this, "下载失败");
                     break;
             }
         }

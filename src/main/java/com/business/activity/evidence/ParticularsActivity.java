@@ -912,14 +912,18 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // what 0 shows the loading dialog before a download is written. what 1 opens the
-            // written file. This handler is passed to writeResponseBodyToDisk. what 2 carries
-            // upload progress.
+            // written file, what 4 reports a failed write. This handler is passed to
+            // writeResponseBodyToDisk. what 2 carries upload progress.
             switch (msg.what) {
                 case 0:
                     loadProgressDialog.show();
                     break;
                 case 1:
                     playAudio(SeverConfig.FILE_DOWNLOAD + strFileName);
+                    break;
+                case 4:
+                    loadProgressDialog.dismiss();
+                    UIUtils.showToast(ParticularsActivity.this, "下载失败");
                     break;
                 case 2:
                     Bundle b = msg.getData();

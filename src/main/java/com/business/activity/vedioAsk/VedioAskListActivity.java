@@ -137,6 +137,7 @@ public class VedioAskListActivity extends BaseActivity implements SwipeRefreshLa
         page=1;
         if(datas!=null){
             datas.clear();
+            adapter.notifyDataSetChanged();
         }
         mSvProgressHUD.showWithStatus("获取询问员...");
         InquiryPersonListRequest request =new InquiryPersonListRequest("COMPANY",uid,"FREE",page,10,modelId,sponsor);

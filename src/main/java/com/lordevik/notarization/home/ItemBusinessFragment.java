@@ -339,7 +339,9 @@ public class ItemBusinessFragment extends Fragment implements SwipeRefreshLayout
         page = 1;
         if(datas!=null ){
             datas.clear();
+            adapter.notifyDataSetChanged();
         }
+        isLoading = true;
         request = new GetMattersApplyListRequest(status, page, size, uid, stage, moduleId, scode);
         forensicInfoListPresenter.getForensicInfoList(request);
     }

@@ -71,6 +71,7 @@ public class LenderManagementActivity extends SwipeBackActivity implements View.
             String data = index_et.getText().toString();
             page = 1;
             if (datas != null) datas.clear();
+            adapter.notifyDataSetChanged();
             persenter.getLenderList(uid, data, page, 10);
         }
     };
@@ -187,6 +188,7 @@ public class LenderManagementActivity extends SwipeBackActivity implements View.
         // Resets to page 1 and drops the old rows so the reply replaces them.
         page = 1;
         if (datas != null) datas.clear();
+        adapter.notifyDataSetChanged();
         persenter.getLenderList(uid, index_et.getText().toString(), page, 10);
     }
 

@@ -33,6 +33,7 @@ import com.lordevik.ui.presenter.SmsPresenter;
 import com.lordevik.utils.RED;
 import com.lordevik.utils.SharedPreferencesUtils;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.business.view.swipeback.SwipeBackActivity;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
@@ -263,7 +264,7 @@ public class SetPassWordActivity extends SwipeBackActivity implements View.OnCli
                 String errorBody = httpException.response().errorBody().string();
 
                 error = JSON.parseObject(errorBody, RegisterResponse.class);
-            } catch (IOException e1) {
+            } catch (IOException | JSONException e1) {
                 e1.printStackTrace();
             }
             String str_error = error != null ? error.getMessage() : httpException.getMessage();
@@ -308,7 +309,7 @@ public class SetPassWordActivity extends SwipeBackActivity implements View.OnCli
                 String errorBody = httpException.response().errorBody().string();
 
                 error = JSON.parseObject(errorBody, RegisterResponse.class);
-            } catch (IOException e1) {
+            } catch (IOException | JSONException e1) {
                 e1.printStackTrace();
             }
             String str_error = error != null ? error.getMessage() : httpException.getMessage();
@@ -341,7 +342,7 @@ public class SetPassWordActivity extends SwipeBackActivity implements View.OnCli
                 String errorBody = httpException.response().errorBody().string();
 
                 error = JSON.parseObject(errorBody, RegisterResponse.class);
-            } catch (IOException e1) {
+            } catch (IOException | JSONException e1) {
                 e1.printStackTrace();
             }
             String str_error = error != null ? error.getMessage() : httpException.getMessage();
@@ -384,7 +385,7 @@ public class SetPassWordActivity extends SwipeBackActivity implements View.OnCli
                 String errorBody = httpException.response().errorBody().string();
 
                 error = JSON.parseObject(errorBody, RegisterResponse.class);
-            } catch (IOException e1) {
+            } catch (IOException | JSONException e1) {
                 e1.printStackTrace();
             }
             String str_error = error != null ? error.getMessage() : httpException.getMessage();

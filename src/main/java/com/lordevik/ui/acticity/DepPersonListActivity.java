@@ -126,6 +126,8 @@ public class DepPersonListActivity extends SwipeBackActivity implements View.OnC
         page = 1;
         if (datas != null)
             datas.clear();
+        adapter.notifyDataSetChanged();
+        isLoading = true;
         // Managers send their stored deptName. Everyone else uses the constructor without it.
         if (isManager) {
             request = new PersonnalListRequest(deptName, "", page, 10, uid);

@@ -46,6 +46,7 @@ import com.lordevik.utils.RetrofitMutiPartTool;
 import com.lordevik.utils.SharedPreferencesUtils;
 import com.lordevik.view.CameraHelper;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.topca.lordevik.R;
@@ -513,7 +514,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
                 String responseString = exception.response().errorBody().string();
                 error = JSON.parseObject(responseString, RegisterResponse.class);
 
-            } catch (IOException e) {
+            } catch (IOException | JSONException e) {
                 e.printStackTrace();
             }
             str_error = error != null ? error.getMessage() : "请检查网络是否连接";

@@ -76,6 +76,7 @@ public class SelectLenderActivity extends SwipeBackActivity implements LendersCo
         page = 1;
         if (datas != null) {
             datas.clear();
+            adapter.notifyDataSetChanged();
         }
         persenter.getLenderList(uid, "", 1, 10);
     }

@@ -339,6 +339,8 @@ public class RestructureHomeFragment extends BaseFragment implements View.OnClic
         } else if ("DHLYError".equals(flag)) {
 
             UIUtils.showToast("电话录音录制失败");
+        } else if (mcustomModel == null) {
+            // No module tapped yet: a ROM recording stays pending (IS_ROMCALLING) for the next tap.
         } else {
             BusinessModel mModel = JSON.parseObject(json, BusinessModel.class);
             HomeSkipActivityUtils.finishDHLY(getActivity(), mModel, json, telNumber, String.valueOf(userID),

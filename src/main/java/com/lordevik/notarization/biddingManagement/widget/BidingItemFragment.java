@@ -104,6 +104,7 @@ public class BidingItemFragment extends Fragment implements SwipeRefreshLayout.O
         loading = true;
         page = 1;
         datas.clear();
+        adapter.notifyDataSetChanged();
         presenter.getCarLoanProofList(new CarLoanProofRequest(uid, mType, page, PAGE_SIZE));
     }
 

@@ -167,6 +167,7 @@ public class PersonnelManagementFragment extends Fragment implements PersonnalMa
                     if(datas!=null||personnels!=null){
                         datas.clear();
                         personnels.clear();
+                        personnelAdapter.notifyDataSetChanged();
                     }
                     keyword=data;
                     request=new PersonnalListRequest(data,page,10,uid);
@@ -176,6 +177,7 @@ public class PersonnelManagementFragment extends Fragment implements PersonnalMa
                     if(datas!=null||personnels!=null){
                         datas.clear();
                         personnels.clear();
+                        personnelAdapter.notifyDataSetChanged();
                     }
                     keyword="";
                     request=new PersonnalListRequest("",page,10,uid);
@@ -311,6 +313,7 @@ public class PersonnelManagementFragment extends Fragment implements PersonnalMa
                      if (datas != null || personnels != null) {
                          datas.clear();
                          personnels.clear();
+                         personnelAdapter.notifyDataSetChanged();
                      }
                      keyword = data;
                      request = new PersonnalListRequest(data, page, 10, uid);
@@ -339,6 +342,7 @@ public class PersonnelManagementFragment extends Fragment implements PersonnalMa
         if(datas!=null||personnels!=null){
             datas.clear();
             personnels.clear();
+            personnelAdapter.notifyDataSetChanged();
         }
         keyword="";
         request=new PersonnalListRequest("",page,10,uid);

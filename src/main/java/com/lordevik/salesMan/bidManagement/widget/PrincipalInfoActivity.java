@@ -500,8 +500,8 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
     };
 
     /**
-     * Handles messages from download(): 2 shows the HUD, and 1 dismisses it and hands the file to
-     * a video player through ACTION_VIEW.
+     * Handles messages from download(): 2 shows the HUD, 1 dismisses it and hands the file to
+     * a video player through ACTION_VIEW, and 3 dismisses it and reports the failure.
      */
     public Handler downhandler = new Handler() {
         @Override
@@ -521,6 +521,13 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
                         break;
                     case 2:
                         mSVProgressHUD.showWithStatus("正在下载...");
+                        break;
+                    // 3 means the download failed.
+                    case 3:
+                        if (mSVProgressHUD.isShowing()) {
+                            mSVProgressHUD.dismiss();
+                        }
+                        Toast.makeText(PrincipalInfoActivity.this, "下载失败", Toast.LENGTH_LONG).show();
                         break;
                 }
             }
@@ -1476,6 +1483,8 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
         message.what = 2;
         downhandler.sendMessage(message);
         URLConnection conn = null;
+        InputStream is = null;
+        OutputStream os = null;
         try {
             conn = new URL(downloadUrl).openConnection();
             conn.setDoInput(true);
@@ -1483,7 +1492,7 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
             // content length refers to them.
             conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             int filesize = conn.getContentLength();
             String dirName = Environment.getExternalStorageDirectory() + "/demoapp/";
             // create the directory if it doesn't exists
@@ -1498,7 +1507,7 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
             }
             byte[] bs = new byte[1024];
             int len;
-            OutputStream os = new FileOutputStream(file_name);
+            os = new FileOutputStream(file_name);
             while ((len = is.read(bs)) != -1) {
                 os.write(bs, 0, len);
             }
@@ -1510,6 +1519,12 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
 
         } catch (Exception e) {
             e.printStackTrace();
+            Message message3 = new Message();
+            message3.what = 3;
+            downhandler.sendMessage(message3);
+        } finally {
+            try { if (os != null) os.close(); } catch (Exception ignored) {}
+            try { if (is != null) is.close(); } catch (Exception ignored) {}
         }
     }
 
