@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,6 +81,21 @@ public class AdminHomeTest extends AdminTestSupport {
             }
         }
         assertEquals("申办管理", tab.title_id.getText().toString());
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneCopyOfEachTab() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, startAsAdmin().getIntent()).setup();
+        openTab(home.get(), R.id.menu_bid);
+        int tabs = home.get().getSupportFragmentManager().getFragments().size();
+        home.recreate();
+        ShadowLooper.idleMainLooper();
+        int visible = 0;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) visible++;
+        }
+        assertEquals(tabs, home.get().getSupportFragmentManager().getFragments().size());
+        assertEquals(1, visible);
     }
 
     @Test

@@ -22,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,6 +73,30 @@ public class PersonnelTest extends AdminTestSupport {
         assertEquals(3, back.getIntExtra("index", 0));
         assertEquals("删除员工成功", ShadowToast.getTextOfLatestToast());
         assertFalse(call("company/busiManList", "uid", String.valueOf(admin)).toJSONString().contains("13700000003"));
+    }
+
+    @Test
+    public void theNextPageOfASearchHoldsOnlyTheStaffFound() throws Exception {
+        for (int i = 0; i < 13; i++) // eleven found by the name, then two more
+            call("company/addBusiMan", "uid", String.valueOf(admin), "name", (i < 11 ? "孙业务" : "周业务") + i,
+                    "mobile", String.format("1370010%04d", i), "dept", "业务三部");
+        try {
+            MainActivity home = startAsAdmin();
+            openTab(home, R.id.menu_personnel_management);
+            RecyclerView staff = home.findViewById(R.id.rv_contacts);
+            waitUntil(() -> staff.getAdapter().getItemCount() == 11); // a page of ten and the loading row
+            ((EditText) home.findViewById(R.id.index_et)).setText("孙");
+            waitUntil(() -> staff.getAdapter().getItemCount() == 11);
+            staff.smoothScrollToPosition(10); // to the loading row
+            waitUntil(() -> {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return staff.getAdapter().getItemCount() != 11;
+            });
+            assertEquals(12, staff.getAdapter().getItemCount()); // eleven and the end row
+        } finally {
+            for (Object o : call("company/busiManList", "uid", String.valueOf(admin), "size", "100").getJSONArray("datas"))
+                call("company/delBusiMan", "uid", String.valueOf(admin), "bmid", ((JSONObject) o).getString("bmid"));
+        }
     }
 
     @Test

@@ -94,12 +94,15 @@ final class Accounts {
         apply.put("principals", new com.alibaba.fastjson.JSONArray().fluentAdd(p));
         JSONObject ctp = AppTestSupport.post("crtCarLoanProof", apply);
         int pid = p.getIntValue("principalId");
-        if (recorded) {
-            MultipartBody video = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("uploadFile1", "v.mp4", RequestBody.create(MediaType.parse("video/mp4"), new byte[]{0, 0, 0, 24})).build();
-            call("company/uploadPclVedio", video, "principalId", String.valueOf(pid), "createTime", "1", "duration", "1000", "filesize", "4");
-        }
+        if (recorded) videoRecorded(pid);
         return new int[]{ctp.getIntValue("id"), pid};
+    }
+
+    /** The principal's video, uploaded as the recording screen does it. */
+    void videoRecorded(int principalId) throws Exception {
+        MultipartBody video = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("uploadFile1", "v.mp4", RequestBody.create(MediaType.parse("video/mp4"), new byte[]{0, 0, 0, 24})).build();
+        call("company/uploadPclVedio", video, "principalId", String.valueOf(principalId), "createTime", "1", "duration", "1000", "filesize", "4");
     }
 
     /** What the login leaves in the preferences for the administrator (roleCode 1). */

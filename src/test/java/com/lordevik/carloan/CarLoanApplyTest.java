@@ -1,14 +1,18 @@
 package com.lordevik.carloan;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lordevik.AppTestSupport;
+import com.lordevik.salesMan.bidManagement.widget.CarLoanProofDetailActivity;
 import com.lordevik.salesMan.bidManagement.widget.SureBidActivity;
 import com.lordevik.ui.acticity.AddClientActivity;
 import com.lordevik.ui.acticity.CarLoanApplyActivity;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +36,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +54,7 @@ public class CarLoanApplyTest extends AppTestSupport {
         accounts.withTrusteeAndLender();
         accounts.loggedInAsClerk();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        com.lordevik.BaseApplication.principalsList.clear(); // a static list, which the application screen clears
     }
 
     @Test
@@ -141,5 +148,96 @@ public class CarLoanApplyTest extends AppTestSupport {
         next.findViewById(R.id.save_btn).performClick();
         assertEquals("借款人只能有一个", ShadowToast.getTextOfLatestToast());
         assertEquals(1, com.lordevik.BaseApplication.principalsList.size()); // only the first one was added
+    }
+
+    /** The user picks the second entry (of two) of a spinner, as the platform selects it (see CertificationStepsTest). */
+    private static void pickSecond(AddClientActivity screen, int spinnerId) {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            ((Spinner) screen.findViewById(spinnerId)).setSelection(1);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+    }
+
+    @Test
+    public void principalsAddedOneAfterAnotherFromAProofJoinThatProof() throws Exception {
+        int ctpId = accounts.proofOfClerk("孙借款", false)[0];
+        ActivityController<CarLoanProofDetailActivity> detail = Robolectric.buildActivity(CarLoanProofDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarLoanProofDetailActivity.class).putExtra("id", ctpId).putExtra("type", "1")).setup();
+        RecyclerView principals = detail.get().findViewById(R.id.client_rv);
+        waitUntil(() -> principals.getAdapter().getItemCount() == 1);
+        detail.get().findViewById(R.id.new_client).performClick();
+        AddClientActivity client = (AddClientActivity) Accounts.started(nextStarted());
+        pickSecond(client, R.id.spinner_client_type); // 担保人
+        client.findViewById(R.id.company_click_front_img).performClick();
+        Accounts.scanCard(client, "李担保", "110101197703041234");
+        client.findViewById(R.id.company_click_back_img).performClick();
+        Accounts.scanCard(client, null, null);
+        ((EditText) client.findViewById(R.id.phone_number)).setText("13633334444");
+        client.findViewById(R.id.continue_add_btn).performClick();
+
+        AddClientActivity next = (AddClientActivity) Accounts.started(nextStarted());
+        pickSecond(next, R.id.spinner_client_type);
+        next.findViewById(R.id.company_click_front_img).performClick();
+        Accounts.scanCard(next, "赵担保", "110101197805061234");
+        next.findViewById(R.id.company_click_back_img).performClick();
+        Accounts.scanCard(next, null, null);
+        ((EditText) next.findViewById(R.id.phone_number)).setText("13655556666");
+        next.findViewById(R.id.save_btn).performClick();
+        waitUntil(next::isFinishing);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // back on the proof, no new application
+        detail.pause().resume();
+        waitUntil(() -> principals.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void aCompanyPrincipalAddedToAProofPassesTheFaceCheckAndRecords() throws Exception {
+        int ctpId = accounts.proofOfClerk("吴借款", false)[0];
+        AddClientActivity client = (AddClientActivity) Accounts.started(new Intent(RuntimeEnvironment.getApplication(), AddClientActivity.class)
+                .putExtra("ctpId", (long) ctpId).putExtra("contractNo", "HT-2026-002").putExtra("amount", "150000")
+                .putExtra("lender", "农业银行").putExtra("trustee", "王受托").putExtra("trusteeId", 1));
+        pickSecond(client, R.id.spinner_ID_type); // 企业
+        pickSecond(client, R.id.spinner_client_type); // 担保人
+        ((EditText) client.findViewById(R.id.company_name)).setText("某某汽车销售有限公司");
+        ((EditText) client.findViewById(R.id.lender_phone_number)).setText("13677778888");
+        client.findViewById(R.id.Business_license_click_front_img).performClick();
+        Intent camera = nextStarted();
+        shadowOf(client).receiveResult(camera, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        client.findViewById(R.id.company_click_front_img).performClick();
+        Accounts.scanCard(client, "周法人", "110101198001011234");
+        client.findViewById(R.id.company_click_back_img).performClick();
+        Accounts.scanCard(client, null, null);
+        client.findViewById(R.id.save_btn).performClick();
+        waitUntil(() -> "添加委托人成功".equals(ShadowToast.getTextOfLatestToast()));
+        Accounts.passFaceCheck(client);
+        Intent record = nextStarted();
+        assertEquals(MediaRecorderActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("周法人", record.getStringExtra("principalName"));
+        assertEquals(ctpId, record.getLongExtra("ctpId", 0));
+    }
+
+    /** The user drags the list up, holds still, and lets go. */
+    private static void dragUp(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 300, 0));
+    }
+
+    @Test
+    public void theLenderPickerLoadsItsSecondPageAtTheEndOfTheList() throws Exception {
+        for (int i = 1; i <= 11; i++)
+            accounts.post("company/addLender", "uid", String.valueOf(accounts.adminUid), "bankName", "银行" + i);
+        SelectLenderActivity select = (SelectLenderActivity) Accounts.started(new Intent(RuntimeEnvironment.getApplication(), SelectLenderActivity.class));
+        RecyclerView lenders = select.findViewById(R.id.load_rv);
+        waitUntil(() -> lenders.getAdapter().getItemCount() == 11); // ten lenders and the footer
+        lenders.scrollToPosition(10);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        dragUp(lenders); // at the end of the list
+        waitUntil(() -> lenders.getAdapter().getItemCount() == 13); // all twelve once, and the no-more row
     }
 }

@@ -17,6 +17,7 @@ import com.lordevik.salesMan.bidManagement.widget.PrincipalInfoActivity;
 import com.lordevik.salesMan.bidManagement.widget.RecordListActivity;
 import com.lordevik.salesMan.bidManagement.widget.SureBidActivity;
 import com.lordevik.ui.acticity.RestructureMainActivity;
+import com.lordevik.ui.acticity.SelectLenderActivity;
 import com.topca.lordevik.R;
 
 import org.junit.Before;
@@ -96,10 +97,12 @@ public class CarLoanProofsTest extends AppTestSupport {
     }
 
     @Test
-    public void clerkEditsAProofButCannotSubmitItBeforeTheRecording() throws Exception {
-        int ctpId = accounts.proofOfClerk("周借款", false)[0];
-        SureBidActivity sure = (SureBidActivity) Accounts.started(new Intent(RuntimeEnvironment.getApplication(), SureBidActivity.class)
-                .putExtra("ctpId", ctpId));
+    public void clerkEditsAProofAndCanSubmitItOnlyAfterTheRecording() throws Exception {
+        int[] ids = accounts.proofOfClerk("周借款", false);
+        int ctpId = ids[0];
+        ActivityController<SureBidActivity> sureScreen = Robolectric.buildActivity(SureBidActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SureBidActivity.class).putExtra("ctpId", ctpId)).setup();
+        SureBidActivity sure = sureScreen.get();
         waitUntil(() -> "HT-2026-002".equals(((TextView) sure.findViewById(R.id.car_loan_contract_number)).getText().toString()));
         sure.findViewById(R.id.sure).performClick();
         assertEquals("委托人视频没有录制，不能提交", ShadowToast.getTextOfLatestToast());
@@ -113,6 +116,16 @@ public class CarLoanProofsTest extends AppTestSupport {
 
         screenView(detail, R.id.edit).performClick(); // not the principal's edit in the list
         EditDetailActivity edit = (EditDetailActivity) Accounts.started(nextStarted());
+        accounts.post("company/addLender", "uid", String.valueOf(accounts.adminUid), "bankName", "建设银行");
+        edit.findViewById(R.id.select_lender).performClick();
+        Intent asked = nextStarted();
+        SelectLenderActivity select = (SelectLenderActivity) Accounts.started(asked);
+        RecyclerView lenders = select.findViewById(R.id.load_rv);
+        waitUntil(() -> lenders.getChildCount() > 2);
+        for (int i = 0; i < lenders.getChildCount(); i++)
+            if (findText(lenders.getChildAt(i), "建设银行") != null) lenders.getChildAt(i).performClick();
+        shadowOf(edit).receiveResult(asked, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("建设银行", ((TextView) edit.findViewById(R.id.lender_name)).getText().toString());
         ((EditText) edit.findViewById(R.id.number)).setText("HT-2026-009");
         ((EditText) edit.findViewById(R.id.amount)).setText("");
         edit.findViewById(R.id.save).performClick();
@@ -124,6 +137,14 @@ public class CarLoanProofsTest extends AppTestSupport {
         assertEquals(ctpId, next.getIntExtra("id", 0));
         assertEquals("HT-2026-009", proof(ctpId).getString("contractNo"));
         assertEquals("120000", proof(ctpId).getString("amount"));
+        assertEquals("建设银行", proof(ctpId).getString("lender"));
+
+        accounts.videoRecorded(ids[1]); // the principal is recorded; the clerk comes back to the submission
+        sureScreen.pause().stop().restart().start().resume();
+        waitUntil(() -> "HT-2026-009".equals(((TextView) sure.findViewById(R.id.car_loan_contract_number)).getText().toString()));
+        sure.findViewById(R.id.sure).performClick();
+        assertEquals(RestructureMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("提交订单成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
