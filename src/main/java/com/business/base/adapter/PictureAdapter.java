@@ -35,9 +35,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private ArrayList<MattersEvidence> roleEvidences = new ArrayList<>();
     private Context mContext;
     private String evidenceName;
-    private String downloadUrl;
     private SVProgressHUD svProgressHUD;
-    private String filename;
     private String filename_path;
 
     public PictureAdapter(Context mContext,String evidenceName) {
@@ -64,10 +62,6 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((PictureHolderView) holder).tv_name.setText(evidenceName);
             ((PictureHolderView) holder).tv_shoot_time.setText(String.format(mContext.getString(R.string.takephoto_time),roleEvidence.getCrttime()));
 
-            // downloadUrl and filename_path are shared fields that every bind overwrites. The
-            // click handler resets them from its own row before starting the thread, because
-            // networkTask reads the fields.
-            downloadUrl = SeverConfig.IMG_HOST+roleEvidence.getFilepath();
             // Takes the name after the last '/'. For example, "a/b/c.jpg" gives "c.jpg". A path
             // with no '/' gives -1, so the whole path is kept.
             int point=roleEvidence.getFilepath().lastIndexOf('/');
@@ -86,13 +80,11 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((PictureHolderView) holder).im_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reads the row again by its bound position so the shared fields point at this
-                    // row's file before the thread starts.
+                    // Reads the row again by its bound position, so the thread downloads this
+                    // row's file.
                     MattersEvidence roleEvidence=roleEvidences.get(position);
                     final String rowUrl = SeverConfig.IMG_HOST+roleEvidence.getFilepath();
                     final String rowName = roleEvidence.getFilepath().substring(point+1);
-                    downloadUrl = rowUrl;
-                    filename_path = rowName;
                     if (FileUtil.fileisDownload(testpath)){
                         FileUtil.checkPhotoExists(mContext,testpath);
                     }else {
@@ -108,16 +100,6 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
         }
     }
-
-    /**
-     * Reads downloadUrl and filename_path when it runs, not when it was created.
-     */
-    Runnable networkTask=new Runnable() {
-        @Override
-        public void run() {
-            download(downloadUrl,filename_path);
-        }
-    };
 
 
     /**
@@ -174,7 +156,6 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 dir.mkdir();
             }
             String fileName = dirName +filename_path;
-            filename = fileName;
             File f = new File(fileName);
             // Any earlier copy is deleted first, so the new file replaces it.
             if (f.exists()) {

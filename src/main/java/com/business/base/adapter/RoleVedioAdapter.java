@@ -34,11 +34,6 @@ public class RoleVedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private Context mContext;
     private ArrayList<RoleEvidence> roleEvidences = new ArrayList<>();
-    /**
-     * downloadUrl and filename_path are shared by every row. Each bind and each play tap
-     * overwrites them, and networkTask downloads whatever values were written last.
-     */
-    private String downloadUrl;
     private String filename_path;
     private String filename;
     /**
@@ -83,7 +78,6 @@ public class RoleVedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Example: filepath "a/b/clip.mp4" gives point 3 and filename_path "clip.mp4". A
             // filepath with no '/' gives point -1, so the whole string is kept.
-            downloadUrl = SeverConfig.IMG_HOST + roleEvidence.getFilepath();
             int point = roleEvidence.getFilepath().lastIndexOf('/');
             filename_path = roleEvidence.getFilepath().substring(point + 1);
             // download() saves to the same dirName + file name, so this existence check finds the
@@ -110,10 +104,8 @@ public class RoleVedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // time.
                     RoleEvidence roleEvidence = roleEvidences.get(position);
 
-                    filename_path = roleEvidence.getFilepath().substring(point + 1);
-                    downloadUrl = SeverConfig.IMG_HOST + roleEvidence.getFilepath();
-                    final String rowUrl = downloadUrl;
-                    final String rowName = filename_path;
+                    final String rowName = roleEvidence.getFilepath().substring(point + 1);
+                    final String rowUrl = SeverConfig.IMG_HOST + roleEvidence.getFilepath();
                     if (FileUtil.fileisDownload(path)) {
                         FileUtil.playVideo(mContext, path);
                     } else {
@@ -154,14 +146,6 @@ public class RoleVedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             image_1 = (TextView) itemView.findViewById(R.id.image_1);
         }
     }
-
-    Runnable networkTask = new Runnable() {
-        @Override
-        public void run() {
-
-            download(downloadUrl, filename_path);
-        }
-    };
 
     /**
      * The no-argument Handler binds to the Looper of the thread that builds the adapter.

@@ -38,9 +38,7 @@ public class VedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private Context mContext;
     private ArrayList<MattersEvidence> roleEvidences = new ArrayList<>();
-    private String downloadUrl;
     private String filename_path;
-    private String filename;
     private SVProgressHUD svProgressHUD;
     /**
      * Shown as the title of every row.
@@ -71,9 +69,6 @@ public class VedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((VedioViewHolder) holder).tv_name.setText(evidenceName);
             ((VedioViewHolder) holder).tv_show_time.setText(String.format(mContext.getString(R.string.shooting_time), roleEvidence.getCrttime()));
 
-            // downloadUrl and filename_path are shared by all rows. Each bind and each tap
-            // overwrites them, and networkTask uses the last values.
-            downloadUrl = SeverConfig.IMG_HOST + roleEvidence.getFilepath();
             // Example: "x/y/v.mp4" gives point 3 and the file name "v.mp4". With no '/', point is
             // -1 and the whole path is kept.
             int point = roleEvidence.getFilepath().lastIndexOf('/');
@@ -102,8 +97,6 @@ public class VedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     MattersEvidence roleEvidence = roleEvidences.get(position);
                     final String url = SeverConfig.IMG_HOST + roleEvidence.getFilepath();
                     final String name = roleEvidence.getFilepath().substring(point + 1);
-                    downloadUrl = url;
-                    filename_path = name;
                     if (FileUtil.fileisDownload(path)) {
 
                         FileUtil.playVideo(mContext, path);
@@ -125,14 +118,6 @@ public class VedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-
-    Runnable networkTask = new Runnable() {
-        @Override
-        public void run() {
-
-            download(downloadUrl, filename_path);
-        }
-    };
 
     /**
      * The no-argument Handler binds to the constructing thread's Looper, so startActivity and the
