@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -33,6 +32,7 @@ import butterknife.ButterKnife;
 import com.lordevik.base.Constants;
 import com.lordevik.base.requestBean.UserInforResquest;
 import com.business.base.response.BaseResponse;
+import com.business.utils.ImageUtils;
 import com.lordevik.base.responseBean.UserInfor;
 import com.lordevik.notarization.accoutSaft.ManagerAccoutSaftActivity;
 import com.lordevik.notarization.accoutSaft.userInfor.UploadLogoContract;
@@ -55,7 +55,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -290,20 +289,7 @@ public class EnterpriseCenterFragment extends Fragment implements View.OnClickLi
             // This bitmap is only for the preview. The upload uses path from the cursor.
             Bitmap bitmap = data.getParcelableExtra("data");
             if (bitmap == null) {   /*部分android 获取到的bitmap为空。*/
-                InputStream in = null;
-                try {
-                    in = getActivity().getContentResolver().openInputStream(data.getData());
-                    bitmap = BitmapFactory.decodeStream(in);
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
-                } finally {
-                    if (in != null) {
-                        try {
-                            in.close();
-                        } catch (IOException e) {
-                        }
-                    }
-                }
+                bitmap = ImageUtils.decodeUri(getActivity(), data.getData());
             }
             head_pic.setImageBitmap(bitmap);
             //上传图片到服务器

@@ -3,7 +3,6 @@ package com.lordevik.notarization.enterpriseCertification.widget;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,13 +29,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.business.view.swipeback.SwipeBackActivity;
+import com.business.utils.ImageUtils;
 import com.topca.lordevik.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -223,21 +222,7 @@ public class BusinessLicenseCertificationActivity extends SwipeBackActivity impl
             // decoded from the Uri stream instead.
             Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
             if (bitmap == null) {
-                InputStream in = null;
-                try {
-                    in = getContentResolver().openInputStream(data.getData());
-                    bitmap = BitmapFactory.decodeStream(in);
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
-                } finally {
-                    if (in != null) {
-                        try {
-                            in.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
+                bitmap = ImageUtils.decodeUri(this, data.getData());
             }
             show_front_context.setVisibility(View.GONE);
             click_img.setVisibility(View.GONE);

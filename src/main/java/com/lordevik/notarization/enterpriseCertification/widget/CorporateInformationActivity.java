@@ -40,6 +40,7 @@ import com.lordevik.ui.acticity.MyBackIDCardActivity;
 import com.lordevik.ui.acticity.MyIDCardActivity;
 import com.lordevik.utils.SharedPreferencesUtils;
 import com.business.view.swipeback.SwipeBackActivity;
+import com.business.utils.ImageUtils;
 import com.sensetime.idcard.IDCard;
 import com.sensetime.idcard.IDCardRecognizer;
 import com.topca.lordevik.R;
@@ -48,7 +49,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -382,13 +382,7 @@ public class CorporateInformationActivity extends SwipeBackActivity implements V
             c.close();
             Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
             if (bitmap == null) {
-                try {
-                    InputStream in = getContentResolver().openInputStream(data.getData());
-                    bitmap = BitmapFactory.decodeStream(in);
-                    if (in != null) in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                bitmap = ImageUtils.decodeUri(this, data.getData());
             }
             if((requestCode == PICTURE_ID_FRONT )|| (requestCode == PICTURE_PASSPORT) || (requestCode == CAMERA_OTHER_ALT )){
                 if (corpor_front_path != null) {

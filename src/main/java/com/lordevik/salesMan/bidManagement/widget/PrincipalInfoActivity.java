@@ -61,6 +61,7 @@ import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.business.view.swipeback.SwipeBackActivity;
+import com.business.utils.ImageUtils;
 import com.sensetime.idcard.IDCard;
 import com.sensetime.idcard.IDCardRecognizer;
 import com.topca.lordevik.R;
@@ -1659,21 +1660,7 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
                     c.close();
                     Bitmap bitmap = data.getParcelableExtra("data");
                     if (bitmap == null) {
-                        InputStream in = null;
-                        try {
-                            in = getContentResolver().openInputStream(data.getData());
-                            bitmap = BitmapFactory.decodeStream(in);
-                        } catch (FileNotFoundException e) {
-                            e.printStackTrace();
-                        } finally {
-                            if (in != null) {
-                                try {
-                                    in.close();
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        }
+                        bitmap = ImageUtils.decodeUri(this, data.getData());
                     }
                     if (requestCode == LICENSE_1) {
                         modify = true;
