@@ -98,8 +98,9 @@ public abstract class AdminTestSupport extends AppTestSupport {
                         View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
                 root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
             }
-            return list.getAdapter() != null && list.getAdapter().getItemCount() > position
-                    && list.findViewHolderForAdapterPosition(position) != null;
+            RecyclerView.ViewHolder row = list.getAdapter() != null && list.getAdapter().getItemCount() > position
+                    ? list.findViewHolderForAdapterPosition(position) : null;
+            return row != null && (viewId == View.NO_ID || row.itemView.getId() == viewId || row.itemView.findViewById(viewId) != null);
         });
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         View target = viewId == View.NO_ID || row.getId() == viewId ? row : row.findViewById(viewId);

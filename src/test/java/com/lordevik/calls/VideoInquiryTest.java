@@ -52,6 +52,8 @@ public class VideoInquiryTest extends CallTestSupport {
 
         // The matter's "add evidence" list offers its video inquiry.
         ParticularsActivity matter = Robolectric.buildActivity(ParticularsActivity.class, particulars).setup().get();
+        ListView rows = matter.findViewById(R.id.listevidence);
+        waitUntil(() -> rows.getAdapter() != null); // the template's evidence kinds have come
         matter.findViewById(R.id.addevidences).performClick();
         PopupWindow choices = shadowOf(app).getLatestPopupWindow();
         ListView items = choices.getContentView().findViewById(R.id.take_photo_pop_list);

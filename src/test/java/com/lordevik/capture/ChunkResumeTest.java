@@ -62,6 +62,7 @@ public class ChunkResumeTest extends CaptureSupport {
         assertEquals(ContractApplyActivity.class.getName(), apply.getComponent().getClassName());
         ContractApplyActivity work = Robolectric.buildActivity(ContractApplyActivity.class, apply).setup().get();
         waitUntil(() -> work.findViewById(R.id.tv_contract_add_other_evidence).isShown());
+        tokenArrived(work);
         work.findViewById(R.id.tv_contract_add_other_evidence).performClick();
         MatterTestSupport.pickFromPopup("合同照片");
         CameraActivity shot = Robolectric.buildActivity(CameraActivity.class, nextStarted()).setup().get();

@@ -190,6 +190,7 @@ final class Accounts {
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
             if (System.currentTimeMillis() > end) throw new AssertionError("the recording did not start");
         }
+        com.lordevik.AppTestSupport.tokenArrived(screen); // a spoken statement lasts seconds
         android.media.MediaRecorder recorder = org.robolectric.util.ReflectionHelpers.getField(screen, "mMediaRecorder");
         String path = org.robolectric.Shadows.shadowOf(recorder).getOutputPath();
         java.nio.file.Files.write(new java.io.File(path).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});

@@ -68,6 +68,7 @@ public class RealNameTest extends ClerkTestSupport {
         assertEquals(AddIdentityInfoActivity.class.getName(), started.getComponent().getClassName());
         AddIdentityInfoActivity screen = Robolectric.buildActivity(AddIdentityInfoActivity.class, started).setup().get();
         assertNotNull(find(screen.findViewById(R.id.tb_title), "工作人员实名认证"));
+        tokenArrived(screen);
         return screen;
     }
 
