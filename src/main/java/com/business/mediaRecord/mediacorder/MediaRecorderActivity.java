@@ -612,6 +612,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
                 });
                 builder.create().show();
             } else {
+                gogettimeStep = false; // a later token reply starts no second time stamp
                 mSvProgressHUD.setText("获取时间戳...");
                 TimestampRequest timestampRequest = new TimestampRequest(Contacts.PersonDID, timedigest, "SHA1");
                 timeStampPresenter.getTimeStamp(timestampRequest, token);
