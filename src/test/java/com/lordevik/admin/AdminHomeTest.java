@@ -88,8 +88,11 @@ public class AdminHomeTest extends AdminTestSupport {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, startAsAdmin().getIntent()).setup();
         openTab(home.get(), R.id.menu_bid);
         int tabs = home.get().getSupportFragmentManager().getFragments().size();
+        home.pause().resume(); // the home asks for the account again, and the screen turns before the reply
         home.recreate();
-        ShadowLooper.idleMainLooper();
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(); // the reply comes to the home that is gone
+        }
         int visible = 0;
         for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) visible++;

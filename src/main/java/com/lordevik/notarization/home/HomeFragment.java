@@ -365,10 +365,19 @@ public class HomeFragment extends Fragment implements  View.OnClickListener,Mess
         super.onResume();
         // Refetches user info on every resume so the auth state tracks the server. On first show
         // this follows the request made in init, so two requests go out.
-        userInforPresenter = new UserInforPresenter(this);
         UserInforResquest userInforResquest = new UserInforResquest((int) uid);
         userInforPresenter.getUserInfor(userInforResquest);
 
+    }
+
+    /** Replies that come after the home is gone (the screen turned) are dropped by the presenters. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
+        userInforPresenter.detachView();
+        if (customModelListPresenter != null) customModelListPresenter.detachView();
+        modeInfoPresenter.detachView();
     }
 
     @Override
