@@ -90,6 +90,7 @@ public abstract class AdminTestSupport extends AppTestSupport {
 
     /** Waits for the list's row and clicks the view with the id inside it (the row itself for View.NO_ID). */
     protected static void clickRow(RecyclerView list, int position, int viewId) throws Exception {
+        final View[] target = new View[1];
         waitUntil(() -> {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // lets a frame lay the list out
             if (list.getHeight() == 0 && list.getAdapter() != null && list.getAdapter().getItemCount() > position) {
@@ -100,11 +101,10 @@ public abstract class AdminTestSupport extends AppTestSupport {
             }
             RecyclerView.ViewHolder row = list.getAdapter() != null && list.getAdapter().getItemCount() > position
                     ? list.findViewHolderForAdapterPosition(position) : null;
-            return row != null && (viewId == View.NO_ID || row.itemView.getId() == viewId || row.itemView.findViewById(viewId) != null);
+            target[0] = row == null ? null : viewId == View.NO_ID || row.itemView.getId() == viewId ? row.itemView : row.itemView.findViewById(viewId);
+            return target[0] != null;
         });
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        View target = viewId == View.NO_ID || row.getId() == viewId ? row : row.findViewById(viewId);
-        target.performClick();
+        target[0].performClick();
     }
 
     /**
