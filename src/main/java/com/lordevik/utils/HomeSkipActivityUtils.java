@@ -308,7 +308,7 @@ public class HomeSkipActivityUtils {
         // The popup is anchored on rv_business_zj looked up under v, so v must contain that view.
         TelRecoderingDialog takePhotoPopWin = new TelRecoderingDialog(activity,telNumber,fmAppid);
         //显示窗口
-        takePhotoPopWin.showAtLocation((View) v.findViewById(R.id.rv_business_zj), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
+        takePhotoPopWin.showAtLocation(v.findViewById(R.id.rv_business_zj), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
 

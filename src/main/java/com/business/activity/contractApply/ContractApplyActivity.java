@@ -624,40 +624,40 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
                 // through the decrypt-token request. Plain files open at once by play_type: "0"
                 // video, "1" photo, anything else audio.
                 case 1:
-                    ((ContractApplyActivity) mActivity.get()).handler.removeCallbacks(((ContractApplyActivity) mActivity.get()).networkTask);
-                    if(((ContractApplyActivity) mActivity.get()).mIsEnc){
-                        ((ContractApplyActivity) mActivity.get()).mEfpath=SeverConfig.FILE_DOWNLOAD+((ContractApplyActivity) mActivity.get()).down_pathname;
+                    mActivity.get().handler.removeCallbacks(mActivity.get().networkTask);
+                    if(mActivity.get().mIsEnc){
+                        mActivity.get().mEfpath=SeverConfig.FILE_DOWNLOAD+mActivity.get().down_pathname;
                         MProgressDialog.showProgress(mActivity.get(),"请求中...");
-                        ((ContractApplyActivity) mActivity.get()).decTokenPersenter.requestToken("client_credentials", "YOUR_ENC_CLIENT_ID", SeverConfig.ENC_CLIENTSECRET);
+                        mActivity.get().decTokenPersenter.requestToken("client_credentials", "YOUR_ENC_CLIENT_ID", SeverConfig.ENC_CLIENTSECRET);
                     }else {
-                        ((ContractApplyActivity) mActivity.get()).delayDismissProgressDialog();
-                        if("0".equals(((ContractApplyActivity) mActivity.get()).play_type)) {
-                            FileUtil.playVideo(mActivity.get(), SeverConfig.FILE_DOWNLOAD + ((ContractApplyActivity) mActivity.get()).down_pathname);
-                        }else if("1".equals(((ContractApplyActivity) mActivity.get()).play_type)){
-                            FileUtil.checkPhoto(mActivity.get(), SeverConfig.FILE_DOWNLOAD + ((ContractApplyActivity) mActivity.get()).down_pathname);
+                        mActivity.get().delayDismissProgressDialog();
+                        if("0".equals(mActivity.get().play_type)) {
+                            FileUtil.playVideo(mActivity.get(), SeverConfig.FILE_DOWNLOAD + mActivity.get().down_pathname);
+                        }else if("1".equals(mActivity.get().play_type)){
+                            FileUtil.checkPhoto(mActivity.get(), SeverConfig.FILE_DOWNLOAD + mActivity.get().down_pathname);
                         }else{
-                            FileUtil.playMusic(SeverConfig.FILE_DOWNLOAD + ((ContractApplyActivity) mActivity.get()).down_pathname, mActivity.get());
+                            FileUtil.playMusic(SeverConfig.FILE_DOWNLOAD + mActivity.get().down_pathname, mActivity.get());
                         }
                     }
                     break;
                 // Opens the decrypted copy in Dec_FILE, using the same play_type rule as case 1.
                 case 3:
-                    ((ContractApplyActivity) mActivity.get()).delayDismissProgressDialog();
+                    mActivity.get().delayDismissProgressDialog();
                     if (msg.arg1 != 1) {
                         UIUtils.showToast(mActivity.get(), "解密失败");
                         break;
                     }
-                    if("0".equals(((ContractApplyActivity) mActivity.get()).play_type)) {
-                        FileUtil.playVideo(mActivity.get(), SeverConfig.Dec_FILE + ((ContractApplyActivity) mActivity.get()).DecFileName);
-                    } else if("1".equals(((ContractApplyActivity) mActivity.get()).play_type)){
-                        FileUtil.checkPhoto(mActivity.get(), SeverConfig.Dec_FILE + ((ContractApplyActivity) mActivity.get()).DecFileName);
+                    if("0".equals(mActivity.get().play_type)) {
+                        FileUtil.playVideo(mActivity.get(), SeverConfig.Dec_FILE + mActivity.get().DecFileName);
+                    } else if("1".equals(mActivity.get().play_type)){
+                        FileUtil.checkPhoto(mActivity.get(), SeverConfig.Dec_FILE + mActivity.get().DecFileName);
                     }else{
-                        FileUtil.playMusic(SeverConfig.Dec_FILE + ((ContractApplyActivity) mActivity.get()).DecFileName, mActivity.get());
+                        FileUtil.playMusic(SeverConfig.Dec_FILE + mActivity.get().DecFileName, mActivity.get());
                     }
                     break;
                 // The download could not be written: close the dialog and report it.
                 case 4:
-                    ((ContractApplyActivity) mActivity.get()).delayDismissProgressDialog();
+                    mActivity.get().delayDismissProgressDialog();
                     UIUtils.showToast(mActivity.get(), "下载失败");
                     break;
                 // Upload progress from onUploading. Partial paths below 100 are stored so the
@@ -668,22 +668,22 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
                     String percent = bundle10.getString("percent");
                     String filePath = bundle10.getString("filePath");
                     if(!percent.equals("100")) {
-                        ((ContractApplyActivity) mActivity.get()).saveUpLoadFilePath(filePath, false);
+                        mActivity.get().saveUpLoadFilePath(filePath, false);
                     }
-                    if ( ((ContractApplyActivity) mActivity.get()).upLoading ==1) {
-                        if( ((ContractApplyActivity) mActivity.get()).mProgressBarDialog==null){
-                            ((ContractApplyActivity) mActivity.get()).configProgressbarCircleDialog();
+                    if ( mActivity.get().upLoading ==1) {
+                        if( mActivity.get().mProgressBarDialog==null){
+                            mActivity.get().configProgressbarCircleDialog();
                         }
                         if (Integer.valueOf(percent) < 100) {
-                            ((ContractApplyActivity) mActivity.get()).mProgressBarDialog.showProgress(Integer.valueOf(percent), "当前进度为：" + Integer.valueOf(percent) + "%",  ((ContractApplyActivity) mActivity.get()).animal);
-                            ((ContractApplyActivity) mActivity.get()).handler.sendEmptyMessageDelayed(100, 200);
+                            mActivity.get().mProgressBarDialog.showProgress(Integer.valueOf(percent), "当前进度为：" + Integer.valueOf(percent) + "%",  mActivity.get().animal);
+                            mActivity.get().handler.sendEmptyMessageDelayed(100, 200);
                         } else {
-                            ((ContractApplyActivity) mActivity.get()).mProgressBarDialog.showProgress(100, "完成", ((ContractApplyActivity) mActivity.get()).animal);
-                            ((ContractApplyActivity) mActivity.get()).handler.postDelayed(new Runnable() {
+                            mActivity.get().mProgressBarDialog.showProgress(100, "完成", mActivity.get().animal);
+                            mActivity.get().handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (((ContractApplyActivity) mActivity.get()).mProgressBarDialog != null && ((ContractApplyActivity) mActivity.get()).mProgressBarDialog.isShowing()) {
-                                        ((ContractApplyActivity) mActivity.get()).mProgressBarDialog.dismiss();
+                                    if (mActivity.get().mProgressBarDialog != null && mActivity.get().mProgressBarDialog.isShowing()) {
+                                        mActivity.get().mProgressBarDialog.dismiss();
                                     }
                                 }
                             }, 200);
@@ -2740,7 +2740,7 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
         // 构造PopupWindow
         TakePhotoPopWinDialog photoPopWin = new TakePhotoPopWinDialog(this, strOutBidItem,title,this);
         // 设置layout在PopupWindow中显示的位置
-        photoPopWin.showAtLocation((View) view.findViewById(R.id.bn_outbid), Gravity.CENTER, 0, 0);
+        photoPopWin.showAtLocation(view.findViewById(R.id.bn_outbid), Gravity.CENTER, 0, 0);
 
     }
 

@@ -224,10 +224,10 @@ public class EvidenceDetailActivity extends BaseActivity
     private void showPopFormBottom(View view, String str_tiele, String flag) {
         if ("outBid".equals(flag)) {
             TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(this, strOutBidItem, str_tiele, this);
-            takePhotoPopWin.showAtLocation((View) view.findViewById(R.id.btn_outbid), Gravity.CENTER, 0, 0);
+            takePhotoPopWin.showAtLocation(view.findViewById(R.id.btn_outbid), Gravity.CENTER, 0, 0);
         } else {
             TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(this, strItem, str_tiele, this);
-            takePhotoPopWin.showAtLocation((View) view.findViewById(R.id.select), Gravity.CENTER, 0, 0);
+            takePhotoPopWin.showAtLocation(view.findViewById(R.id.select), Gravity.CENTER, 0, 0);
         }
     }
 

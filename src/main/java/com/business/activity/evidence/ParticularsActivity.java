@@ -564,11 +564,11 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
     public void showPopFormBottom(View v, String title, String type) {
         if ("outBid".equals(type)) {
             TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(ParticularsActivity.this, strOutBidItem, title, ParticularsActivity.this);
-            takePhotoPopWin.showAtLocation((View) findViewById(R.id.btn_submit), Gravity.CENTER,
+            takePhotoPopWin.showAtLocation(findViewById(R.id.btn_submit), Gravity.CENTER,
                     0, 0);
         } else {
             TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(ParticularsActivity.this, strItem, title, ParticularsActivity.this);
-            takePhotoPopWin.showAtLocation((View) findViewById(R.id.addevidences), Gravity.CENTER,
+            takePhotoPopWin.showAtLocation(findViewById(R.id.addevidences), Gravity.CENTER,
                     0, 0);
         }
     }

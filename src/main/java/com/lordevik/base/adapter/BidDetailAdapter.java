@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lordevik.base.responseBean.Principal;
-import com.lordevik.base.responseBean.RecordFile;
 import com.lordevik.salesMan.bidManagement.widget.PrincipalInfoActivity;
 import com.lordevik.utils.SharedPreferencesUtils;
 import com.topca.lordevik.R;
@@ -71,8 +70,8 @@ public class BidDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // throws on an empty list. Only the part after the last '/' is shown:
                     // "a/b/c.mp4" gives "c.mp4". A path with no '/' gives index -1 and
                     // substring(0) keeps the whole path.
-                    int point = ((RecordFile) principal.getRecordfiles().get(0)).getFilepath().lastIndexOf('/');
-                    String path = ((RecordFile) principal.getRecordfiles().get(0)).getFilepath().substring(point + 1);
+                    int point = principal.getRecordfiles().get(0).getFilepath().lastIndexOf('/');
+                    String path = principal.getRecordfiles().get(0).getFilepath().substring(point + 1);
                     ((BaseViewHolder) holder).vedio_number_txt.setText(path);
                     ((BaseViewHolder) holder).vedio_type_txt.setText("播放");
                     ((BaseViewHolder) holder).vedio_type_txt.setOnClickListener(new View.OnClickListener() {
@@ -90,8 +89,8 @@ public class BidDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((BaseViewHolder) holder).vedio_type_txt.setText("立即录制");
                     ((BaseViewHolder) holder).vedio_number_txt.setText("");
                 }else {
-                    int point = ((RecordFile) principal.getRecordfiles().get(0)).getFilepath().lastIndexOf('/');
-                    String path = ((RecordFile) principal.getRecordfiles().get(0)).getFilepath().substring(point + 1);
+                    int point = principal.getRecordfiles().get(0).getFilepath().lastIndexOf('/');
+                    String path = principal.getRecordfiles().get(0).getFilepath().substring(point + 1);
                     ((BaseViewHolder) holder).vedio_number_txt.setText(path);
                     ((BaseViewHolder) holder).vedio_type_txt.setText("播放");
                 }

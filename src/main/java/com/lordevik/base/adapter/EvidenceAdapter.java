@@ -21,7 +21,6 @@ import com.lordevik.BaseApplication;
 import com.business.base.baseModule.Alias;
 import com.lordevik.base.baseModule.BusinessModel;
 import com.lordevik.base.requestBean.UsableModelBean;
-import com.lordevik.base.responseBean.Evidence;
 import com.lordevik.base.responseBean.Matter;
 import com.business.utils.DateUtils;
 import com.lordevik.utils.SharedPreferencesUtils;
@@ -197,7 +196,7 @@ public class EvidenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Only the first evidence's fix time is used. An empty time shows "证据未固定", and a
                 // missing evidence list leaves the time blank.
                 if (data.getEvidences() != null && data.getEvidences().size() > 0) {
-                    timeFix = ((Evidence) data.getEvidences().get(0)).getFixtime();
+                    timeFix = data.getEvidences().get(0).getFixtime();
                     if (timeFix != null && !"".equals(timeFix))
                         timeFix = DateUtils.stampToDate(timeFix);
                     else timeFix = "证据未固定";

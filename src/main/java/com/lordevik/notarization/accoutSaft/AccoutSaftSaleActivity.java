@@ -296,7 +296,7 @@ public class AccoutSaftSaleActivity extends SwipeBackActivity implements View.On
 
     public void showPopFormBottom(View view) {
         TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(this, strItem, "选择方式", this);
-        takePhotoPopWin.showAtLocation((View) this.findViewById(R.id.rel_modify_type), Gravity.CENTER, 0, 0);
+        takePhotoPopWin.showAtLocation(this.findViewById(R.id.rel_modify_type), Gravity.CENTER, 0, 0);
     }
 
     @Override

@@ -132,7 +132,7 @@ implements  TakePhotoPopWinDialog.ReturnType,IdentityVerifyContract.View{
         // The picker lists strItem, and the chosen entry comes back through getCallback.
         TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(ProfessionalinformationActivity.this,strItem,"选择方式",this);
         //显示窗口
-        takePhotoPopWin.showAtLocation((View) ProfessionalinformationActivity.this.findViewById(R.id.ed_name), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
+        takePhotoPopWin.showAtLocation(ProfessionalinformationActivity.this.findViewById(R.id.ed_name), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     @Override

@@ -450,7 +450,7 @@ public class SalesManHomeFragment extends Fragment implements View.OnClickListen
             // The response list must actually be an ArrayList, or this cast throws
             // ClassCastException. models keeps this list so later detail responses can be counted
             // against its size.
-            models = (ArrayList<UsableModelBean>) response.getData();
+            models = response.getData();
             // Models with appstyle "ZJ" go to the four-column grid. Every other style, including
             // null, goes to the divided vertical list.
             for (int i = 0; i < response.getData().size(); i++) {
@@ -715,7 +715,7 @@ public class SalesManHomeFragment extends Fragment implements View.OnClickListen
             // The dialog is anchored at the grid list found inside the given view, so that view
             // must contain rv_business_zj, as the fragment root does.
             TelRecoderingDialog takePhotoPopWin = new TelRecoderingDialog(getActivity(),SalesManHomeFragment.this);
-            takePhotoPopWin.showAtLocation((View) view.findViewById(R.id.rv_business_zj), Gravity.CENTER, 0, 0);
+            takePhotoPopWin.showAtLocation(view.findViewById(R.id.rv_business_zj), Gravity.CENTER, 0, 0);
     }
 
     @Override

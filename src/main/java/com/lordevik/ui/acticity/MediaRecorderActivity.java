@@ -24,7 +24,6 @@ import com.lordevik.base.Constants;
 import com.lordevik.base.requestBean.TimestampRequest;
 import com.lordevik.base.requestBean.VoiceRecognizeRequest;
 import com.lordevik.base.responseBean.AccessToken;
-import com.lordevik.base.responseBean.RecordFile;
 import com.lordevik.base.responseBean.RegisterResponse;
 import com.lordevik.base.responseBean.TimeStampData;
 import com.lordevik.base.responseBean.UploadPclVedioResponse;
@@ -446,7 +445,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
             mOutputFile.delete();
         }
         mSVProgressHUD.showWithStatus("视频校验中...");
-        VoiceRecognizeRequest request=new VoiceRecognizeRequest(((RecordFile) uploadPclVedioResponse.getRecordfiles().get(0)).getRid(), read_text);
+        VoiceRecognizeRequest request=new VoiceRecognizeRequest(uploadPclVedioResponse.getRecordfiles().get(0).getRid(), read_text);
         voiceRecognizePresenter.voiceRecognize(request);
     }
     @Override

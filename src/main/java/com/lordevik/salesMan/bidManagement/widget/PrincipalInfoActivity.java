@@ -41,7 +41,6 @@ import com.business.base.response.BaseResponse;
 import com.lordevik.base.responseBean.Principal;
 import com.lordevik.base.responseBean.PrincipalInfoResponse;
 import com.lordevik.base.responseBean.PrincipalRna;
-import com.lordevik.base.responseBean.RecordFile;
 import com.lordevik.liveness.ui.MainActivity;
 import com.lordevik.salesMan.bidManagement.contract.DelPrincipalContract;
 import com.lordevik.salesMan.bidManagement.contract.ModifyPrincipalContract;
@@ -1848,7 +1847,7 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
         mData = response;
         if (response.getRecordfiles().size() > 0) {
 
-            videoPath = ((RecordFile) response.getRecordfiles().get(0)).getFilepath();
+            videoPath = response.getRecordfiles().get(0).getFilepath();
         }
 
         if (response.getType() == 1) {
