@@ -27,7 +27,7 @@ class CommonRoutes {
 
         // A-3 公证处信息（种子里的公证处资料）
         s.on("common/getNotaryConfig", r -> {
-            JSONObject n = (JSONObject) st.seed.getJSONObject("notary").clone();
+            JSONObject n = st.seed.getJSONObject("notary").clone();
             return Store.list(Store.page(java.util.Collections.singletonList(n), r.i("page"), r.i("size")));
         });
 
@@ -36,7 +36,7 @@ class CommonRoutes {
             JSONObject v = st.seed.getJSONObject("appVersions").getJSONObject(r.s("appCategory") == null ? "0" : r.s("appCategory"));
             if (v == null) throw new BackendServer.Fail(404, "未知的应用类别");
             Long asked = r.l("appVersion");
-            JSONObject d = (JSONObject) v.clone();
+            JSONObject d = v.clone();
             d.put("appUpdateFlag", asked != null && v.getLongValue("versionCode") > asked ? "1" : "0");
             return o("code", "0", "data", d);
         });

@@ -45,7 +45,7 @@ class CompanyRoutes {
                     : agent && !Store.idCardNo(operCertNo) ? "经办人身份证号码校验不通过" : null;
             int id = c != null ? c.getInteger("id") : st.next("company");
             if (c == null) {
-                c = (JSONObject) st.seed.getJSONObject("companyDefaults").clone();
+                c = st.seed.getJSONObject("companyDefaults").clone();
                 c.put("scopes", JSONArray.parseArray(c.getJSONArray("scopes").toJSONString()));
                 st.companies.put(id, c);
             }
@@ -400,7 +400,7 @@ class CompanyRoutes {
     }
 
     private static JSONObject principalInfo(JSONObject p) {
-        JSONObject out = (JSONObject) p.clone();
+        JSONObject out = p.clone();
         out.put("retCode", 0);
         return out;
     }

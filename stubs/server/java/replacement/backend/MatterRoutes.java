@@ -699,7 +699,7 @@ class MatterRoutes {
         out.put("mattersEvidence", matterEv);
         List<JSONObject> roles = new ArrayList<>();
         for (JSONObject p : participantsOf(st, mt.getInteger("id"))) {
-            JSONObject v = (JSONObject) p.clone();
+            JSONObject v = p.clone();
             List<JSONObject> evs = new ArrayList<>();
             for (JSONObject e : st.evidences.values()) if (p.getInteger("personInfoId").equals(e.getInteger("personInfoId"))) evs.add(e);
             v.put("roleEvidences", evs);

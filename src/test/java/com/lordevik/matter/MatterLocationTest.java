@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -75,7 +74,7 @@ public class MatterLocationTest extends MatterTestSupport {
         Intent detail = started();
         assertEquals(LocationDetailActivity.class.getName(), detail.getComponent().getClassName());
         LocationDetailActivity page = Robolectric.buildActivity(LocationDetailActivity.class, detail).setup().get();
-        String url = ((ShadowWebView) shadowOf((android.webkit.WebView) page.findViewById(R.id.location_webview))).getLastLoadedUrl();
+        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.location_webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://m.amap.com/?q=30.28,120.15&name=杭州市西湖区"));
     }
 }
