@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: log in from the app's start, and the branches the login takes. */
+/** Log in from the app's start, and the branches the login takes. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends Accounts {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The log-out of J40: from the settings screen back to the login screen. */
+/** The log-out: from the settings screen back to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest extends Accounts {
 

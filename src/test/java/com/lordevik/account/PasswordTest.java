@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J4: reset a forgotten password; J5: activate the account and set the first password. */
+/** Reset a forgotten password; activate the account and set the first password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends Accounts {
 

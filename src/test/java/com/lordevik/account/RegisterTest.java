@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J3: register a company account from the login screen. */
+/** Register a company account from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends Accounts {
 

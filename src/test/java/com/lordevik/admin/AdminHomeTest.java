@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30, J39: the administrator's home tab. */
+/** The administrator's home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminHomeTest extends AdminTestSupport {
     private static int admin;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34-J36, J40, J41: the enterprise-centre tab of the administrator's home. */
+/** The enterprise-centre tab of the administrator's home. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseCenterTest extends AdminTestSupport {
     private static int admin;

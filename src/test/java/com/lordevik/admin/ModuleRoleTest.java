@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J31: the role candidates of a module, from the role card on the administrator's home. */
+/** The role candidates of a module, from the role card on the administrator's home. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleRoleTest extends AdminTestSupport {
     private static int admin;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the staff of the company, on the administrator's personnel tab. */
+/** The staff of the company, on the administrator's personnel tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonnelTest extends AdminTestSupport {
     private static int admin;

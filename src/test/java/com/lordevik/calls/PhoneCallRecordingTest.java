@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: a phone call placed from the clerk's home, recorded, and handed to the evidence screen (DHLY). */
+/** A phone call placed from the clerk's home, recorded, and handed to the evidence screen (DHLY). */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneCallRecordingTest extends CallTestSupport {
     private TelephonyManager phone;

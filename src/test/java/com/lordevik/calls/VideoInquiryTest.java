@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: from a video-inquiry matter, the clerk picks a free inquirer (ten a page) and a NIM video call to them starts. */
+/** From a video-inquiry matter, the clerk picks a free inquirer (ten a page) and a NIM video call to them starts. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoInquiryTest extends CallTestSupport {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: a VoIP call on the clerk's Yuntongxun sub-account, its recording registered as a matter's evidence (YDLY). */
+/** A VoIP call on the clerk's Yuntongxun sub-account, its recording registered as a matter's evidence (YDLY). */
 @RunWith(RobolectricTestRunner.class)
 public class VoipCallRecordingTest extends CallTestSupport {
 

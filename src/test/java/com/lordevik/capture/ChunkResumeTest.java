@@ -53,7 +53,7 @@ public class ChunkResumeTest extends CaptureSupport {
 
     @Test
     public void anInterruptedUploadSendsOnlyTheRestAndTheJoinedFileIsWhole() throws Exception {
-        // a contract matter (J12, J13), its photo fixed on the device (J15) and left for later; the photo spans two chunks
+        // a contract matter with its parties, its photo fixed on the device and left for later; the photo spans two chunks
         MatterTestSupport.upload("admin/forensic/addRoleCandidate", "uid", adminUid, "customerModelId", 7, "role", "ROLE0004",
                 "name", "甲方张三", "certNo", "110101199001010022", "phone", "13700000003", "@uploadFile1", 0, "@uploadFile2", 0);
         taken = picture(1200, 960);

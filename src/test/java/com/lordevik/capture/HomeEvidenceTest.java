@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: one-step evidence from the clerk's home (photo, audio, video), fixed with a time stamp and the clerk's signature, and uploaded. */
+/** One-step evidence from the clerk's home (photo, audio, video), fixed with a time stamp and the clerk's signature, and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CaptureSupport.PictureCamera.class)
 public class HomeEvidenceTest extends CaptureSupport {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: the party of a contract matter passes the face check, records the intention video reading the text
+ * The party of a contract matter passes the face check, records the intention video reading the text
  * shown, and the video is fixed, uploaded in chunks and its reading checked (participatorVoiceRecognize).
  */
 @RunWith(RobolectricTestRunner.class)

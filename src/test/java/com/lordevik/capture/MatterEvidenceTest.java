@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: evidence (photo, video, audio) captured inside a matter, fixed on the device, then uploaded in chunks and registered with the matter. */
+/** Evidence (photo, video, audio) captured inside a matter, fixed on the device, then uploaded in chunks and registered with the matter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CaptureSupport.PictureCamera.class)
 public class MatterEvidenceTest extends CaptureSupport {

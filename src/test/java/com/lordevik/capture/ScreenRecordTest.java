@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the screen recorded while the clerk uses another app, then fixed and uploaded into the matter. */
+/** The screen recorded while the clerk uses another app, then fixed and uploaded into the matter. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenRecordTest extends CaptureSupport {
     static final ComponentName LAUNCHER = new ComponentName("com.android.launcher3", "com.android.launcher3.Launcher");

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: a clerk applies for a car-loan proof, from the application screen started by an intent. */
+/** A clerk applies for a car-loan proof, from the application screen started by an intent. */
 @RunWith(RobolectricTestRunner.class)
 public class CarLoanApplyTest extends AppTestSupport {
     private Accounts accounts;

@@ -36,7 +36,7 @@ import okhttp3.RequestBody;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: a clerk's car-loan proofs: the list, the recordings and the submission. */
+/** A clerk's car-loan proofs: the list, the recordings and the submission. */
 @RunWith(RobolectricTestRunner.class)
 public class CarLoanProofsTest extends AppTestSupport {
     private Accounts accounts;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: the administrator's lenders, from the car-loan home started by an intent. */
+/** The administrator's lenders, from the car-loan home started by an intent. */
 @RunWith(RobolectricTestRunner.class)
 public class LenderTest extends AppTestSupport {
     private Accounts accounts;

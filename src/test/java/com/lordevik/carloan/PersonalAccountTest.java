@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: a personal account registers, verifies its identity and profession, and logs in. */
+/** A personal account registers, verifies its identity and profession, and logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalAccountTest extends AppTestSupport {
     private Accounts backend;

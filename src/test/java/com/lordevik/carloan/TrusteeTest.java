@@ -25,7 +25,7 @@ import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 
-/** J33: the administrator adds a trustee, from the add-personnel chooser started by an intent. */
+/** The administrator adds a trustee, from the add-personnel chooser started by an intent. */
 @RunWith(RobolectricTestRunner.class)
 public class TrusteeTest extends AppTestSupport {
     private Accounts accounts;

@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J6: certify the enterprise (business licence, legal representative, agent) from where the app starts it. */
+/** Certify the enterprise (business licence, legal representative, agent) from where the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class CertifyEnterpriseTest extends CertificationSupport {
 

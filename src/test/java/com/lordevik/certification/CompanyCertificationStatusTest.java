@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the administrator sees the company's certification status (from users/getUserInfo) and re-certifies. */
+/** The administrator sees the company's certification status (from users/getUserInfo) and re-certifies. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyCertificationStatusTest extends CertificationSupport {
 

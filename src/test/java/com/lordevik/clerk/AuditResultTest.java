@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the audit result of a clerk's real-name check, and the way on from it. */
+/** The audit result of a clerk's real-name check, and the way on from it. */
 @RunWith(RobolectricTestRunner.class)
 public class AuditResultTest extends ClerkTestSupport {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: the clerk's account and safety page, reached from the "mine" tab, and the password change from there. */
+/** The clerk's account and safety page, reached from the "mine" tab, and the password change from there. */
 @RunWith(RobolectricTestRunner.class)
 public class ClerkAccountTest extends ClerkHomeSupport {
 

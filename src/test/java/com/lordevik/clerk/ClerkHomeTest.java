@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11, J38: the clerk's home lists the notary's modules for the chosen scope, and a tapped module opens its screen. */
+/** The clerk's home lists the notary's modules for the chosen scope, and a tapped module opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ClerkHomeTest extends ClerkHomeSupport {
 
@@ -60,7 +60,7 @@ public class ClerkHomeTest extends ClerkHomeSupport {
         NotaryActivity details = Robolectric.buildActivity(NotaryActivity.class, notary).setup().get();
         waitUntil(() -> "示例公证处".contentEquals(((TextView) details.findViewById(R.id.tv_company)).getText()));
 
-        // J38: 更多 opens the messages, 保全 the home's evidence tab.
+        // 更多 opens the messages, 保全 the home's evidence tab.
         home.findViewById(R.id.more_txt).performClick();
         assertEquals(MessageListActivity.class.getName(), nextStarted().getComponent().getClassName());
         home.findViewById(R.id.tv_baoquan).performClick();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J42: the clerk's introduction video, from the "mine" tab: record, upload, delete; download a cloud copy. */
+/** The clerk's introduction video, from the "mine" tab: record, upload, delete; download a cloud copy. */
 @RunWith(RobolectricTestRunner.class)
 public class ClerkIntroVideoTest extends ClerkHomeSupport {
     private final File video = new File(Environment.getExternalStorageDirectory(), "identityshow/identity.mp4");

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40 and the switching part of J10: the clerk's settings, reached from the "mine" tab. */
+/** The clerk's settings and the switch of business scope, reached from the "mine" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ClerkSettingsTest extends ClerkHomeSupport {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: a clerk's real-name check at the first login, then the certificate and the staff home. */
+/** A clerk's real-name check at the first login, then the certificate and the staff home. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest extends ClerkTestSupport {
 

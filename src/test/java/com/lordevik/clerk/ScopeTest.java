@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the business scope a clerk works in, chosen from the company's scopes before the staff home. */
+/** The business scope a clerk works in, chosen from the company's scopes before the staff home. */
 @RunWith(RobolectricTestRunner.class)
 public class ScopeTest extends ClerkTestSupport {
 

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** J29: the applications tab of the staff and administrator homes, its lists by application state. */
+/** The applications tab of the staff and administrator homes, its lists by application state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class ApplicationsTabTest extends EvidenceTestSupport {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: a certificate application for a stored evidence, from its detail through the three application screens. */
+/** A certificate application for a stored evidence, from its detail through the three application screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class CertificateApplicationTest extends EvidenceTestSupport {

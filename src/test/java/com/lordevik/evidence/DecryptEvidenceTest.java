@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27: an encrypted evidence on the matter screen, opened after a fingerprint check (the stored modifyType): the app downloads
+ * An encrypted evidence on the matter screen, opened after a fingerprint check (the stored modifyType): the app downloads
  * it, has its SM4 key unwrapped by the backend (server/oauth/token, then server/asymmetricCipher/decrypt), decrypts the file
  * itself and opens the plain copy.
  */

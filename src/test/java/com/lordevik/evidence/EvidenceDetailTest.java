@@ -26,7 +26,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-/** J26: one evidence (a call recording) opened from the list, downloaded, played and its local copy deleted. */
+/** One evidence (a call recording) opened from the list, downloaded, played and its local copy deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class EvidenceDetailTest extends EvidenceTestSupport {

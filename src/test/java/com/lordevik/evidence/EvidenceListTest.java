@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** J25: the evidence-management tab of the staff and administrator homes, its four filtered lists. */
+/** The evidence-management tab of the staff and administrator homes, its four filtered lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class EvidenceListTest extends EvidenceTestSupport {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27, its identity check: the check that the matter screen starts before a download or decryption goes the way
+ * The identity check that the matter screen starts before a download or decryption goes the way
  * stored in modifyType (as the account-safety screen leaves it): a code sent to the clerk's phone, a fingerprint, or
  * the face through the liveness check.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J13: a party added to a new contract matter with the ID scan, then edited and deleted from the screen of the matter. */
+/** A party added to a new contract matter with the ID scan, then edited and deleted from the screen of the matter. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPartyTest extends MatterTestSupport {
 

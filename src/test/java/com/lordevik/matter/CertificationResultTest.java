@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J28: the real-name result of a finished real-name matter, as its evidence-tab item opens it. */
+/** The real-name result of a finished real-name matter, as its evidence-tab item opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationResultTest extends MatterTestSupport {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: a company party added with its licence photo, then edited without and with a new licence photo. */
+/** A company party added with its licence photo, then edited without and with a new licence photo. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyPartyTest extends MatterTestSupport {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the clerk works on the contract matter (submits it for review, then for storage); the administrator only views it. */
+/** The clerk works on the contract matter (submits it for review, then for storage); the administrator only views it. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractApplyTest extends MatterTestSupport {
 
@@ -33,7 +33,7 @@ public class ContractApplyTest extends MatterTestSupport {
     public void submitForReviewThenSubmit() throws Exception {
         Intent apply = newContractMatterWithParty();
         int id = BaseApplication.dbManager.selector(CreateMatterDB.class).findFirst().getId();
-        // the contract photo the clerk captured (J15), as its upload reaches the backend
+        // the contract photo the clerk captured, as its upload reaches the backend
         upload("clerk/customer/uploadMattersEvidence", "uid", clerkUid, "forensicId", id, "type", "PZ", "evname", "合同照片",
                 "status", "2", "@uploadFile", 0);
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: a matter created from the clerk's home module tap. */
+/** A matter created from the clerk's home module tap. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateMatterTest extends MatterTestSupport {
 

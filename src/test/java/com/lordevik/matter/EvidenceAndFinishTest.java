@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J14: the clerk deletes an evidence of the matter, or submits a matter on its matter page; the administrator finishes it. */
+/** The clerk deletes an evidence of the matter, or submits a matter on its matter page; the administrator finishes it. */
 @RunWith(RobolectricTestRunner.class)
 public class EvidenceAndFinishTest extends MatterTestSupport {
 
@@ -31,7 +31,7 @@ public class EvidenceAndFinishTest extends MatterTestSupport {
     public void evidenceDeletedWithALongPress() throws Exception {
         Intent apply = newContractMatterWithParty();
         int id = BaseApplication.dbManager.selector(CreateMatterDB.class).findFirst().getId();
-        // the contract photo the clerk captured (J15), as its upload reaches the backend (with the capture time it is matched by)
+        // the contract photo the clerk captured, as its upload reaches the backend (with the capture time it is matched by)
         upload("clerk/customer/uploadMattersEvidence", "uid", clerkUid, "forensicId", id, "type", "PZ", "evname", "合同照片",
                 "status", "2", "createTime", System.currentTimeMillis(), "@uploadFile", 0);
 

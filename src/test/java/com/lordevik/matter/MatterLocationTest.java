@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22: the place of an evidence of a non-contract matter. While the matter is open its place is searched on the map
+ * The place of an evidence of a non-contract matter. While the matter is open its place is searched on the map
  * (PoiKeywordSearchActivity: AMap search reaches no map server here, so its search ends in its error callback and
  * the list stays empty); once the matter is finished the place is shown on the map page (LocationDetailActivity).
  */

@@ -213,7 +213,7 @@ public abstract class MatterTestSupport extends AppTestSupport {
     }
 
     /**
-     * J12 as the clerk does it: the home's contract module, the form, the bound role's candidate picked in
+     * A matter created as the clerk does it: the home's contract module, the form, the bound role's candidate picked in
      * ModelRoleListActivity, saved; returns the screen it opens next.
      */
     static Intent newContractMatter() throws Exception {
@@ -247,7 +247,7 @@ public abstract class MatterTestSupport extends AppTestSupport {
         return started();
     }
 
-    /** J12 then J13 as the clerk does them: the unbound role's party added with the ID scan; returns the screen it opens next. */
+    /** A matter created and its party added as the clerk does them: the unbound role's party added with the ID scan; returns the screen it opens next. */
     public static Intent newContractMatterWithParty() throws Exception {
         Intent next = newContractMatter();
         com.business.activity.addPerson.widget.AddPersonActivity add = Robolectric.buildActivity(com.business.activity.addPerson.widget.AddPersonActivity.class, next).setup().get();

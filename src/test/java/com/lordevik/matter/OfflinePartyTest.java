@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 offline: a party added, edited and deleted with no network, kept only in the matter's CreateMatterDB row. */
+/** Offline, a party added, edited and deleted with no network, kept only in the matter's CreateMatterDB row. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflinePartyTest extends MatterTestSupport {
 

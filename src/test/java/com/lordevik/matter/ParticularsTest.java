@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 for other templates and J23: a matter made with CreateMatterActivitys, then its basic information edited. */
+/** A matter made with CreateMatterActivitys, then its basic information edited. */
 @RunWith(RobolectricTestRunner.class)
 public class ParticularsTest extends MatterTestSupport {
 

@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13/J14 (SMRZ): the real-name matter's party added with the ID scan, then submitted through the party's face check. */
+/** The real-name (SMRZ) matter's party added with the ID scan, then submitted through the party's face check. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameSubmitTest extends MatterTestSupport {
 
