@@ -10,7 +10,7 @@ import java.security.SecureRandom;
 import static replacement.backend.Store.empty;
 import static replacement.backend.Store.o;
 
-/** api.md 3.B、3.C、3.D。 */
+/** 账号、短信验证码、实名与介绍视频的路由。 */
 class AccountRoutes {
     private static final long SMS_TTL = 5 * 60 * 1000L;
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -18,20 +18,20 @@ class AccountRoutes {
     static void register(BackendServer s) {
         Store st = s.store;
 
-        // ---------- 3.B 账号 ----------
+        // ---------- 账号 ----------
 
-        // B-1 企业用户登录（管理员 / 工作人员）；B-2 个人用户登录
+        // 企业用户登录（管理员 / 工作人员）；个人用户登录
         s.on("users/companyLogin", r -> login(st, r, "COMPANY"));
         s.on("users/login", r -> login(st, r, "PERSONAL"));
 
-        // B-3 企业账号注册（此前须已通过 users/smscheck）；B-4 个人注册
+        // 企业账号注册（此前须已通过 users/smscheck）；个人注册
         s.on("users/companyRegister", r -> register(st, r, "COMPANY"));
         s.on("users/register", r -> register(st, r, "PERSONAL"));
 
-        // B-5 用户信息
+        // 用户信息
         s.on("users/getUserInfo", r -> userInfo(st, st.user(r.i("uid", "id"))));
 
-        // B-6 / B-7 登录设备
+        // 登录设备
         s.on("users/getLoginDevice", r -> o("retCode", 0, "retMsg", "成功",
                 "data", o("lastLoginDevice", st.user(r.i("uid")).getString("lastLoginDevice"))));
         s.on("users/reportedLoginDevice", r -> {
@@ -39,7 +39,7 @@ class AccountRoutes {
             return Store.ok();
         });
 
-        // B-8 激活账号：验证码 + 身份证号，设置密码
+        // 激活账号：验证码 + 身份证号，设置密码
         s.on("users/activateAccount", r -> {
             JSONObject u = st.user(r.i("uid"));
             String certNo = r.need("certNo");
@@ -53,7 +53,7 @@ class AccountRoutes {
             return Store.ok();
         });
 
-        // B-9 按手机号和验证码设置密码
+        // 按手机号和验证码设置密码
         s.on("users/setPassword", r -> {
             String mobile = r.need("mobile", "username");
             JSONObject u = st.userByName(mobile);
@@ -63,7 +63,7 @@ class AccountRoutes {
             return Store.ok();
         });
 
-        // B-10 忘记 / 修改密码（键是 smsID）
+        // 忘记 / 修改密码（键是 smsID）
         s.on("users/resetPasswordByUsername", r -> {
             JSONObject u = st.userByName(r.need("username", "userName"));
             if (u == null) throw new BackendServer.Fail(404, "用户不存在");
@@ -72,7 +72,7 @@ class AccountRoutes {
             return Store.ok();
         });
 
-        // B-11 企业的业务开关
+        // 企业的业务开关
         s.on("users/getMatterConfigInfo", r -> {
             JSONObject u = st.user(r.i("uid"));
             JSONObject c = st.companies.get(u.getInteger("companyId"));
@@ -85,14 +85,14 @@ class AccountRoutes {
                     "videoAsk", c == null ? 0 : c.getIntValue("videoAsk")));
         });
 
-        // B-12 即时通讯账号（每个用户固定的 accid / token）
+        // 即时通讯账号（每个用户固定的 accid / token）
         s.on("inquiryTask/user/acquireAuth", r -> {
             JSONObject u = st.user(r.i("creatorId", "uid"));
             if (u.getString("imToken") == null) u.put("imToken", hex(16));
             return o("accid", "u" + u.getInteger("id"), "token", u.getString("imToken"));
         });
 
-        // B-13 修改手机号（客户端已在本地核对验证码）
+        // 修改手机号（客户端已在本地核对验证码）
         s.on("users/chgUserMobile", r -> {
             JSONObject u = st.user(r.i("uid"));
             String mobile = r.need("mobile");
@@ -101,15 +101,15 @@ class AccountRoutes {
             return Store.ok();
         });
 
-        // ---------- 3.C 短信验证码（没有短信网关：验证码随应答返回，测试可用 GET test/smsCode 读回） ----------
+        // ---------- 短信验证码（没有短信网关：验证码随应答返回，测试可用 GET test/smsCode 读回） ----------
 
-        // C-1 向手机号发验证码
+        // 向手机号发验证码
         s.on("users/smsverify", r -> {
             JSONObject c = newCode(st, r.need("mobile", "phone"));
             return o("code", "0", "smsId", c.get("smsId"), "verifyCode", c.get("code"), "retCode", 0);
         });
 
-        // C-2 按用户名发到该用户的手机
+        // 按用户名发到该用户的手机
         s.on("users/smsverifyByUsername", r -> {
             JSONObject u = st.userByName(r.need("username", "userName"));
             if (u == null) throw new BackendServer.Fail(404, "用户不存在");
@@ -117,7 +117,7 @@ class AccountRoutes {
             return o("smsId", c.get("smsId"), "verifyCode", c.get("code"), "retCode", 0);
         });
 
-        // C-3 校验验证码
+        // 校验验证码
         s.on("users/smscheck", r -> {
             JSONObject c = st.sms.get(r.i("smsId", "smsID"));
             String code = r.s("verifyCode");
@@ -128,9 +128,9 @@ class AccountRoutes {
             return o("resultCode", 0, "resultMsg", "验证成功");
         });
 
-        // ---------- 3.D 实名、人脸、介绍视频 ----------
+        // ---------- 实名、人脸、介绍视频 ----------
 
-        // D-1 / D-2 实名信息（身份证正反面 + 人像）；实名核验是替身：齐全即通过，缺件即不通过。
+        // 实名信息（身份证正反面 + 人像）；实名核验是替身：齐全即通过，缺件即不通过。
         // 工作人员提交实名即送审，后台审核由本服务当场完成（checkStatus "2"）。
         s.on("users/addIdentityInfo", r -> {
             JSONObject u = st.user(r.i("uid"));
@@ -181,7 +181,7 @@ class AccountRoutes {
             return Store.ok();
         });
 
-        // D-3 职业资格信息（个人用户）
+        // 职业资格信息（个人用户）
         s.on("users/addIdentityVerify", r -> {
             JSONObject u = st.user(r.i("uid"));
             BackendServer.Part p1 = r.part("uploadFile1"), p2 = r.part("uploadFile2");
@@ -195,7 +195,7 @@ class AccountRoutes {
             return o("retCode", 0, "retMsg", "成功");
         });
 
-        // D-4 人脸核验（替身：已实名的 personDID 加一张人像即通过）
+        // 人脸核验（替身：已实名的 personDID 加一张人像即通过）
         s.on("users/verifyPersonFace", r -> {
             String did = r.s("personDID");
             JSONObject owner = null;
@@ -205,7 +205,7 @@ class AccountRoutes {
             return o("retCode", "0", "retMsg", "人脸核验通过");
         });
 
-        // D-5 / D-6 / D-7 工作人员介绍视频
+        // 工作人员介绍视频
         s.on("users/addIntroduceVideo", r -> {
             JSONObject u = st.user(r.i("uid"));
             BackendServer.Part p = r.part("uploadFile");
@@ -254,7 +254,7 @@ class AccountRoutes {
         return o("id", id);
     }
 
-    /** B-5 的扁平 UserInfor：用户 + 企业 + 部门 + 业务范围 + 企业证书。 */
+    /** 用户信息的扁平 UserInfor：用户 + 企业 + 部门 + 业务范围 + 企业证书。 */
     static JSONObject userInfo(Store st, JSONObject u) {
         JSONObject c = st.companies.get(u.getInteger("companyId"));
         JSONObject d = st.depts.get(u.getInteger("deptId"));

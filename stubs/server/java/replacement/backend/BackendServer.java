@@ -35,7 +35,7 @@ public class BackendServer {
         Object handle(Req r) throws Exception;
     }
 
-    /** 业务失败：HTTP 4xx，应答体 {"message": "..."}（api.md 2.2）。 */
+    /** 业务失败：HTTP 4xx，应答体 {"message": "..."}。 */
     public static class Fail extends RuntimeException {
         final int status;
 

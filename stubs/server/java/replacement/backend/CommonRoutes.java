@@ -12,26 +12,26 @@ import java.util.List;
 import static replacement.backend.Store.empty;
 import static replacement.backend.Store.o;
 
-/** api.md 3.A、3.I、3.J，以及测试专用路由。 */
+/** 授权码、服务器时间、公证处信息、版本、文件下载与分片上传、消息与反馈的路由，以及测试专用路由。 */
 class CommonRoutes {
 
     static void register(BackendServer s) {
         Store st = s.store;
 
-        // A-1 配置主机的授权码查询。授权检查保持有效：任何授权码都拒绝（NOTES 决定 5）。
+        // 配置主机的授权码查询。授权检查保持有效：任何授权码都拒绝。
         s.on("notaryAction/getNotaryByCode", r ->
                 o("success", false, "msg", "授权码无效，请联系公证处获取正确的授权码", "data", null));
 
-        // A-2 服务器时间
+        // 服务器时间
         s.on("common/serverTime", r -> o("time", Store.now()));
 
-        // A-3 公证处信息（种子里的公证处资料）
+        // 公证处信息（种子里的公证处资料）
         s.on("common/getNotaryConfig", r -> {
             JSONObject n = st.seed.getJSONObject("notary").clone();
             return Store.list(Store.page(java.util.Collections.singletonList(n), r.i("page"), r.i("size")));
         });
 
-        // A-4 版本比较：种子里每个 appCategory 的版本，比请求的新则 appUpdateFlag "1"
+        // 版本比较：种子里每个 appCategory 的版本，比请求的新则 appUpdateFlag "1"
         s.on("appVersion/comparison", r -> {
             JSONObject v = st.seed.getJSONObject("appVersions").getJSONObject(r.s("appCategory") == null ? "0" : r.s("appCategory"));
             if (v == null) throw new BackendServer.Fail(404, "未知的应用类别");
@@ -41,21 +41,21 @@ class CommonRoutes {
             return o("code", "0", "data", d);
         });
 
-        // I-5 按存储路径下载（图片、企业证书、介绍视频）
+        // 按存储路径下载（图片、企业证书、介绍视频）
         s.on("dataFile/downLoadPath", r -> blob(st.file(r.need("path")), r.s("path")));
 
-        // I-4 已存储的大小，没有则 -1
+        // 已存储的大小，没有则 -1
         s.on("dataFile/getFileSize", r -> {
             File f = st.file(r.need("filePath"));
             return o("fileSize", f.isFile() ? f.length() : -1L);
         });
 
-        // I-6 分片上传（com.uploadlibrary 的替代实现用）：
+        // 分片上传（com.uploadlibrary 的替代实现用）：
         //   POST dataFile/uploadChunk?fileName=<本地文件名>&filePath=<续传时上次返回的路径，首片可省>
         //        &chunk=<从 1 起的片号>&chunkSize=<每片字节数>
         //   请求体是这一片的原始字节（application/octet-stream），或 multipart 里任意名字的一个文件部分。
         //   第 n 片写在 (n-1)*chunkSize 处；应答 {"filePath":…, "fileSize":已存字节数, "chunk":n}。
-        //   最后一片之后 filePath 就是 H-12/H-13 的 filePath；I-4 按它报告已存大小以便续传。
+        //   最后一片之后 filePath 就是登记分片证据时的 filePath；查询已存大小时按它报告，以便续传。
         s.on("dataFile/uploadChunk", r -> {
             byte[] data = r.parts.isEmpty() ? r.raw : r.parts.values().iterator().next().data;
             String path = r.s("filePath", "path");
@@ -74,7 +74,7 @@ class CommonRoutes {
             return o("filePath", path, "fileSize", f.length(), "chunk", chunk);
         });
 
-        // J-1 消息列表（status 0 = 全部）
+        // 消息列表（status 0 = 全部）
         s.on("msg/getMsgList", r -> {
             Integer uid = r.i("uid", "receiverId");
             st.user(uid);
@@ -85,7 +85,7 @@ class CommonRoutes {
             return Store.list(Store.page(all, r.i("page"), r.i("size")));
         });
 
-        // J-2 标记已读
+        // 标记已读
         s.on("msg/setMsgRead", r -> {
             JSONObject m = Store.get(st.messages, r.i("msgId", "id"), "消息");
             Integer receiver = r.i("receiverId", "uid");
@@ -94,7 +94,7 @@ class CommonRoutes {
             return Store.ok();
         });
 
-        // J-3 意见反馈（带图片，部分名任意）；J-4 无图片
+        // 意见反馈（带图片，部分名任意）；无图片
         s.on("fb/crtFeedback", r -> feedback(st, r));
         s.on("fb/crtFeedbackNoFile", r -> feedback(st, r));
 

@@ -13,15 +13,15 @@ import java.util.List;
 import static replacement.backend.Store.empty;
 import static replacement.backend.Store.o;
 
-/** api.md 3.E、3.F。 */
+/** 企业与人员、委托人与车贷证明的路由。 */
 class CompanyRoutes {
 
     static void register(BackendServer s) {
         Store st = s.store;
 
-        // ---------- 3.E 企业与人员 ----------
+        // ---------- 企业与人员 ----------
 
-        // E-1 企业认证。公证处后台的审核由本服务在提交时完成：证照齐全、身份证号码校验通过即审核通过（建企业、给业务范围、
+        // 企业认证。公证处后台的审核由本服务在提交时完成：证照齐全、身份证号码校验通过即审核通过（建企业、给业务范围、
         // 签发企业加密证书）；号码校验不通过则记为认证未通过（companyAuthCode "3"，原因在 companyAuthResult），可重新提交。
         // 缺件拒绝受理（400）。认证状态：companyAuthCode 2 通过 / 3 未通过，companyResultCode 3 审核通过。
         s.on("company/enroll", r -> {
@@ -71,7 +71,7 @@ class CompanyRoutes {
                     "corpRncResult", "1", "corpRncResultCode", "2");
         });
 
-        // E-2 企业标志
+        // 企业标志
         s.on("company/uploadLogo", r -> {
             JSONObject c = st.companyOf(st.user(r.i("uid")));
             BackendServer.Part p = r.part("uploadLogo");
@@ -80,7 +80,7 @@ class CompanyRoutes {
             return Store.ok();
         });
 
-        // E-3 工作人员列表 {datas:[…]}
+        // 工作人员列表 {datas:[…]}
         s.on("company/busiManList", r -> {
             JSONObject c = st.companyOf(st.user(r.i("uid")));
             String name = r.s("name"), dept = r.s("dept"), mobile = r.s("mobile");
@@ -96,16 +96,16 @@ class CompanyRoutes {
             return o("datas", Store.page(all, r.i("page"), r.i("size")));
         });
 
-        // E-4 工作人员详情
+        // 工作人员详情
         s.on("company/busiManDetail", r -> staff(st, staffUser(st, r.i("bmid", "id"))));
 
-        // E-5 删除工作人员
+        // 删除工作人员
         s.on("company/delBusiMan", r -> {
             st.users.remove(staffUser(st, r.i("bmid", "id")).getInteger("id"));
             return Store.ok();
         });
 
-        // E-6 修改工作人员（只改传了的字段）
+        // 修改工作人员（只改传了的字段）
         s.on("company/modifyBusiMan", r -> {
             JSONObject u = staffUser(st, r.i("bmid", "id"));
             String mobile = r.s("mobile");
@@ -118,7 +118,7 @@ class CompanyRoutes {
             return Store.ok();
         });
 
-        // E-7 按身份证号（和姓名）改工作人员手机号
+        // 按身份证号（和姓名）改工作人员手机号
         s.on("company/changeBusiManMobile", r -> {
             String certNo = r.need("certNo"), mobile = r.need("mobile"), name = r.s("name");
             JSONObject found = null;
@@ -131,7 +131,7 @@ class CompanyRoutes {
             return Store.ok();
         });
 
-        // E-8 添加工作人员：初始密码是手机号后 6 位（以站内消息告知添加人），首次登录须激活（B-8）。
+        // 添加工作人员：初始密码是手机号后 6 位（以站内消息告知添加人），首次登录须激活。
         s.on("company/addBusiMan", r -> {
             JSONObject caller = st.user(r.i("uid"));
             JSONObject c = st.companyOf(caller);
@@ -156,7 +156,7 @@ class CompanyRoutes {
             return Store.ok();
         });
 
-        // E-9 部门列表（裸数组）
+        // 部门列表（裸数组）
         s.on("company/findDeptList", r -> {
             Integer cid = st.companyOf(st.user(r.i("uid"))).getInteger("id");
             List<JSONObject> out = new ArrayList<>();
@@ -164,7 +164,7 @@ class CompanyRoutes {
             return out;
         });
 
-        // E-10 / E-11 受托人
+        // 受托人
         s.on("company/addTrustee", r -> {
             JSONObject c = st.companyOf(st.user(r.i("uid")));
             String name = r.need("name"), certNo = r.need("certNo");
@@ -183,7 +183,7 @@ class CompanyRoutes {
             return Store.list(Store.page(all, r.i("page"), r.i("size")));
         });
 
-        // E-12 / E-13 出借机构
+        // 出借机构
         s.on("company/addLender", r -> {
             JSONObject c = st.companyOf(st.user(r.i("uid")));
             String bank = r.need("bankName");
@@ -203,13 +203,13 @@ class CompanyRoutes {
             return o("data", pageItems, "total", pageItems.size());
         });
 
-        // ---------- 3.F 委托人与车贷证明 ----------
+        // ---------- 委托人与车贷证明 ----------
 
-        // F-1 个人委托人；F-2 企业委托人（可带 ctpId 加到已有证明）
+        // 个人委托人；企业委托人（可带 ctpId 加到已有证明）
         s.on("company/addPrincipal", r -> addPrincipal(st, r, 1));
         s.on("company/addPrincipalCom", r -> addPrincipal(st, r, 2));
 
-        // F-3 生成车贷证明
+        // 生成车贷证明
         s.on("crtCarLoanProof", r -> {
             JSONObject u = st.user(r.i("uid"));
             JSONObject c = st.companyOf(u);
@@ -234,7 +234,7 @@ class CompanyRoutes {
             return o("id", id, "orderno", ctp.getString("orderno"), "principals", principalsOf(st, id));
         });
 
-        // F-4 委托人人脸实名（替身：有人像即通过）
+        // 委托人人脸实名（替身：有人像即通过）
         s.on("company/principalRna", r -> {
             JSONObject p = Store.get(st.principals, r.i("pid", "principalId"), "委托人");
             if (r.part("biometricFile") == null) return o("personDID", null, "rncResult", "5", "rncResultCode", "5");
@@ -245,7 +245,7 @@ class CompanyRoutes {
             return o("personDID", p.getString("personDID"), "rncResult", "1", "rncResultCode", "2");
         });
 
-        // F-5 委托人宣读视频
+        // 委托人宣读视频
         s.on("company/uploadPclVedio", r -> {
             JSONObject p = Store.get(st.principals, r.i("principalId", "pid"), "委托人");
             BackendServer.Part f = r.part("uploadFile1", "uploadFile");
@@ -263,7 +263,7 @@ class CompanyRoutes {
                     "recStatusText", "已录制", "recordfiles", p.getJSONArray("recordfiles"));
         });
 
-        // F-6 视频语音核对（替身：有录像、有核对文本即通过）
+        // 视频语音核对（替身：有录像、有核对文本即通过）
         s.on("company/pclVoiceRecognize", r -> {
             JSONObject rec = st.recordFiles.get(r.i("recordid", "rid"));
             String text = r.s("verifyText");
@@ -272,14 +272,14 @@ class CompanyRoutes {
             return o("retCode", 0, "matchdegree", 1.0f, "threshold", 0.8f, "voiceText", text);
         });
 
-        // F-7 / F-8 委托人列表与详情
+        // 委托人列表与详情
         s.on("company/getPrincipalList", r -> {
             Store.get(st.proofs, r.i("ctpId", "id"), "车贷证明");
             return Store.list(principalsOf(st, r.i("ctpId", "id")));
         });
         s.on("company/getPrincipalInfo", r -> principalInfo(Store.get(st.principals, r.i("principalId", "pid"), "委托人")));
 
-        // F-9 修改委托人（带文件）；F-10 不带文件（在主机根路径下，路由表不分 /api/ 与根）
+        // 修改委托人（带文件）；不带文件（在主机根路径下，路由表不分 /api/ 与根）
         s.on("company/modifyPrincipal", r -> {
             JSONObject p = Store.get(st.principals, r.i("principalId", "pid"), "委托人");
             updatePrincipal(p, r);
@@ -304,7 +304,7 @@ class CompanyRoutes {
             return Store.ok();
         });
 
-        // F-11 提交车贷证明：每位委托人都须已录制；公证处受理由本服务当场完成。
+        // 提交车贷证明：每位委托人都须已录制；公证处受理由本服务当场完成。
         s.on("proof/finishCarLoanProof", r -> {
             JSONObject ctp = Store.get(st.proofs, r.i("ctpId", "id"), "车贷证明");
             List<JSONObject> ps = principalsOf(st, ctp.getInteger("id"));
@@ -323,7 +323,7 @@ class CompanyRoutes {
             return o("id", ctp.getInteger("id"), "orderno", ctp.getString("orderno"));
         });
 
-        // F-12 车贷证明列表（管理员看全企业，工作人员看自己的；type 可为逗号分隔的 resultCode）
+        // 车贷证明列表（管理员看全企业，工作人员看自己的；type 可为逗号分隔的 resultCode）
         s.on("proof/carLoanProofList", r -> {
             JSONObject u = st.user(r.i("uid"));
             JSONObject c = st.companyOf(u);
@@ -345,7 +345,7 @@ class CompanyRoutes {
             return Store.list(Store.page(all, r.i("page"), r.i("size")));
         });
 
-        // F-13 车贷证明详情
+        // 车贷证明详情
         s.on("proof/carLoanProofDetail", r -> {
             JSONObject ctp = Store.get(st.proofs, r.i("id", "ctpId"), "车贷证明");
             JSONObject out = o();
@@ -355,7 +355,7 @@ class CompanyRoutes {
             return out;
         });
 
-        // F-14 修改车贷证明
+        // 修改车贷证明
         s.on("proof/updateCarLoanProof", r -> {
             JSONObject ctp = Store.get(st.proofs, r.i("ctpId", "id"), "车贷证明");
             for (String k : new String[]{"amount", "contractNo", "lender"}) if (!empty(r.s(k))) ctp.put(k, r.s(k));

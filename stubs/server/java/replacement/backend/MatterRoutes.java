@@ -14,9 +14,9 @@ import java.util.List;
 import static replacement.backend.Store.empty;
 import static replacement.backend.Store.o;
 
-/** api.md 3.G、3.H、3.I（I-1..I-3）、3.K。 */
+/** 模板与角色候选人、事项与当事人与证据、证据下载、电话与云通讯的路由。 */
 class MatterRoutes {
-    /** 证据上传时原样保存、详情里原样返回的字段（api.md 4.4 第 12 条）。 */
+    /** 证据上传时原样保存、详情里原样返回的字段。 */
     private static final String[] ECHO = {"digest", "usersign", "timesign", "timedigest", "fixtime", "evname", "purpose", "duration",
             "efEncCertSN", "efSymmetricKey", "efKeyEnc", "efFlag", "efdigest", "efusersign", "evidencePackageUUID", "obtainWay",
             "evidence_condition", "detailAddress", "status"};
@@ -24,9 +24,9 @@ class MatterRoutes {
     static void register(BackendServer s) {
         Store st = s.store;
 
-        // ---------- 3.G 模板、角色候选人、意愿 ----------
+        // ---------- 模板、角色候选人、意愿 ----------
 
-        // G-1 可用模板（企业业务范围内，可按 scode 过滤）
+        // 可用模板（企业业务范围内，可按 scode 过滤）
         s.on("clerk/customer/getUsableModelList", r -> {
             JSONObject c = st.companyOf(st.user(r.i("uid")));
             String scode = r.s("scode");
@@ -35,7 +35,7 @@ class MatterRoutes {
             return Store.list(Store.page(out, r.i("page"), r.i("size")));
         });
 
-        // G-2 模板详情（predefineModel 是 JSON 字符串，合入本企业设置的意愿文本）
+        // 模板详情（predefineModel 是 JSON 字符串，合入本企业设置的意愿文本）
         s.on("clerk/customer/getModelInfo", r -> {
             JSONObject c = st.companyOf(st.user(r.i("uid")));
             JSONObject m = model(st, c, r.i("customerModelId", "modelId"));
@@ -44,12 +44,12 @@ class MatterRoutes {
             return out;
         });
 
-        // G-3 业务员选择角色候选人
+        // 业务员选择角色候选人
         s.on("clerk/customer/getModelRoleCandidateList", r -> candidateList(st, r));
-        // G-6 管理员查看角色候选人
+        // 管理员查看角色候选人
         s.on("admin/forensic/getRoleCandidateList", r -> candidateList(st, r));
 
-        // G-4 管理员的模板列表
+        // 管理员的模板列表
         s.on("admin/forensic/getCustomModelList", r -> {
             JSONObject c = st.companyOf(st.user(r.i("uid")));
             List<JSONObject> out = new ArrayList<>();
@@ -57,7 +57,7 @@ class MatterRoutes {
             return Store.list(Store.page(out, r.i("page"), r.i("size")));
         });
 
-        // G-5 设置角色意愿文本
+        // 设置角色意愿文本
         s.on("admin/forensic/setRoleIntention", r -> {
             JSONObject c = st.companyOf(admin(st, r.i("uid")));
             JSONObject m = model(st, c, r.i("customerModelId", "modelId"));
@@ -67,7 +67,7 @@ class MatterRoutes {
             return Store.ok();
         });
 
-        // G-7 添加个人候选人（身份证正反面）；G-8 添加企业候选人
+        // 添加个人候选人（身份证正反面）；添加企业候选人
         s.on("admin/forensic/addRoleCandidate", r -> {
             JSONObject c = st.companyOf(admin(st, r.i("uid")));
             JSONObject m = model(st, c, r.i("customerModelId", "modelId"));
@@ -90,7 +90,7 @@ class MatterRoutes {
             return Store.ok();
         });
 
-        // G-9 修改候选人；G-10 删除候选人
+        // 修改候选人；删除候选人
         s.on("admin/forensic/updateRoleCandidate", r -> {
             JSONObject cand = Store.get(st.candidates, r.i("cid", "id"), "候选人");
             for (String k : new String[]{"name", "personType", "mobile"}) if (!empty(r.s(k))) cand.put(k, r.s(k));
@@ -101,13 +101,13 @@ class MatterRoutes {
             return Store.ok();
         });
 
-        // ---------- 3.H 事项、当事人、证据 ----------
+        // ---------- 事项、当事人、证据 ----------
 
-        // H-1 业务员自己的事项；H-2 管理员看全企业
+        // 业务员自己的事项；管理员看全企业
         s.on("clerk/customer/getMattersApplyList", r -> matterList(st, r, false));
         s.on("admin/forensic/getForensicInfo", r -> matterList(st, r, true));
 
-        // H-3 新建事项。需要审核的企业（forensicCheck 1）的合同公证事项（CDHTGZ，客户端只在它的合同页送审）从 checkStatus "0" 开始。
+        // 新建事项。需要审核的企业（forensicCheck 1）的合同公证事项（CDHTGZ，客户端只在它的合同页送审）从 checkStatus "0" 开始。
         s.on("clerk/customer/createMatters", r -> {
             JSONObject u = st.user(r.i("uid"));
             JSONObject c = st.companyOf(u);
@@ -132,10 +132,10 @@ class MatterRoutes {
                     "forensicId", id, "orderno", mt.getString("orderno"), "checkStatus", mt.getString("checkStatus"));
         });
 
-        // H-4 事项详情
+        // 事项详情
         s.on("clerk/customer/getMattersInfo", r -> detail(st, matter(st, r.i("id", "forensicId"), r.i("uid"))));
 
-        // H-5 修改事项（给了 partorRole 就替换绑定角色）
+        // 修改事项（给了 partorRole 就替换绑定角色）
         s.on("clerk/customer/modifyMattersInfo", r -> {
             JSONObject mt = matter(st, r.i("id", "forensicId"), r.i("uid"));
             editable(mt);
@@ -149,11 +149,11 @@ class MatterRoutes {
             return detail(st, mt);
         });
 
-        // H-6 个人当事人；H-7 企业当事人
+        // 个人当事人；企业当事人
         s.on("clerk/customer/addMattersPersonalParticipator", r -> addParticipant(st, r, false));
         s.on("clerk/customer/addMattersCompanyParticipator", r -> addParticipant(st, r, true));
 
-        // H-8 修改当事人（带文件）；H-9 不带文件
+        // 修改当事人（带文件）；不带文件
         s.on("clerk/customer/modifyParticipatorInfo", r -> {
             JSONObject p = Store.get(st.parties, r.i("personInfoId", "pid"), "当事人");
             editable(st.matters.get(p.getInteger("forensicId")));
@@ -169,7 +169,7 @@ class MatterRoutes {
             return Store.ok();
         });
 
-        // H-10 删除当事人及其证据
+        // 删除当事人及其证据
         s.on("clerk/customer/deleteParticipator", r -> {
             JSONObject p = Store.get(st.parties, r.i("personId", "personInfoId"), "当事人");
             JSONObject mt = st.matters.get(p.getInteger("forensicId"));
@@ -180,7 +180,7 @@ class MatterRoutes {
             return Store.ok();
         });
 
-        // H-11 事项证据（带文件）；H-12 事项证据（文件已分片上传，filePath 指向它）
+        // 事项证据（带文件）；事项证据（文件已分片上传，filePath 指向它）
         s.on("clerk/customer/uploadMattersEvidence", r -> {
             BackendServer.Part f = r.part("uploadFile");
             if (f == null) throw new BackendServer.Fail(400, "缺少证据文件");
@@ -192,7 +192,7 @@ class MatterRoutes {
             return o("retCode", 0, "retMsg", "成功", "id", e.get("id"), "filepath", e.get("filepath"), "efFilepath", e.get("efFilepath"));
         });
 
-        // H-13 当事人证据（已分片上传）；H-14 当事人证据（带文件）
+        // 当事人证据（已分片上传）；当事人证据（带文件）
         s.on("clerk/customer/uploadParticipatorEvidenceNoFile", r -> {
             JSONObject p = Store.get(st.parties, r.i("personInfoId", "pid"), "当事人");
             JSONObject e = evidence(st, r, p, uploaded(st, r), r.s("fileName"), -1);
@@ -206,7 +206,7 @@ class MatterRoutes {
             return o("retCode", 0, "id", e.get("id"), "personInfoId", p.get("personInfoId"), "filepath", e.get("filepath"), "efFilepath", e.get("efFilepath"));
         });
 
-        // H-15 证据位置
+        // 证据位置
         s.on("clerk/customer/setMattersLocation", r -> {
             JSONObject e = Store.get(st.evidences, r.i("evidenceId", "id"), "证据");
             e.put("longitude", r.s("longitude") == null ? 0d : Double.parseDouble(r.s("longitude")));
@@ -215,7 +215,7 @@ class MatterRoutes {
             return o("retCode", 0, "retMsg", "成功");
         });
 
-        // H-16 删除一条证据
+        // 删除一条证据
         s.on("clerk/customer/deleteTheEvidence", r -> {
             JSONObject e = Store.get(st.evidences, r.i("evidenceId", "id"), "证据");
             Integer fid = r.i("forensicId");
@@ -225,7 +225,7 @@ class MatterRoutes {
             return Store.ok();
         });
 
-        // H-17 删除整个事项（只能删未提交的）
+        // 删除整个事项（只能删未提交的）
         s.on("clerk/customer/deleteEvidence", r -> {
             JSONObject mt = Store.get(st.matters, r.i("forensicId", "id"), "事项");
             // 已提交存证、已存证（status "4"）或已申请出证的事项不能删除；客户端不看 retCode，所以用 4xx 告知
@@ -237,7 +237,7 @@ class MatterRoutes {
             return o("retCode", "0", "retMsg", "删除成功");
         });
 
-        // H-18 提交业务审核；公证处后台审核由本服务当场完成（通过）。
+        // 提交业务审核；公证处后台审核由本服务当场完成（通过）。
         s.on("clerk/customer/commitForensicCheck", r -> {
             JSONObject mt = matter(st, r.i("id", "forensicId"), r.i("uid"));
             String cs = mt.getString("checkStatus");
@@ -250,14 +250,14 @@ class MatterRoutes {
             return o("retCode", 0, "retMsg", "成功", "data", o("checkStatus", mt.getString("checkStatus")));
         });
 
-        // H-19 业务员提交；H-20 管理员提交
+        // 业务员提交；管理员提交
         s.on("clerk/customer/finishMatters", r -> finish(st, matter(st, r.i("id", "forensicId"), r.i("uid"))));
         s.on("admin/forensic/finishMatters", r -> {
             JSONObject mt = matter(st, r.i("id", "forensicId"), admin(st, r.i("uid")).getInteger("id"));
             return finish(st, mt);
         });
 
-        // H-21 出证申请；公证处受理由本服务当场完成（status "7" 已受理）。
+        // 出证申请；公证处受理由本服务当场完成（status "7" 已受理）。
         s.on("clerk/customer/successProof", r -> {
             Integer fid = r.i("forensicId", "id");
             JSONObject mt = matter(st, fid, r.i("proposerId", "uid"));
@@ -279,7 +279,7 @@ class MatterRoutes {
             return o("retCode", 0, "orderno", mt.getString("orderno"), "notary_dtime", mt.getString("notary_dtime"), "notary_type", mt.getString("notary_type"));
         });
 
-        // H-22 当事人人脸实名（替身：有人像即通过）
+        // 当事人人脸实名（替身：有人像即通过）
         s.on("clerk/customer/participatorRna", r -> {
             JSONObject p = Store.get(st.parties, r.i("pid", "personInfoId"), "当事人");
             Integer fid = r.i("forensicId");
@@ -299,7 +299,7 @@ class MatterRoutes {
             return o("personDID", p.getString("personDID"), "rncResult", "1", "rncResultCode", "2");
         });
 
-        // H-23 意愿语音核对（替身：录音在、核对文本非空即通过；不通过则删掉这条录音）
+        // 意愿语音核对（替身：录音在、核对文本非空即通过；不通过则删掉这条录音）
         s.on("clerk/customer/participatorVoiceRecognize", r -> {
             JSONObject e = st.evidences.get(r.i("evidenceId", "id"));
             JSONObject p = st.parties.get(r.i("personInfoId"));
@@ -321,7 +321,7 @@ class MatterRoutes {
             return o("retCode", 0, "matchdegree", "1.0", "threshold", "0.8", "voiceText", text);
         });
 
-        // H-24 实名认证事项的核验结果
+        // 实名认证事项的核验结果
         s.on("clerk/customer/getPartiesRNCInfo", r -> {
             JSONObject mt = Store.get(st.matters, r.i("forensicId", "id"), "事项");
             List<JSONObject> ps = participantsOf(st, mt.getInteger("id"));
@@ -337,21 +337,21 @@ class MatterRoutes {
             return out;
         });
 
-        // H-25 远程视频询问的询问人（种子里的公证员名单）
+        // 远程视频询问的询问人（种子里的公证员名单）
         s.on("inquiryTask/user/getInquiryPersonList", r -> {
             List<JSONObject> all = new ArrayList<>();
             for (Object o : st.seed.getJSONArray("inquiryPersons")) all.add((JSONObject) o);
             return Store.list(Store.page(all, r.i("page"), r.i("size")));
         });
 
-        // ---------- 3.I 证据下载 ----------
+        // ---------- 证据下载 ----------
         s.on("clerk/customer/downloadMattersEvidence", r -> download(st, r, false));
         s.on("clerk/customer/downloadParticipatorEvidence", r -> download(st, r, true));
         s.on("clerk/customer/download", r -> download(st, r, null));
 
-        // ---------- 3.K 电话 / 云通讯 ----------
+        // ---------- 电话 / 云通讯 ----------
 
-        // K-1 云通讯子账号：企业业务范围里有移动录音 (YDLY) 模板，即为开通了云通讯，每个用户第一次来取时分一个子账号并保存；
+        // 云通讯子账号：企业业务范围里有移动录音 (YDLY) 模板，即为开通了云通讯，每个用户第一次来取时分一个子账号并保存；
         // 没有该模板的企业回 retCode 1
         s.on("clerk/customer/getTietongSubAccountInfo", r -> {
             JSONObject u = st.user(r.i("uid", "userId", "userID"));
@@ -367,7 +367,7 @@ class MatterRoutes {
             return o("retCode", 0, "retMsg", "成功", "data", v);
         });
 
-        // K-2 登记一次云通讯通话：建事项和一条通话录音证据（录音要从云通讯取，这里存一个说明文件占位）
+        // 登记一次云通讯通话：建事项和一条通话录音证据（录音要从云通讯取，这里存一个说明文件占位）
         s.on("forensic/call/items", r -> {
             JSONObject u = st.user(r.i("userId", "uid"));
             JSONObject c = st.companyOf(u);
@@ -391,7 +391,7 @@ class MatterRoutes {
             return Store.ok().fluentPut("forensicId", id);
         });
 
-        // K-3 通话录音文件
+        // 通话录音文件
         s.on("forensic/call/forensic/info", r -> {
             JSONObject call = st.calls.get(r.i("forensicId", "id"));
             if (call == null) throw new BackendServer.Fail(404, "没有该事项的通话记录");
@@ -622,7 +622,7 @@ class MatterRoutes {
         mt.put("userstore_flg", "1");
         mt.put("userstore_dtime", now);
         mt.put("userstore_sponsor", mt.getInteger("clerkUserId"));
-        // 事项的 notarystore_flg 取自模板（客户端按它决定提交后的状态，api.md 4.4）
+        // 事项的 notarystore_flg 取自模板（客户端按它决定提交后的状态）
         if ("1".equals(mt.getString("notarystore_flg"))) {
             mt.put("status", "4");
             mt.put("stage", "2");

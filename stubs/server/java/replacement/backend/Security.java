@@ -50,16 +50,16 @@ import static replacement.backend.Store.empty;
 import static replacement.backend.Store.o;
 
 /**
- * api.md 3.L。服务器启动时生成自己的 SM2 根密钥（证书颁发和时间戳签名都用它）。
+ * 安全支撑服务。服务器启动时生成自己的 SM2 根密钥（证书颁发和时间戳签名都用它）。
  * <ul>
- * <li>L-1 / L-2：client_credentials 换 access_token（任何 client_id / secret 都接受），openapi/* 与 server/* 须带
+ * <li>client_credentials 换 access_token（任何 client_id / secret 都接受），openapi/* 与 server/* 须带
  *     Authorization: Bearer &lt;token&gt;（或查询参数 access_token）。</li>
- * <li>L-3 时间戳：stampedData = base64(JSON{serial,hashAlg,hashData,entityDID,time}) + "." + base64(SM3withSM2 签名)。</li>
- * <li>L-5 证书：只签发给已实名的人（entityDID 是本服务给出的 personDID，序列号记在该用户上）；用 App 的 PKCS#10 请求（PEM 或 base64 DER）签发签名证书；另生成 SM2 加密密钥对并签发加密证书，
+ * <li>时间戳：stampedData = base64(JSON{serial,hashAlg,hashData,entityDID,time}) + "." + base64(SM3withSM2 签名)。</li>
+ * <li>证书：只签发给已实名的人（entityDID 是本服务给出的 personDID，序列号记在该用户上）；用 App 的 PKCS#10 请求（PEM 或 base64 DER）签发签名证书；另生成 SM2 加密密钥对并签发加密证书，
  *     加密私钥以数字信封下发：encryptedPrivateKey = base64(SM4/CBC/PKCS7(加密私钥的 PKCS#8 DER))，
  *     iv = base64(16 字节)，encryptedSecretKey = base64(SM2 加密(C1C3C2, 申请者签名公钥)(16 字节 SM4 密钥))，
  *     encAlg = "SM4"。certBuf 都是 base64 DER，serialnumber 是大写十六进制。</li>
- * <li>L-4 解密：用本服务签发过的加密私钥（先按 alias 找企业密钥，再试其余）解 SM2 密文
+ * <li>解密：用本服务签发过的加密私钥（先按 alias 找企业密钥，再试其余）解 SM2 密文
  *     （base64 或十六进制；C1C3C2、C1C2C3 或 GM/T 0009 的 DER 结构），decrypted 为明文的 UTF-8 文本。</li>
  * </ul>
  */
@@ -87,11 +87,11 @@ class Security {
     }
 
     void register(BackendServer s) {
-        // L-1 / L-2
+        // 换取 access_token
         s.on("openapi/oauth/token", r -> token(r, "openapi"));
         s.on("server/oauth/token", r -> token(r, "server"));
 
-        // L-3 可信时间戳
+        // 可信时间戳
         s.on("openapi/tss/stamp", r -> {
             bearer(r, "openapi");
             String hash = r.s("hashData");
@@ -106,13 +106,13 @@ class Security {
             return o("retCode", "0", "retMsg", "成功", "stampedData", token);
         });
 
-        // L-5 证书签发（签名证书 + 加密证书与数字信封）
+        // 证书签发（签名证书 + 加密证书与数字信封）
         s.on("openapi/cms/cert/enroll", r -> {
             bearer(r, "openapi");
             return enroll(r);
         });
 
-        // L-4 密钥管理解密
+        // 密钥管理解密
         s.on("server/asymmetricCipher/decrypt", r -> {
             bearer(r, "server");
             String enc = r.s("encrypted");
@@ -122,7 +122,7 @@ class Security {
                     : o("code", "0", "message", "成功", "decrypted", plain);
         });
 
-        // L-6 个人实名（替身：各项齐全即通过）
+        // 个人实名（替身：各项齐全即通过）
         s.on("openapi/ids/person/rna", r -> {
             bearer(r, "openapi");
             for (String k : new String[]{"name", "idCardNum", "idCardFrontImg", "idCardBackImg", "facePhoto"})
@@ -130,7 +130,7 @@ class Security {
             return o("retCode", 0L, "retMsg", "成功", "personDID", "P" + Store.sha256(r.s("idCardNum").toUpperCase()).substring(0, 18).toUpperCase());
         });
 
-        // L-7 企业实名申请（替身）
+        // 企业实名申请（替身）
         s.on("openapi/ids/enterprise/rna/apply", r -> {
             bearer(r, "openapi");
             for (String k : new String[]{"name", "certificateCode", "certificateImg", "legalName", "legalIDNum"})
@@ -154,7 +154,7 @@ class Security {
     }
 
     private Object enroll(BackendServer.Req r) throws Exception {
-        // 证书只签发给已实名的人：entityDID 须是本服务实名时给出的 personDID（D-1 / D-2）
+        // 证书只签发给已实名的人：entityDID 须是本服务实名时给出的 personDID
         String did = r.need("entityDID");
         JSONObject person = null;
         for (JSONObject u : st.users.values()) if (did.equals(u.getString("personDID"))) person = u;
@@ -202,7 +202,7 @@ class Security {
     }
 
     /**
-     * 企业加密证书（E-1 企业认证通过时签发）：密钥留在本服务供 L-4 解密，证书以 base64 DER 文本存到数据目录。
+     * 企业加密证书（企业认证通过时签发）：密钥留在本服务供解密，证书以 base64 DER 文本存到数据目录。
      * 返回 {certPath, certAlias, certEncCertSN}。
      */
     JSONObject companyCert(int companyId, String companyName, String companyCode) throws Exception {
