@@ -20,7 +20,7 @@ public interface DecrytpContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void getDecryptSM4(Map<String, String> map,String url);
+        void getDecryptSM4(Map<String, String> map,String token);
 
     }
 }

@@ -18,10 +18,10 @@ import retrofit2.Retrofit;
  */
 public class DecrytpMoudle {
 
-    public void getDecrytpSM4(Map<String,String> map, String url, final OnDecryListener listener){
+    public void getDecrytpSM4(Map<String,String> map, String token, final OnDecryListener listener){
 
-        // A Retrofit client is obtained for the supplied url on every call.
-        Retrofit retrofit = RetrofitInstance.getDnckeyIntance(url);
+        // A Retrofit client carrying the supplied access token is obtained on every call.
+        Retrofit retrofit = RetrofitInstance.getDnckeyIntance(token);
         DecryptService service=retrofit.create(DecryptService.class);
 
         // The request runs on the IO scheduler. Results are delivered on the main thread, so

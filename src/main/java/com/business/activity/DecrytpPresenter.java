@@ -32,8 +32,8 @@ public class DecrytpPresenter implements  DecrytpContract.Presenter, DecrytpMoud
     }
 
     @Override
-    public void getDecryptSM4(Map<String, String> map, String url) {
-        module.getDecrytpSM4(map,url,this);
+    public void getDecryptSM4(Map<String, String> map, String token) {
+        module.getDecrytpSM4(map,token,this);
     }
 
     @Override

@@ -13,6 +13,6 @@ public interface CertContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void getCert(EnrollRequest enrollRequest, String baseurl);
+        void getCert(EnrollRequest enrollRequest, String token);
     }
 }

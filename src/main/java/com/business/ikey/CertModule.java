@@ -16,8 +16,8 @@ import retrofit2.Retrofit;
  */
 public class CertModule {
 
-    public void getCert(String baseurl, final EnrollRequest enrollRequest, final OnGetCertListener listener) {
-        Retrofit retrofit = RetrofitInstance.getBeijinIntance(baseurl);
+    public void getCert(String token, final EnrollRequest enrollRequest, final OnGetCertListener listener) {
+        Retrofit retrofit = RetrofitInstance.getBeijinIntance(token);
         CertService service = retrofit.create(CertService.class);
         Observable<Cert> getcert = service.getCert(enrollRequest);
         // The request runs on the IO scheduler and the listener is called on the Android main

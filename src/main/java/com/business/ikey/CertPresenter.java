@@ -17,10 +17,10 @@ public class CertPresenter implements CertContract.Presenter, CertModule.OnGetCe
     }
 
     @Override
-    public void getCert(EnrollRequest enrollRequest, String baseurl) {
+    public void getCert(EnrollRequest enrollRequest, String token) {
         // Passes itself as the listener, so results return through OnSuccess and OnFailure on the
         // main thread.
-        module.getCert(baseurl, enrollRequest, this);
+        module.getCert(token, enrollRequest, this);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class IkeyUtil implements CertContract.View {
      * 获取ClientForAndroid 初始化KEY 并返回ClientForAndroid
      *
      * @param first_cert
-     * @param baseurl
+     * @param token
      * @param entityDID
      * @param type
      * @param mobilePhone
@@ -56,7 +56,7 @@ public class IkeyUtil implements CertContract.View {
     int ret = -1;
     String signCert;
 
-    public ClientForAndroid getIntance(boolean first_cert, String baseurl, String entityDID, String type, String mobilePhone, String idCardNum, Context act, String commonName, String email, String organizationName, String organizationunitName, int keysize, String Algo, String fileName) {
+    public ClientForAndroid getIntance(boolean first_cert, String token, String entityDID, String type, String mobilePhone, String idCardNum, Context act, String commonName, String email, String organizationName, String organizationunitName, int keysize, String Algo, String fileName) {
 
         returnType = returnType;
         clientForiKey = ClientForAndroid.getInstance(act);
@@ -130,7 +130,7 @@ public class IkeyUtil implements CertContract.View {
                 return clientForiKey;
             }
             Log.i("ret", "生成P10证书请求成功");
-            Retrofit retrofit = RetrofitInstance.getBeijinIntance(baseurl);
+            Retrofit retrofit = RetrofitInstance.getBeijinIntance(token);
             CertService service = retrofit.create(CertService.class);
             Log.i("ret","entityDID:"+entityDID+" type:"+type+" csr:"+p10);
             Observable<Cert> getcert = service.getCert(new EnrollRequest(entityDID, type, commonName, mobilePhone, idCardNum, p10));
