@@ -1498,7 +1498,7 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
             //使用uuid去掉字符串中的"-"
             e_Type = "1";
             if(FileUtil.fileisDownload(path)){
-                filesize = (long) FileSizeUtil.getFileOrFilesSize(path, 2);
+                filesize = (long) FileSizeUtil.getFileOrFilesSize(path, FileSizeUtil.SIZETYPE_KB);
                 evidenceName=mtype;
                 // This tests the mType field, not the mtype argument. The argument only becomes
                 // the evidence name. Photos (PZ) get duration "0" and the current time.
@@ -1555,8 +1555,8 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
             createTime1 = sf.format(System.currentTimeMillis() + SeverConfig.TimeDeviation - Long.parseLong(duration1) * 1000 + 1000);
             Log.i("time:", "startTime:" + createTime + "时长：" + duration + "finishTime:" + sf.format(System.currentTimeMillis() + SeverConfig.TimeDeviation));
             Log.i("time:", "startTime1:" + createTime1 + "时长1：" + duration1 + "finishTime:" + sf.format(System.currentTimeMillis() + SeverConfig.TimeDeviation));
-            filesize = (long) FileSizeUtil.getFileOrFilesSize(path, 2);
-            filesize1 = (long) FileSizeUtil.getFileOrFilesSize(path1, 2);
+            filesize = (long) FileSizeUtil.getFileOrFilesSize(path, FileSizeUtil.SIZETYPE_KB);
+            filesize1 = (long) FileSizeUtil.getFileOrFilesSize(path1, FileSizeUtil.SIZETYPE_KB);
             if (flag.equals("应用取证")) {
                 evidenceName = "应用取证截图";
             } else if (flag.equals("监督取证")) {

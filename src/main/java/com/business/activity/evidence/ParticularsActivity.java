@@ -796,7 +796,7 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
     //添加数据到数据库
     private void setMatters() {
         // The size is truncated to a whole number, for example 1234.9 becomes 1234.
-        double size = FileSizeUtil.getFileOrFilesSize(tmpFixPath, 1);
+        double size = FileSizeUtil.getFileOrFilesSize(tmpFixPath, FileSizeUtil.SIZETYPE_B);
         // filesize is a field, so each pass overwrites the previous value before it is saved.
         filesize = new Double(size).longValue();
         Log.e("location插入本地", longitude + "\r\n" + latitude + "\r\n" + address2);

@@ -552,7 +552,7 @@ public class ActionActivity extends Activity implements TimeStampContract.View, 
         // display.
         long createTime = System.currentTimeMillis()+SeverConfig.TimeDeviation;
         evd_fixtime.setText("证据固定时间：" + sf.format(createTime));
-        double size = FileSizeUtil.getFileOrFilesSize(mPath, 1);
+        double size = FileSizeUtil.getFileOrFilesSize(mPath, FileSizeUtil.SIZETYPE_B);
         filesize = new Double(size).longValue();
         // filesize is treated as bytes. Integer division rounds down, e.g. 5000 → "4 KB".
         String str_size = filesize / 1024 + "";

@@ -344,7 +344,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
                 createTime = System.currentTimeMillis() + SeverConfig.TimeDeviation;
                 mPath = mOutputFile.getPath();
                 duration = FileUtil.getDuration(mPath);
-                filesize = (long) FileSizeUtil.getFileOrFilesSize(mPath, 2);
+                filesize = (long) FileSizeUtil.getFileOrFilesSize(mPath, FileSizeUtil.SIZETYPE_KB);
                 new DigestUtil();
                 // The SHA1 digest of the finished file is what the timestamp request signs over.
                 timedigest = DigestUtil.getFileMD5(mOutputFile,"SHA1");
@@ -478,7 +478,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
         // Set a CamcorderProfile
         mMediaRecorder.setProfile(profile);
         // Set output file
-        mOutputFile = CameraHelper.getOutputMediaFile(2);
+        mOutputFile = CameraHelper.getOutputMediaFile(CameraHelper.MEDIA_TYPE_VIDEO);
         // With no output file, the task releases the recorder and the activity finishes.
         if (mOutputFile == null) {
             return false;

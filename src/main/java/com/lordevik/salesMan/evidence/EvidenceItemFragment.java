@@ -51,6 +51,7 @@ import com.business.activity.evidence.EvidenceDetailActivity;
 import com.business.base.Contacts;
 import com.business.base.request.UploadMattersEvidenceBean;
 import com.lordevik.utils.NetWorkUtils;
+import com.lordevik.utils.NetUtil;
 import com.lordevik.utils.UIUtils;
 import com.topca.lordevik.R;
 
@@ -888,25 +889,25 @@ public class EvidenceItemFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     /**
-     * -1 means no network, and local matters are shown. 0 and 1 (mobile data, Wi-Fi) re-enable
+     * With no network the local matters are shown. Mobile data and Wi-Fi re-enable
      * pull-to-refresh and reload from page 1.
      */
     @Override
     public void onNetChange(int netMobile) {
         super.onNetChange(netMobile);
-        if(netMobile == -1){
+        if(netMobile == NetUtil.NETWORK_NONE){
             Toast.makeText(getActivity(),"当前网络不可用",Toast.LENGTH_SHORT).show();
             selectMatterDB();
             if(mMatters != null && mMatters.size() >0){
                 adapter.isShowFooter(true);
                 adapter.setData(mMatters);
             }
-        }else if(netMobile == 0){
+        }else if(netMobile == NetUtil.NETWORK_MOBILE){
             Toast.makeText(getActivity(),"当前正使用流量",Toast.LENGTH_SHORT).show();
             swipeRefreshLayout.setRefreshing(true);
             swipeRefreshLayout.setEnabled(true);
             onRefresh();
-        }else if(netMobile == 1){
+        }else if(netMobile == NetUtil.NETWORK_WIFI){
             Toast.makeText(getActivity(),"当前WIFI状态",Toast.LENGTH_SHORT).show();
             swipeRefreshLayout.setRefreshing(true);
             swipeRefreshLayout.setEnabled(true);

@@ -253,7 +253,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
      */
     private void getOther() {
         createTime= System.currentTimeMillis();
-        filesize= (long) FileSizeUtil.getFileOrFilesSize(mOutputFile.getPath(),2);
+        filesize= (long) FileSizeUtil.getFileOrFilesSize(mOutputFile.getPath(), FileSizeUtil.SIZETYPE_KB);
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(mOutputFile.getPath());
         String duration_str = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -409,7 +409,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
         // Step 3: Set a CamcorderProfile (requires API Level 8 or higher)
         mMediaRecorder.setProfile(profile);
         // 2: video media type
-        mOutputFile = CameraHelper.getOutputMediaFile(2);
+        mOutputFile = CameraHelper.getOutputMediaFile(CameraHelper.MEDIA_TYPE_VIDEO);
         // With no output file nothing can be recorded, and the task finishes the activity.
         if (mOutputFile == null) {
             return false;
