@@ -30,9 +30,9 @@ public class CertModule {
                     }
 
                     @Override
-                    public void onNext(Cert certtoken) {
+                    public void onNext(Cert cert) {
 
-                        listener.OnSuccess(certtoken);
+                        listener.OnSuccess(cert);
                     }
 
                     @Override
@@ -50,7 +50,7 @@ public class CertModule {
      * Success fires for each emitted certificate and failure fires on any error.
      */
     public interface OnGetCertListener {
-        void OnSuccess(Cert certtoken);
+        void OnSuccess(Cert cert);
 
         void OnFailure(Throwable t);
     }

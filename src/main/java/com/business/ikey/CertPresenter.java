@@ -24,9 +24,9 @@ public class CertPresenter implements CertContract.Presenter, CertModule.OnGetCe
     }
 
     @Override
-    public void OnSuccess(Cert certtoken) {
+    public void OnSuccess(Cert cert) {
         if (view != null) {
-            view.showCert(certtoken);
+            view.showCert(cert);
         }
     }
 

@@ -2,9 +2,9 @@ package com.business.inter_face;
 
 public interface BRInteraction {
     /**
-     * Two overloads exist: this one adds a transaction and type, the other a path.
+     * Two overloads: this one takes a zip path, video path and type; the other, a path and type.
      */
-    void setFilename(String commodity_transaction, String fileName, String type);
+    void setFilename(String zipPath, String videoPath, String type);
 
-    void setFilename(String fileName, String filePath);
+    void setFilename(String filePath, String type);
 }

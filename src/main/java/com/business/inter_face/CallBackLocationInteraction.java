@@ -2,7 +2,7 @@ package com.business.inter_face;
 
 public interface CallBackLocationInteraction {
     /**
-     * Delivers a located position as latitude and longitude plus a city name.
+     * Delivers a located position as longitude and latitude plus its address.
      */
-    void callBackLocation(double latitude, double longitude, String city);
+    void callBackLocation(double longitude, double latitude, String address);
 }

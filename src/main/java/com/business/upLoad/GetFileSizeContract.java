@@ -17,7 +17,7 @@ public interface GetFileSizeContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void getFileSize(String blockHaskey);
+        void getFileSize(String filePath);
 
     }
 }

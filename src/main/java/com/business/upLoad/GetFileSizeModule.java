@@ -19,7 +19,7 @@ import retrofit2.Retrofit;
 public class GetFileSizeModule {
 
     public void getFileSize(
-            String blockpath,
+            String filePath,
             final OnGetFileSizeListener onGetUploadFileSizeListener) {
 
         Retrofit retrofit = RetrofitInstance.getFormInstance();
@@ -28,7 +28,7 @@ public class GetFileSizeModule {
                 retrofit.create(GetFileSizeService.class);
 
         Observable<FileResult> observable =
-                getUploadFileSizeService.getFileSize(blockpath);
+                getUploadFileSizeService.getFileSize(filePath);
 
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -17,8 +17,8 @@ public class GetFileSizePresenter implements GetFileSizeContract.Presenter,
     }
 
     @Override
-    public void getFileSize(String hashKey) {
-        mModule.getFileSize(hashKey, this);
+    public void getFileSize(String filePath) {
+        mModule.getFileSize(filePath, this);
     }
 
     @Override

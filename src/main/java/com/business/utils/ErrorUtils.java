@@ -34,8 +34,7 @@ public class ErrorUtils {
                         BaseError baseError = JSON.parseObject(string, BaseError.class);
                         if (baseError != null) {
                             int code = httpException.code();
-                            String str_error = "[" + code + "]" + " : " + baseError.getMessage();
-                            error = str_error;
+                            error = "[" + code + "]" + " : " + baseError.getMessage();
                         }
                     } catch (JSONException ignored) {
                         // Not JSON: the raw text is returned.

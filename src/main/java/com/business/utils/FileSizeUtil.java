@@ -53,24 +53,24 @@ public class FileSizeUtil {
     }
 
     private static double formetFileSize(long fileS, int sizeType) {
-        double fileSizeLong = 0;
+        double size = 0;
         switch (sizeType) {
             case SIZETYPE_B:
-                fileSizeLong = fileS;
+                size = fileS;
                 break;
             case SIZETYPE_KB:
-                fileSizeLong = new BigDecimal(fileS / 1024.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                size = new BigDecimal(fileS / 1024.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 break;
             case SIZETYPE_MB:
-                fileSizeLong = new BigDecimal(fileS / 1048576.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                size = new BigDecimal(fileS / 1048576.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 break;
             case SIZETYPE_GB:
-                fileSizeLong = new BigDecimal(fileS / 1073741824.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                size = new BigDecimal(fileS / 1073741824.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 break;
             default:
                 break;
         }
-        return fileSizeLong;
+        return size;
     }
 
     /**

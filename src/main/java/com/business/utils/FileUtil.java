@@ -396,13 +396,13 @@ public class FileUtil {
     public static String getkey(String base64Sm4key) {
 
         //过滤签名证书
-        String[] encCertSNLenght = Contacts.clientForAndroid.filterCert("", "", "",
+        String[] certs = Contacts.clientForAndroid.filterCert("", "", "",
                 0, 0);
 
         //取证书列表中的最后一个
-        String idex = encCertSNLenght[encCertSNLenght.length - 1];
+        String lastCert = certs[certs.length - 1];
 
-        String base64Sm4key_enc = Contacts.clientForAndroid.encryptMessage(base64Sm4key, idex);
+        String base64Sm4key_enc = Contacts.clientForAndroid.encryptMessage(base64Sm4key, lastCert);
         //处理，base64Sm4key_enc这个在后台解密要去掉换行和空格的
         base64Sm4key_enc = base64Sm4key_enc.replaceAll("\r|\n", "").replace(" ", "");
         return base64Sm4key_enc;
@@ -473,7 +473,7 @@ public class FileUtil {
      * @param encFilePaht
      * @param Decfilename
      */
-    public static void DecryptionFile(final String unSymmetricKey, final String encFilePaht, final String Decfilename, final OnDecryFileListener handler) {
+    public static void DecryptionFile(final String unSymmetricKey, final String encFilePaht, final String Decfilename, final OnDecryFileListener listener) {
 
         new Thread() {
             @Override
@@ -483,7 +483,7 @@ public class FileUtil {
                     byte[] bSM4key = QEncodeUtil.base64Decode(unSymmetricKey);
                     String strUnSecFileName1 = FileUtil.GetUnSecFileName(Decfilename);
 
-                    SM4NoIvStream.SM4Decrypt(encFilePaht, strUnSecFileName1, bSM4key, handler);
+                    SM4NoIvStream.SM4Decrypt(encFilePaht, strUnSecFileName1, bSM4key, listener);
 
 
                     Log.d("结束", "thread");
@@ -497,7 +497,7 @@ public class FileUtil {
     }
 
     public interface OnDecryFileListener {
-        void DecryFile(boolean favorite);
+        void DecryFile(boolean decrypted);
     }
 
 
@@ -565,7 +565,7 @@ public class FileUtil {
      * @param body
      * @param no
      */
-    public static void writeResponseBodyToDisk1(final Context context, final ResponseBody body, final String no, downLoadCallBack handler) {
+    public static void writeResponseBodyToDisk1(final Context context, final ResponseBody body, final String no, downLoadCallBack callback) {
         boolean downloaded = true;
 
         try {
@@ -574,27 +574,27 @@ public class FileUtil {
             if (!(xf.exists()))
                 xf.mkdir();
 
-            final File futureStudioIconFile = fileInDir(dirName, no);
-            if (!futureStudioIconFile.exists()) {
-                futureStudioIconFile.createNewFile();
+            final File file = fileInDir(dirName, no);
+            if (!file.exists()) {
+                file.createNewFile();
             }
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
             try {
-                byte[] fileReader = new byte[1024];
+                byte[] buffer = new byte[1024];
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(file);
 
                 int read = 0;
-                while ((read = inputStream.read(fileReader)) != -1) {
+                while ((read = inputStream.read(buffer)) != -1) {
                     if (read != 1024) {
-                        outputStream.write(fileReader, 0, read);
+                        outputStream.write(buffer, 0, read);
                         outputStream.flush();
                     } else {
-                        outputStream.write(fileReader, 0, read);
+                        outputStream.write(buffer, 0, read);
                         outputStream.flush();
                     }
                 }
@@ -615,11 +615,11 @@ public class FileUtil {
                 if (body != null) {
                     body.close();
                 }
-                handler.downLoadSuccessfull(downloaded);
+                callback.downLoadSuccessfull(downloaded);
             }
         } catch (IOException e) {
             e.printStackTrace();
-            handler.downLoadSuccessfull(false);
+            callback.downLoadSuccessfull(false);
         }
     }
 
@@ -639,27 +639,27 @@ public class FileUtil {
             if (!(xf.exists()))
                 xf.mkdir();
 
-            final File futureStudioIconFile = fileInDir(dirName, no);
-            if (!futureStudioIconFile.exists()) {
-                futureStudioIconFile.createNewFile();
+            final File file = fileInDir(dirName, no);
+            if (!file.exists()) {
+                file.createNewFile();
             }
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
             try {
-                byte[] fileReader = new byte[1024];
+                byte[] buffer = new byte[1024];
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(file);
 
                 int read = 0;
-                while ((read = inputStream.read(fileReader)) != -1) {
+                while ((read = inputStream.read(buffer)) != -1) {
                     if (read != 1024) {
-                        outputStream.write(fileReader, 0, read);
+                        outputStream.write(buffer, 0, read);
                         outputStream.flush();
                     } else {
-                        outputStream.write(fileReader, 0, read);
+                        outputStream.write(buffer, 0, read);
                         outputStream.flush();
                     }
                 }
@@ -681,7 +681,7 @@ public class FileUtil {
                     body.close();
                 }
                 if (!downloaded) {
-                    futureStudioIconFile.delete();
+                    file.delete();
                 }
                 Message message = new Message();
                 message.what = downloaded ? 1 : 4;
@@ -882,7 +882,6 @@ public class FileUtil {
         }
         name = UserTime + "_" + strRand + ".zip";
         String zipFileName = files + "/" + name;
-        String pic_path = zipFileName;
         ZipOutputStream out = null;
         try {
             out = new ZipOutputStream(new FileOutputStream(zipFileName));
@@ -911,7 +910,7 @@ public class FileUtil {
             }
         }
 
-        return pic_path;
+        return zipFileName;
     }
 
     private static void zip(ZipOutputStream ouputStream, File inputFile) {
@@ -1139,14 +1138,12 @@ public class FileUtil {
         Bitmap bitmap = null;
 
         File file = new File(picFile);
-        Bitmap mBitmap;
         File[] subFile = file.listFiles();
 
         if (subFile.length > 0) {
             String filename = subFile[0].getName();
             Log.i("file_path", filename);
-            mBitmap = BitmapFactory.decodeFile(picFile + File.separator + filename);
-            bitmap = mBitmap;
+            bitmap = BitmapFactory.decodeFile(picFile + File.separator + filename);
         }
 
         return bitmap;

@@ -116,7 +116,7 @@ public class SM4NoIvStream {
     }
 
     // 传入两个文件名称
-    public static void SM4Decrypt(String orginPath, String destPath, byte[] key, final FileUtil.OnDecryFileListener handler) throws Exception {
+    public static void SM4Decrypt(String orginPath, String destPath, byte[] key, final FileUtil.OnDecryFileListener listener) throws Exception {
         FileInputStream srcStream = null;
         FileOutputStream dstStream = null;
         boolean decrypted = false;
@@ -141,7 +141,7 @@ public class SM4NoIvStream {
             }
 
             // the listener is notified of the result, even when decryption fails
-            handler.DecryFile(decrypted);
+            listener.DecryFile(decrypted);
 
             Log.d("结束", "ok");
         }

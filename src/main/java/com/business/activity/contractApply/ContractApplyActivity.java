@@ -1270,16 +1270,16 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
             createTime = sf.format(System.currentTimeMillis() + SeverConfig.TimeDeviation);
             switch (requestCode) {
                 case 50:
-                    String stringExtra = data.getExtras().getString("facePath");
-                        Log.d("facepath",String.valueOf(stringExtra));
-                        if(stringExtra!=null&&!"".equals(stringExtra)) {
+                    String facePath = data.getExtras().getString("facePath");
+                        Log.d("facepath",String.valueOf(facePath));
+                        if(facePath!=null&&!"".equals(facePath)) {
                             MProgressDialog.showProgress(this, "人脸识别中");
                             if ("SMRZ".equals(appstyle)) {
                                 // SMRZ checks the face against anth_pid. All other app styles
                                 // check it against the selected person.
-                                participatorRnaPresenter.participatorRna(RetrofitMutiPartTool.getPart(stringExtra, "biometricFile"), anth_pid, forensicId);
+                                participatorRnaPresenter.participatorRna(RetrofitMutiPartTool.getPart(facePath, "biometricFile"), anth_pid, forensicId);
                             } else {
-                                participatorRnaPresenter.participatorRna(RetrofitMutiPartTool.getPart(stringExtra, "biometricFile"), mRoleInfo.getPersonInfoId(), forensicId);
+                                participatorRnaPresenter.participatorRna(RetrofitMutiPartTool.getPart(facePath, "biometricFile"), mRoleInfo.getPersonInfoId(), forensicId);
                             }
 
                         }
@@ -2019,8 +2019,7 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
     //公共证据上传点击处理方式
     @Override
     public void UpLoadClick(MattersEvidence mattersEvidence) {
-        MattersEvidence mattersEvidence1=mattersEvidence;
-        mMattersEvidence=mattersEvidence1;
+        mMattersEvidence=mattersEvidence;
         UpLoadType = "1";
         // An unsaved matter (id 0) must be created on the server before any evidence can be
         // uploaded.
@@ -2323,9 +2322,9 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void DecryFile(boolean code) {
+    public void DecryFile(boolean decrypted) {
         delayDismissProgressDialog();
-        if (code) {
+        if (decrypted) {
             if("0".equals(play_type)) {
                 FileUtil.playVideo(this, SeverConfig.Dec_FILE + DecFileName);
             } else if("1".equals(play_type)){
@@ -2617,44 +2616,44 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
             // empty strings for them with flag "1". The last segment of the local file name is
             // sent in both cases.
             if (mMattersEvidence.getLocalEfFile()!=null) {
-                String substring = mMattersEvidence.getLocalEfFile().substring(mMattersEvidence.getLocalEfFile().lastIndexOf("/") + 1);
+                String fileName = mMattersEvidence.getLocalEfFile().substring(mMattersEvidence.getLocalEfFile().lastIndexOf("/") + 1);
                 uploadMattersEvidenceNoFilePresenter.uploadMattersEvidence(path, mMattersEvidence.getDigest(),
                         mMattersEvidence.getFilesize(), mMattersEvidence.getDuration(), mMattersEvidence.getCreateTime(),
                         mattersInfoResponse.getId(),mMattersEvidence.getMattersType(), uid, mMattersEvidence.getUsersign(),
                         mMattersEvidence.getTimesign(), mMattersEvidence.getTimedigest(), up_status, mMattersEvidence.getFixtime(),
                         mMattersEvidence.getEvname(),mMattersEvidence.getPurpose(), mMattersEvidence.getEfEncCertSN(), mMattersEvidence.getEfSymmetricKey(),
-                        mMattersEvidence.getEfKeyEnc(), "2", mMattersEvidence.getEfdigest(),mMattersEvidence.getEfusersign(),substring,mMattersEvidence.getEvidencePackageUUID()
+                        mMattersEvidence.getEfKeyEnc(), "2", mMattersEvidence.getEfdigest(),mMattersEvidence.getEfusersign(),fileName,mMattersEvidence.getEvidencePackageUUID()
                 , mMattersEvidence.getObtainWay(), mMattersEvidence.getLongitude(), mMattersEvidence.getLatitude(), mMattersEvidence.getDetailAddress());
             } else {
-                String substring = mMattersEvidence.getLocalFile().substring(mMattersEvidence.getLocalFile().lastIndexOf("/") + 1);
+                String fileName = mMattersEvidence.getLocalFile().substring(mMattersEvidence.getLocalFile().lastIndexOf("/") + 1);
                 uploadMattersEvidenceNoFilePresenter.uploadMattersEvidence(path, mMattersEvidence.getDigest(),
                         mMattersEvidence.getFilesize(), mMattersEvidence.getDuration(), mMattersEvidence.getCreateTime(),
                         mattersInfoResponse.getId(),mMattersEvidence.getMattersType(), uid, mMattersEvidence.getUsersign(),
                         mMattersEvidence.getTimesign(), mMattersEvidence.getTimedigest(), up_status, mMattersEvidence.getFixtime(),
                         mMattersEvidence.getEvname(), mMattersEvidence.getPurpose(),"", "",
-                        "","1", "", "",substring,mMattersEvidence.getEvidencePackageUUID(),
+                        "","1", "", "",fileName,mMattersEvidence.getEvidencePackageUUID(),
                         mMattersEvidence.getObtainWay(), mMattersEvidence.getLongitude(), mMattersEvidence.getLatitude(), mMattersEvidence.getDetailAddress());
             }
         } else {
             // Same split for person evidence: encrypted files send cipher fields with "2", plain
             // files send empty fields with "1".
             if(mRoleEvidence.getLocalEfFile()!=null) {
-                String substring = mRoleEvidence.getLocalEfFile().substring(mRoleEvidence.getLocalEfFile().lastIndexOf("/") + 1);
+                String fileName = mRoleEvidence.getLocalEfFile().substring(mRoleEvidence.getLocalEfFile().lastIndexOf("/") + 1);
                 uploadParticipatorEvidenceNoFilePresenter.uploadParticipatorEvidence(path, mRoleEvidence.getDigest(),
                         mRoleEvidence.getFilesize(), mRoleEvidence.getDuration(), mRoleEvidence.getCreateTime(),
                         mattersInfoResponse.getId(), mRoleInfo.getPersonInfoId(), mRoleEvidence.getPartorType(), uid, mRoleEvidence.getUsersign(),
                         mRoleEvidence.getTimesign(), mRoleEvidence.getTimedigest(), up_status, mRoleEvidence.getFixtime(),
                         mRoleEvidence.getEvname(),mRoleEvidence.getPurpose(), mRoleEvidence.getEfEncCertSN(), mRoleEvidence.getEfSymmetricKey(),
-                        mRoleEvidence.getEfKeyEnc(),"2", mRoleEvidence.getEfdigest(),mRoleEvidence.getEfusersign(),substring,mRoleEvidence.getEvidencePackageUUID()
+                        mRoleEvidence.getEfKeyEnc(),"2", mRoleEvidence.getEfdigest(),mRoleEvidence.getEfusersign(),fileName,mRoleEvidence.getEvidencePackageUUID()
                 ,mRoleEvidence.getObtainWay());
             }else {
-                String substring = mRoleEvidence.getLocalFile().substring(mRoleEvidence.getLocalFile().lastIndexOf("/") + 1);
+                String fileName = mRoleEvidence.getLocalFile().substring(mRoleEvidence.getLocalFile().lastIndexOf("/") + 1);
                 uploadParticipatorEvidenceNoFilePresenter.uploadParticipatorEvidence(path, mRoleEvidence.getDigest(),
                         mRoleEvidence.getFilesize(), mRoleEvidence.getDuration(), mRoleEvidence.getCreateTime(),
                         mattersInfoResponse.getId(), mRoleInfo.getPersonInfoId(), mRoleEvidence.getPartorType(), uid, mRoleEvidence.getUsersign(),
                         mRoleEvidence.getTimesign(), mRoleEvidence.getTimedigest(), up_status, mRoleEvidence.getFixtime(),
                         mRoleEvidence.getEvname(),mRoleEvidence.getPurpose(), "","", "",
-                        "1","", "",substring,mRoleEvidence.getEvidencePackageUUID()
+                        "1","", "",fileName,mRoleEvidence.getEvidencePackageUUID()
                 ,mRoleEvidence.getObtainWay());
             }
 
@@ -2662,7 +2661,7 @@ public class ContractApplyActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onError(UploadTask task, int errorNo, int strMsgId) {
+    public void onError(UploadTask task, int errorNo, int chunk) {
         // The upload task is cancelled so a later attempt starts a new one.
         uploadManager.cancel("up",this);
         upLoading = 0;

@@ -29,9 +29,9 @@ public class BusinessDownLoadPresenter implements  DownLoadContrace.BusinessPres
     }
 
     @Override
-    public void OnDownloadfSuccess(ResponseBody filePath) {
+    public void OnDownloadfSuccess(ResponseBody body) {
         // The argument is the response body itself and is passed to the view without being read.
-        if (view != null) view.downLoadSuccess(filePath);
+        if (view != null) view.downLoadSuccess(body);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class BusinessDownLoadPresenter implements  DownLoadContrace.BusinessPres
     }
 
     @Override
-    public void businessDownLoad(Long id, String token, Context context) {
+    public void businessDownLoad(Long id, String fileName, Context context) {
         module.businessDownLoadFile(id,this);
     }
 }

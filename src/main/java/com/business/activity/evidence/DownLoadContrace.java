@@ -14,11 +14,11 @@ import okhttp3.ResponseBody;
 public interface DownLoadContrace {
 
     interface ParticipatorPresenter extends BasePresenter<View> {
-        void participatorDownLoad(Long forensicId, String uuid, Context context);
+        void participatorDownLoad(Long evidenceId, String fileName, Context context);
     }
 
     interface BusinessPresenter extends BasePresenter<View> {
-        void businessDownLoad(Long forensicId, String uuid, Context context);
+        void businessDownLoad(Long evidenceId, String fileName, Context context);
     }
 
     interface View extends BaseView {

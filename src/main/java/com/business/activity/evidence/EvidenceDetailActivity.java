@@ -75,7 +75,7 @@ public class EvidenceDetailActivity extends BaseActivity
      * True while the purpose menu (btn_outbid) is open, and false for the delete menu; getCallback
      * branches on it.
      */
-    private boolean isDelete = false;
+    private boolean isPurposeMenu = false;
     private LoadProgressDialog loadProgressDialog;
     private MattersEvidence mattersEvidence;
     private BusinessDownLoadPresenter downLoadPresenter;
@@ -196,7 +196,7 @@ public class EvidenceDetailActivity extends BaseActivity
 
             }
         } else if (i == R.id.select) {
-            isDelete = false;
+            isPurposeMenu = false;
             strItem.clear();
             String str_tiele = "云端文件删除后将无法找回，请谨慎操作。";
             strItem.add("删除本地及云端文件");
@@ -206,7 +206,7 @@ public class EvidenceDetailActivity extends BaseActivity
                 strItem.add("仅删除本地文件");
             showPopFormBottom(view, str_tiele, "delete");
         } else if (i == R.id.btn_outbid) {
-            isDelete = true;
+            isPurposeMenu = true;
             strOutBidItem.clear();
             strOutBidItem.add("仲裁");
             strOutBidItem.add("诉讼");
@@ -238,7 +238,7 @@ public class EvidenceDetailActivity extends BaseActivity
     public void getCallback(int position, String str_item) {
         // Purpose-menu branch: str_item is the chosen purpose. It relies on mattersEvidence, which
         // only getMatterInfoResult assigns.
-        if (isDelete) {
+        if (isPurposeMenu) {
             Intent intent = new Intent(this, ChuZhenFrist.class);
             intent.putExtra("type", str_item);
             intent.putExtra("forensicId", forensicId);
@@ -402,7 +402,7 @@ public class EvidenceDetailActivity extends BaseActivity
     };
 
     @Override
-    public void DecryFile(boolean b) {
+    public void DecryFile(boolean decrypted) {
         // Uses only the last path segment, e.g. "/x/y.amr" -> "y.amr", unlike handler code 3.
         String path = mattersEvidence.getEfFilepath();
         int pointIndex = path.lastIndexOf("/");

@@ -29,9 +29,9 @@ public class ParticipatorDownLoadPresenter implements DownLoadContrace.Participa
     }
 
     @Override
-    public void OnDownloadfSuccess(ResponseBody filePath) {
+    public void OnDownloadfSuccess(ResponseBody body) {
         if (view != null) {
-            view.downLoadSuccess(filePath);
+            view.downLoadSuccess(body);
         }
     }
 
@@ -43,7 +43,7 @@ public class ParticipatorDownLoadPresenter implements DownLoadContrace.Participa
     }
 
     @Override
-    public void participatorDownLoad(Long id,String no, Context context) {
+    public void participatorDownLoad(Long id,String fileName, Context context) {
            // Only id reaches the module; this presenter is the result listener.
            module.participatorDownLoadFile(id,this);
     }

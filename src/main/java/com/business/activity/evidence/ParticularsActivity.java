@@ -984,7 +984,7 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onError(UploadTask task, int error, int second) {
+    public void onError(UploadTask task, int error, int chunk) {
         // The upload task is cancelled on any error, so a later tap starts a new upload.
         uploadManager.cancel("up", this);
         UIUtils.showToast(ParticularsActivity.this, "上传失败");

@@ -213,9 +213,9 @@ public class CamearVideoActivity extends Activity implements BRInteraction {
     }
 
     @Override
-    public void setFilename(String filename, String filenameUser, String flag) {
+    public void setFilename(String filename, String videoPath, String flag) {
         finish();
-        brInteraction1.setFilename(filename, filenameUser, eType);
+        brInteraction1.setFilename(filename, videoPath, eType);
     }
 
     private void begin() {

@@ -56,7 +56,7 @@ public class ScreenRecordActivity extends SwipeBackActivity implements BRInterac
     };
     private MediaProjectionManager projectionManager;
     Context mContext;
-    private int AUDIO_REQUEST_CODE=1;
+    private int recordingState=1;
     private MediaProjection mediaProjection;
     private ScreenRecordService recordService;
     private static BRInteraction brInteractionListener;
@@ -129,8 +129,8 @@ public class ScreenRecordActivity extends SwipeBackActivity implements BRInterac
     @TargetApi(Build.VERSION_CODES.M)
     private void jurisdictionSet(){
         if (Build.VERSION.SDK_INT >= 23) {
-            int contactsPermission = ContextCompat.checkSelfPermission(ScreenRecordActivity.this, Manifest.permission.CAMERA);
-            if (contactsPermission != PackageManager.PERMISSION_GRANTED) {
+            int cameraPermission = ContextCompat.checkSelfPermission(ScreenRecordActivity.this, Manifest.permission.CAMERA);
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(
                         this,
                         PERMISSIONS,
@@ -181,8 +181,8 @@ public class ScreenRecordActivity extends SwipeBackActivity implements BRInterac
         }
         // A value of 2 is only set after recording has been started in onActivityResult, so this
         // branch runs when the user returns here mid-recording.
-        if(AUDIO_REQUEST_CODE==2){
-            AUDIO_REQUEST_CODE=1;
+        if(recordingState==2){
+            recordingState=1;
             finish();
             Toast.makeText(this, "系统返回键", Toast.LENGTH_SHORT).show();
         }
@@ -231,7 +231,7 @@ public class ScreenRecordActivity extends SwipeBackActivity implements BRInterac
                     // Setting 2 before leaving means the next onStart of this activity finishes
                     // it. Coming back from the target app therefore closes this screen instead of
                     // showing the list again. setFilename resets the value to 1.
-                    AUDIO_REQUEST_CODE=2;
+                    recordingState=2;
                     // The projection is handed to the bound service directly, and the raw result
                     // code and data also go in the start intent. This relies on onServiceConnected
                     // having already assigned recordService.
@@ -417,17 +417,17 @@ public class ScreenRecordActivity extends SwipeBackActivity implements BRInterac
         // Only "screen" results are forwarded. The static listener then receives eType in place of
         // the flag and must have been set beforehand. A null flag throws here.
         if(flag.equals("screen")){
-            AUDIO_REQUEST_CODE=1;
+            recordingState=1;
             finish();
             brInteractionListener.setFilename(filename,eType);
         }
     }
     @Override
-    public void setFilename(String filename,String filename1,String flag) {
+    public void setFilename(String filename,String videoPath,String flag) {
         if(flag.equals("screen")){
-            AUDIO_REQUEST_CODE=1;
+            recordingState=1;
             finish();
-            brInteractionListener.setFilename(filename,filename1,eType);
+            brInteractionListener.setFilename(filename,videoPath,eType);
         }
     }
 

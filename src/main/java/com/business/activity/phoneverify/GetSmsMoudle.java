@@ -51,7 +51,7 @@ public class GetSmsMoudle {
                 });
     }
     public interface OnGetsmsListener{
-        void OnGetsmsSuccess(SmsResponse loginResponse);
+        void OnGetsmsSuccess(SmsResponse smsResponse);
         void OnGetsmsFailure(Throwable e);
     }
 }

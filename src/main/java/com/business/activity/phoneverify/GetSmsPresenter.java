@@ -30,8 +30,8 @@ public class GetSmsPresenter  implements GetSmsContract.Presenter,GetSmsMoudle.O
     }
 
     @Override
-    public void OnGetsmsSuccess(SmsResponse loginResponse) {
-        if (view != null) view.getsmsSuccess(loginResponse);
+    public void OnGetsmsSuccess(SmsResponse smsResponse) {
+        if (view != null) view.getsmsSuccess(smsResponse);
     }
 
     @Override

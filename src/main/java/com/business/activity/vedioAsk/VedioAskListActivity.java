@@ -81,7 +81,7 @@ public class VedioAskListActivity extends BaseActivity implements SwipeRefreshLa
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,android.R.color.holo_red_light,android.R.color.holo_orange_light,
                 android.R.color.holo_green_light);
         swipeRefreshLayout.setOnRefreshListener(this);
-        manager=new WrapContentLinearLayoutManager(this,1,false);
+        manager=new WrapContentLinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         adapter=new VedioAskerAdapter(this);
         adapter.setInquiryPersonItemClickListener(this);
         mSvProgressHUD=new SVProgressHUD(this);

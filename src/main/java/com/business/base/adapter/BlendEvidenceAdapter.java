@@ -944,7 +944,7 @@ public class BlendEvidenceAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public interface OnDownEvidenceListener {
         /*下载证据*/
-        void DownLoadClick(Long id, String filename, String type, boolean bool,String encString);
+        void DownLoadClick(Long id, String filename, String type, boolean isEnc,String skey);
     }
 
     public void setOnDownEvidenceListener(OnDownEvidenceListener listener) {

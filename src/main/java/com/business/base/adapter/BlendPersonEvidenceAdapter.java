@@ -129,8 +129,8 @@ public class BlendPersonEvidenceAdapter extends BlendEvidenceAdapter {
     public void setOnDownLoadListener(final OnDownLoadPersonEvidenceListener listener) {
         super.setOnDownEvidenceListener(listener == null ? null : new OnDownEvidenceListener() {
             @Override
-            public void DownLoadClick(Long id, String filename, String type, boolean bool, String encString) {
-                listener.OnDownLoadClick(id, filename, type, bool, encString);
+            public void DownLoadClick(Long id, String filename, String type, boolean isEnc, String skey) {
+                listener.OnDownLoadClick(id, filename, type, isEnc, skey);
             }
         });
     }

@@ -399,7 +399,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public interface OnSubjectiveIntentionListener {
-        void OnSubjectiveIntention(View v, RoleInfo roleId);
+        void OnSubjectiveIntention(View v, RoleInfo roleInfo);
     }
 
     public interface OnModifyPersonInfoListener{

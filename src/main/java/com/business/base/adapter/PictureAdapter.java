@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * file or downloads it on a background thread.
  */
 public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private ArrayList<MattersEvidence> roleEvidences = new ArrayList<>();
+    private ArrayList<MattersEvidence> evidences = new ArrayList<>();
     private Context mContext;
     private String evidenceName;
     private SVProgressHUD svProgressHUD;
@@ -44,8 +44,8 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         svProgressHUD=new SVProgressHUD(mContext);
     }
 
-    public void setData(ArrayList<MattersEvidence> roleEvidences) {
-        this.roleEvidences = roleEvidences;
+    public void setData(ArrayList<MattersEvidence> evidences) {
+        this.evidences = evidences;
         notifyDataSetChanged();
     }
 
@@ -58,14 +58,14 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof PictureHolderView){
-            final MattersEvidence roleEvidence=roleEvidences.get(position);
+            final MattersEvidence evidence=evidences.get(position);
             ((PictureHolderView) holder).tv_name.setText(evidenceName);
-            ((PictureHolderView) holder).tv_shoot_time.setText(String.format(mContext.getString(R.string.takephoto_time),roleEvidence.getCrttime()));
+            ((PictureHolderView) holder).tv_shoot_time.setText(String.format(mContext.getString(R.string.takephoto_time),evidence.getCrttime()));
 
             // Takes the name after the last '/'. For example, "a/b/c.jpg" gives "c.jpg". A path
             // with no '/' gives -1, so the whole path is kept.
-            int point=roleEvidence.getFilepath().lastIndexOf('/');
-            filename_path=roleEvidence.getFilepath().substring(point+1);
+            int point=evidence.getFilepath().lastIndexOf('/');
+            filename_path=evidence.getFilepath().substring(point+1);
             final String path = SeverConfig.IMAGE_decpath +filename_path;
 
             // Strips the extension, so IMAGE_decpath + "c.jpg" becomes IMAGE_decpath + "c". The
@@ -82,9 +82,9 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
                     // Reads the row again by its bound position, so the thread downloads this
                     // row's file.
-                    MattersEvidence roleEvidence=roleEvidences.get(position);
-                    final String rowUrl = SeverConfig.IMG_HOST+roleEvidence.getFilepath();
-                    final String rowName = roleEvidence.getFilepath().substring(point+1);
+                    MattersEvidence evidence=evidences.get(position);
+                    final String rowUrl = SeverConfig.IMG_HOST+evidence.getFilepath();
+                    final String rowName = evidence.getFilepath().substring(point+1);
                     if (FileUtil.fileisDownload(testpath)){
                         FileUtil.checkPhotoExists(mContext,testpath);
                     }else {
@@ -188,7 +188,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return roleEvidences.size();
+        return evidences.size();
     }
 
     public class PictureHolderView extends RecyclerView.ViewHolder{

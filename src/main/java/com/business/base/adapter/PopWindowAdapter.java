@@ -18,14 +18,14 @@ import java.util.ArrayList;
 public class PopWindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context mContext;
-    private ArrayList<Role> strings = new ArrayList<>();
+    private ArrayList<Role> roles = new ArrayList<>();
     private OnItemClickListener mListener;
 
     /**
      * Keeps the caller's list itself, not a copy, and redraws every row.
      */
-    public void setData(ArrayList<Role> strings){
-        this.strings=strings;
+    public void setData(ArrayList<Role> roles){
+        this.roles=roles;
         notifyDataSetChanged();
     }
 
@@ -42,7 +42,7 @@ public class PopWindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PopWindowHolder){
-            final Role item = strings.get(position);
+            final Role item = roles.get(position);
             // A null or empty company name falls back to the role's name.
             if (item.getCompanyName()!=null&&!"".equals(item.getCompanyName())){
                 ((PopWindowHolder) holder).item_text.setText(item.getCompanyName());
@@ -65,7 +65,7 @@ public class PopWindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return strings.size();
+        return roles.size();
     }
 
 

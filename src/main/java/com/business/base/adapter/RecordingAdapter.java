@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class RecordingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
 
     private Context mContext;
-    private ArrayList<MattersEvidence> roleEvidences =new ArrayList<>();
+    private ArrayList<MattersEvidence> evidences =new ArrayList<>();
     private Player player;
     private String evidenceName;
     private boolean isPlay = false;
@@ -32,8 +32,8 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.mContext = context;
         this.evidenceName = evidenceName;
     }
-    public void setData(ArrayList<MattersEvidence> roleEvidences){
-        this.roleEvidences = roleEvidences;
+    public void setData(ArrayList<MattersEvidence> evidences){
+        this.evidences = evidences;
         notifyDataSetChanged();
     }
 
@@ -48,19 +48,19 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof RecordingViewHolder){
-            final MattersEvidence roleEvidence =roleEvidences.get(position);
+            final MattersEvidence evidence =evidences.get(position);
             ((RecordingViewHolder)holder).tv_name.setText(evidenceName);
-            ((RecordingViewHolder)holder).tv_shoot_time.setText(String.format(mContext.getString(R.string.record_time), roleEvidence.getCrttime()));
+            ((RecordingViewHolder)holder).tv_shoot_time.setText(String.format(mContext.getString(R.string.record_time), evidence.getCrttime()));
             ((RecordingViewHolder)holder).tv_start_time.setText("00:00");
             // Duration comes either as "mm:ss" text, shown as is, or as whole seconds formatted by
             // ShowTime. For example, "125" shows "02:05".
-            if (roleEvidence.getDuration().contains(":")){
-                ((RecordingViewHolder)holder).tv_total_time.setText(roleEvidence.getDuration());
+            if (evidence.getDuration().contains(":")){
+                ((RecordingViewHolder)holder).tv_total_time.setText(evidence.getDuration());
             }else {//转换时分秒
-                ((RecordingViewHolder)holder).tv_total_time.setText(ShowTime(Integer.parseInt(roleEvidence.getDuration())));
+                ((RecordingViewHolder)holder).tv_total_time.setText(ShowTime(Integer.parseInt(evidence.getDuration())));
             }
 
-            ((RecordingViewHolder)holder).sb_pressess.setMax(totalTime(roleEvidence.getDuration()));
+            ((RecordingViewHolder)holder).sb_pressess.setMax(totalTime(evidence.getDuration()));
             ((RecordingViewHolder)holder).im_action.setImageResource(R.mipmap.ic_play_audio);
             // A new Player is built on every bind and the single field is overwritten, so it
             // always refers to the seek bar of the row bound most recently.
@@ -129,7 +129,7 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return roleEvidences.size();
+        return evidences.size();
     }
 
     public class RecordingViewHolder extends RecyclerView.ViewHolder{

@@ -184,10 +184,10 @@ public class RoleVedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     };
 
     /**
-     * The position argument receives filename_path and is appended to FILE_DOWNLOAD to form the
+     * The name argument receives filename_path and is appended to FILE_DOWNLOAD to form the
      * target path.
      */
-    private void download(String urlStr, String position) {
+    private void download(String urlStr, String name) {
 
         Message message1 = new Message();
         message1.what = 2;
@@ -219,7 +219,7 @@ public class RoleVedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 dir.mkdir();
             }
             // create a File object for the output file
-            filename = dirName + position;
+            filename = dirName + name;
             File outputFile = new File(filename);
             if (outputFile.exists()) {
                 outputFile.delete();

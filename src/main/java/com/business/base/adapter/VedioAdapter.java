@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public class VedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context mContext;
-    private ArrayList<MattersEvidence> roleEvidences = new ArrayList<>();
+    private ArrayList<MattersEvidence> evidences = new ArrayList<>();
     private String filename_path;
     private SVProgressHUD svProgressHUD;
     /**
@@ -52,7 +52,7 @@ public class VedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public void setData(ArrayList<MattersEvidence> datas) {
-        roleEvidences = datas;
+        evidences = datas;
         notifyDataSetChanged();
     }
 
@@ -65,14 +65,14 @@ public class VedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof VedioViewHolder) {
-            MattersEvidence roleEvidence = roleEvidences.get(position);
+            MattersEvidence evidence = evidences.get(position);
             ((VedioViewHolder) holder).tv_name.setText(evidenceName);
-            ((VedioViewHolder) holder).tv_show_time.setText(String.format(mContext.getString(R.string.shooting_time), roleEvidence.getCrttime()));
+            ((VedioViewHolder) holder).tv_show_time.setText(String.format(mContext.getString(R.string.shooting_time), evidence.getCrttime()));
 
             // Example: "x/y/v.mp4" gives point 3 and the file name "v.mp4". With no '/', point is
             // -1 and the whole path is kept.
-            int point = roleEvidence.getFilepath().lastIndexOf('/');
-            filename_path = roleEvidence.getFilepath().substring(point + 1);
+            int point = evidence.getFilepath().lastIndexOf('/');
+            filename_path = evidence.getFilepath().substring(point + 1);
             // download() writes to the same FILE_DOWNLOAD + name, so later taps find the saved
             // copy.
             final String path = SeverConfig.FILE_DOWNLOAD + filename_path;
@@ -94,9 +94,9 @@ public class VedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View view) {
                     // This row's values are captured just before the thread starts.
                     // point comes from bind time.
-                    MattersEvidence roleEvidence = roleEvidences.get(position);
-                    final String url = SeverConfig.IMG_HOST + roleEvidence.getFilepath();
-                    final String name = roleEvidence.getFilepath().substring(point + 1);
+                    MattersEvidence evidence = evidences.get(position);
+                    final String url = SeverConfig.IMG_HOST + evidence.getFilepath();
+                    final String name = evidence.getFilepath().substring(point + 1);
                     if (FileUtil.fileisDownload(path)) {
 
                         FileUtil.playVideo(mContext, path);
@@ -154,7 +154,7 @@ public class VedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     };
 
-    private void download(String urlStr, String position) {
+    private void download(String urlStr, String name) {
 
         Message message1 = new Message();
         message1.what = 2;
@@ -184,7 +184,7 @@ public class VedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 dir.mkdir();
             }
             // create a File object for the output file
-            final String filename = dirName + position;
+            final String filename = dirName + name;
             File outputFile = new File(filename);
             File tmpFile = new File(filename + ".tmp");
             if (outputFile.exists()) {
@@ -234,7 +234,7 @@ public class VedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return roleEvidences.size();
+        return evidences.size();
 
     }
 

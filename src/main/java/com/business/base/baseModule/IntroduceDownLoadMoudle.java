@@ -17,12 +17,12 @@ import retrofit2.Retrofit;
  * the raw body or the error to a listener.
  */
 public class IntroduceDownLoadMoudle {
-    public void IntroduceDownLoadFile(String Path, OnIntroduceDownloadfListener OnReloadListener){
+    public void IntroduceDownLoadFile(String url, OnIntroduceDownloadfListener listener){
         Retrofit retrofit = RetrofitInstance.getFormInstance();
-        IntroduceDownLoadServices reloadServices = retrofit.create(IntroduceDownLoadServices.class);
+        IntroduceDownLoadServices downloadServices = retrofit.create(IntroduceDownLoadServices.class);
         // The request runs on the IO scheduler and the results are delivered on the Android main
         // thread, so both listener callbacks always run on the main thread.
-        reloadServices.downloadFileWithDynamicUrlAsync(Path)
+        downloadServices.downloadFileWithDynamicUrlAsync(url)
                 .subscribeOn(Schedulers.io()) // 请求在IO线程加载数据
                 .observeOn(AndroidSchedulers.mainThread()) // 结果在Android主线程中展示
                 .subscribe(new Observer<ResponseBody>() {
@@ -33,13 +33,12 @@ public class IntroduceDownLoadMoudle {
 
                     @Override
                     public void onNext(ResponseBody value) {
-                        long s=value.contentLength();
-                        OnReloadListener.OnIntroduceDownloadfSuccess(value);
+                        listener.OnIntroduceDownloadfSuccess(value);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        OnReloadListener.OnIntroduceDownloadfFailure(e);
+                        listener.OnIntroduceDownloadfFailure(e);
                     }
 
                     @Override

@@ -13,11 +13,10 @@ public interface AccessTokenService {
     String TOKEN_URL = "openapi/oauth/token";
 
     /**
-     * Sent as a form-encoded body; the userName value goes out as client_id and pMd5 as
-     * client_secret.
+     * Sent as a form-encoded body.
      */
     @FormUrlEncoded
     @POST(TOKEN_URL)
     Observable<AccessToken> getAccessToken(@Field("grant_type") String grant_type,
-                                           @Field("client_id") String userName, @Field("client_secret") String pMd5);
+                                           @Field("client_id") String clientId, @Field("client_secret") String clientSecret);
 }

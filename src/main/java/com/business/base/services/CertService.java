@@ -15,5 +15,5 @@ public interface CertService {
     String URL = "/openapi/cms/cert/enroll";
 
     @POST(URL)
-    Observable<Cert> getCert(@Body EnrollRequest rnaRequest);
+    Observable<Cert> getCert(@Body EnrollRequest enrollRequest);
 }

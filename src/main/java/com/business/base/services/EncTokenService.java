@@ -21,5 +21,5 @@ public interface EncTokenService {
     @FormUrlEncoded
     @POST(TOKEN_URL)
     Observable<AccessToken> getEncToken(@Field("grant_type") String grant_type,
-                                        @Field("client_id") String userName, @Field("client_secret") String pMd5);
+                                        @Field("client_id") String clientId, @Field("client_secret") String clientSecret);
 }

@@ -858,7 +858,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
      * A failed upload still stores the computed status before closing.
      */
     @Override
-    public void onError(UploadTask uploadTask, int errorCode, int position) {
+    public void onError(UploadTask uploadTask, int errorCode, int chunk) {
         if (mSvProgressHUD.isShowing()) {
             mSvProgressHUD.dismiss();
         }
@@ -933,7 +933,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
 
     MattersInfoResponse localbody;
 
-    private void saveUpLoadFilePath(String localFileName, boolean isFinish) {
+    private void saveUpLoadFilePath(String serverPath, boolean isFinish) {
         boolean isset = false;
         // Before the upload finishes (isFinish false), a path is written only if mRoleEvidence has
         // no path yet. The final call always writes.
@@ -947,7 +947,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
                         // Same createTime match as in uploadParticipatorEvidenceResult. The list
                         // entry, not mRoleEvidence itself, gets the new filepath.
                         if (localbody.getRoleListViews().get(i).getRoleEvidences().get(j).getCreateTime().equals(mRoleEvidence.getCreateTime())) {
-                            localbody.getRoleListViews().get(i).getRoleEvidences().get(j).setFilepath(localFileName);
+                            localbody.getRoleListViews().get(i).getRoleEvidences().get(j).setFilepath(serverPath);
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.AudioManager;
@@ -134,7 +135,7 @@ public class ScreenRecordService extends Service implements ScreenFloatView.Floa
         // Keeps the default display size read above even if setConfig later changes width and
         // height. startCapture copies plane 0 into an ARGB_8888 bitmap, so this format must give
         // that pixel layout.
-        imageReader = ImageReader.newInstance(width, height, 0x1, 2);
+        imageReader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 2);
         iv_record = (ImageView) mFloatView.mContentView.findViewById(R.id.iv_record);
         iv_record.setOnClickListener(new View.OnClickListener() {
 

@@ -1,9 +1,9 @@
 package com.business.tmoudle.utils;
 
 /**
- * Receives a file location split into directory path and file name.
+ * Receives a file path and a type, or a zip path, a video path and a type.
  */
 public interface BRInteraction {
-    public void setFilename(String path,String name);
-    public void setFilename(String path,String name,String juid);
+    public void setFilename(String filePath,String type);
+    public void setFilename(String zipPath,String videoPath,String type);
 }

@@ -195,12 +195,12 @@ public class AddPersonActivity extends BaseActivity implements View.OnClickListe
 
         if (Build.VERSION.SDK_INT >= 23) {
 
-            int contactsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             int writepermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int mount = ContextCompat.checkSelfPermission(this, Manifest.permission.MODIFY_AUDIO_SETTINGS);
             int audio = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 
-            if (contactsPermission != PackageManager.PERMISSION_GRANTED ||
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED ||
                     writepermission != PackageManager.PERMISSION_GRANTED ||
                     mount != PackageManager.PERMISSION_GRANTED ||
                     audio != PackageManager.PERMISSION_GRANTED) {
@@ -1623,7 +1623,7 @@ public class AddPersonActivity extends BaseActivity implements View.OnClickListe
             Toast.makeText(getApplicationContext(), "相机授权失败，请在设置中打开相机权限", Toast.LENGTH_SHORT).show();
         }
         // 0 is Activity.RESULT_CANCELED, the result when the user backs out of the scanner.
-        if (resultCode == 0 && requestCode == 1) {
+        if (resultCode == RESULT_CANCELED && requestCode == 1) {
             // 您按下了返回键
             Toast.makeText(getApplicationContext(), "取消扫描", Toast.LENGTH_SHORT).show();
         }

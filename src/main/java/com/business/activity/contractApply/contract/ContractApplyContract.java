@@ -42,7 +42,7 @@ public interface ContractApplyContract {
 
         void closeSVP();
 
-        void showNoChange(String message);
+        void showNoChange(String orderNo);
 
         void refreshAllUI(MattersInfoResponse mattersInfoResponse);
 
@@ -50,15 +50,15 @@ public interface ContractApplyContract {
          * Both name lists are declared as ArrayList rather than List, so implementations receive
          * that concrete type and callers must build one.
          */
-        void isFinish(ArrayList<String> eftetNames, ArrayList<String> roleNames, boolean isMday);
+        void isFinish(ArrayList<String> hasEvidences, ArrayList<String> neededEvidences, boolean canSubmit);
 
         void refreshData(MattersInfoResponse mattersInfoResponse);
 
-        void showLocaltion(double latitude, double longitude, String address);
+        void showLocaltion(double longitude, double latitude, String address);
 
         void isModifyContract(boolean status);
 
-        void backStatusAndStage(String matterName, String stage, String addFlag);
+        void backStatusAndStage(String checkStatus, String status, String stage);
 
     }
 }

@@ -7,12 +7,12 @@ import com.business.base.response.ParticipatorRnaResponse;
 import okhttp3.MultipartBody;
 
 /**
- * Screen contract for the participator Rna call. It sends one biometric file part for a uid and
- * participatorId.
+ * Screen contract for the participator Rna call. It sends one biometric file part for a pid and
+ * forensicId.
  */
 public interface ParticipatorRnaContract {
     interface Presenter extends BasePresenter<View> {
-        void participatorRna(MultipartBody.Part biometricFile, long uid, long participatorId);
+        void participatorRna(MultipartBody.Part biometricFile, long pid, long forensicId);
 
     }
 

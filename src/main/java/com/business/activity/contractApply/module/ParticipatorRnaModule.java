@@ -14,7 +14,7 @@ import okhttp3.MultipartBody;
 import retrofit2.Retrofit;
 
 /**
- * Sends one biometric file part with uid and participatorId, and reports the
+ * Sends one biometric file part with pid and forensicId, and reports the
  * ParticipatorRnaResponse or the error to the listener.
  */
 public class ParticipatorRnaModule {
@@ -24,12 +24,12 @@ public class ParticipatorRnaModule {
         void OnParticipatorRnaFailure(Throwable error);
     }
 
-    public void participatorRna(MultipartBody.Part biometricFile, long uid, long participatorId, final ParticipatorRnaModule.OnParticipatorRnaListener listener) {
+    public void participatorRna(MultipartBody.Part biometricFile, long pid, long forensicId, final ParticipatorRnaModule.OnParticipatorRnaListener listener) {
         Retrofit retrofit = RetrofitInstance.getJsonInstance();
         ParticipatorRnaService service = retrofit.create(ParticipatorRnaService.class);
         // The request runs on the io scheduler, and the result is delivered on the Android main
         // thread.
-        service.participatorRna(biometricFile, uid, participatorId)
+        service.participatorRna(biometricFile, pid, forensicId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ParticipatorRnaResponse>() {

@@ -12,7 +12,7 @@ import com.business.base.response.MattersResponse;
 public interface CreateMatterContract {
 
     interface View extends BaseView{
-     void createMatterSuccess(MattersResponse  modelRoleCandidateResponse);
+     void createMatterSuccess(MattersResponse  mattersResponse);
      void createMatterFailure(Throwable error);
 
     }

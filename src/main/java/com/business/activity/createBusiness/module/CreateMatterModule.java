@@ -42,8 +42,8 @@ public class CreateMatterModule {
                     }
 
                     @Override
-                    public void onNext(MattersResponse modelRoleCandidateResponse) {
-                        listener.OnCreateMatterSuccess(modelRoleCandidateResponse);
+                    public void onNext(MattersResponse mattersResponse) {
+                        listener.OnCreateMatterSuccess(mattersResponse);
                     }
 
                     @Override
@@ -62,7 +62,7 @@ public class CreateMatterModule {
     }
 
     public interface OnCreateMatterListener{
-        void OnCreateMatterSuccess(MattersResponse modelRoleCandidateResponse);
+        void OnCreateMatterSuccess(MattersResponse mattersResponse);
         void OnCreateMatterFailure(Throwable error);
     }
 }

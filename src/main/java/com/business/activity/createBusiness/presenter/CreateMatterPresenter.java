@@ -32,9 +32,9 @@ public class CreateMatterPresenter implements CreateMatterContract.Presenter,Cre
     }
 
     @Override
-    public void OnCreateMatterSuccess(MattersResponse modelRoleCandidateResponse) {
+    public void OnCreateMatterSuccess(MattersResponse mattersResponse) {
         if (view != null) {
-            view.createMatterSuccess(modelRoleCandidateResponse);
+            view.createMatterSuccess(mattersResponse);
         }
     }
 
