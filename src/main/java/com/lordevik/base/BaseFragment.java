@@ -51,15 +51,15 @@ public class BaseFragment extends LazyLoadFragment implements NetBroadcastReceiv
     }
 
     /**
-     * 1 and 0 count as connected. -1 and any other code count as disconnected.
+     * Wi-Fi and mobile data count as connected. No network and any other code count as disconnected.
      */
     public boolean isNetConnect() {
         switch (netMobile) {
-            case 1:
+            case NetUtil.NETWORK_WIFI:
                 return true;
-            case 0:
+            case NetUtil.NETWORK_MOBILE:
                 return true;
-            case -1:
+            case NetUtil.NETWORK_NONE:
                 return false;
         }
         return false;

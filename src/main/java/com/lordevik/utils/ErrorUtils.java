@@ -29,8 +29,7 @@ public class ErrorUtils {
                         try {
                             BaseError error = JSON.parseObject(errorBody, BaseError.class);
                             if (error != null) {
-                                String str_error = error.getMessage();
-                                errorBody = str_error;
+                                errorBody = error.getMessage();
                             }
                         } catch (JSONException ignored) {
                             // Not JSON: the raw text is returned.

@@ -304,11 +304,11 @@ public class HomeSkipActivityUtils {
      *
      * @param v
      */
-    public static void showPopFormBottom(View v, Activity activity, TelRecoderingDialog.ReturnTelNumber telNumber,String fmAppid) {
+    public static void showPopFormBottom(View v, Activity activity, TelRecoderingDialog.ReturnTelNumber returnTelNumber,String fmAppid) {
         // The popup is anchored on rv_business_zj looked up under v, so v must contain that view.
-        TelRecoderingDialog takePhotoPopWin = new TelRecoderingDialog(activity,telNumber,fmAppid);
+        TelRecoderingDialog telRecordingPopWin = new TelRecoderingDialog(activity,returnTelNumber,fmAppid);
         //显示窗口
-        takePhotoPopWin.showAtLocation(v.findViewById(R.id.rv_business_zj), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
+        telRecordingPopWin.showAtLocation(v.findViewById(R.id.rv_business_zj), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
 

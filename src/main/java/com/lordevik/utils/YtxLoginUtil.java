@@ -86,13 +86,13 @@ public class YtxLoginUtil {
         RestructureHomeFragment.UUID = UUID;
         VoipCallBean voipCallBean = new VoipCallBean();
         voipCallBean.setVoIPid(UUID);
-        String voIPid = JSON.toJSONString(voipCallBean);
+        String udataJson = JSON.toJSONString(voipCallBean);
         VoIPCallUserInfo mUserInfo = new VoIPCallUserInfo();
         mUserInfo.setNickName(accname);
         // When the preference is unset, the fixed default is used. The phone number field becomes
         // that number followed by ";udata=" and the bean's JSON.
         String ytxNotryCallNumber = (String) SharedPreferencesUtils.getParam(context, "ytxNotryCallNumber", "000000000000");
-        mUserInfo.setPhoneNumber(ytxNotryCallNumber + ";udata=" + voIPid);
+        mUserInfo.setPhoneNumber(ytxNotryCallNumber + ";udata=" + udataJson);
         ECVoIPSetupManager setupManager = ECDevice.getECVoIPSetupManager();
         // The user info is set before callVoIPAction so that it goes with this call.
         setupManager.setVoIPCallUserInfo(mUserInfo);   //设置用户信息

@@ -71,7 +71,7 @@ public class FlowView extends RelativeLayout {
         TypedArray ta = context.obtainStyledAttributes(
                 attributeSet, R.styleable.FlowView);
         if(ta != null){
-            int styleFlag = ta.getInt(0, 0);
+            int styleFlag = ta.getInt(R.styleable.FlowView_flowStyle, 0);
 
             if (styleFlag == 1){
                 process.setTextColor(ContextCompat.getColor(context,R.color.blue_text_color));

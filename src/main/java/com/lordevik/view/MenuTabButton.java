@@ -75,15 +75,15 @@ public class MenuTabButton extends FrameLayout {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MenuTabButton);
 
-        this.iconDefault = ta.getResourceId(0, R.mipmap.ic_tab_bar_home_normal);
-        this.iconSelected = ta.getResourceId(1, R.mipmap.ic_tab_bar_home_sel);
+        this.iconDefault = ta.getResourceId(R.styleable.MenuTabButton_iconDefault, R.mipmap.ic_tab_bar_home_normal);
+        this.iconSelected = ta.getResourceId(R.styleable.MenuTabButton_iconSelected, R.mipmap.ic_tab_bar_home_sel);
 
         if (ta != null) {
-            String text = ta.getString(3);
+            String text = ta.getString(R.styleable.MenuTabButton_tabText);
             if(!StringUtil.isNullOrEmpty(text)) {
                 textViewText.setText(text);
             }
-            this.index = ta.getInt(2, 0);
+            this.index = ta.getInt(R.styleable.MenuTabButton_tabIndex, 0);
             ta.recycle();
 
             imageViewIcon.setImageResource(this.iconDefault);

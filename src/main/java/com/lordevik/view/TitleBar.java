@@ -74,13 +74,13 @@ public class TitleBar extends RelativeLayout {
         ButterKnife.bind(this);
         TypedArray typedArray = mContext.obtainStyledAttributes(matts, R.styleable.TitleBar);
         if (typedArray != null){
-            String title = typedArray.getString(5);
-            String title_left= typedArray.getString(6);
-            Boolean show = typedArray.getBoolean(0, true);
-            Boolean home = typedArray.getBoolean(1, false);
-            typedArray.getBoolean(2, false);
-            typedArray.getString(3);
-            icon = typedArray.getResourceId(4, R.mipmap.ic_add_human);
+            String title = typedArray.getString(R.styleable.TitleBar_titleBar_f_title);
+            String title_left= typedArray.getString(R.styleable.TitleBar_titleBar_g_titleLeft);
+            Boolean show = typedArray.getBoolean(R.styleable.TitleBar_titleBar_a_showBack, true);
+            Boolean home = typedArray.getBoolean(R.styleable.TitleBar_titleBar_b_home, false);
+            typedArray.getBoolean(R.styleable.TitleBar_titleBar_c_showRight, false);
+            typedArray.getString(R.styleable.TitleBar_titleBar_d_rightText);
+            icon = typedArray.getResourceId(R.styleable.TitleBar_titleBar_e_icon, R.mipmap.ic_add_human);
             typedArray.recycle();
             if (home){
                 back.setOnClickListener(new View.OnClickListener() {

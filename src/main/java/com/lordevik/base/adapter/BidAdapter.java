@@ -101,9 +101,8 @@ public class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             CarLoanProofListResponse.Data data = lists.get(position);
             // If roleCode was never stored it reads 0, which takes the non-1 branch below.
             int roleCode = (int) SharedPreferencesUtils.getParam(mcontext,"roleCode",0);
-            int role = roleCode ;
             ((BidViewHolder) holder).bid_detail_txt.setText(((BidViewHolder) holder).bid_detail_label);
-            if (role == 1) {
+            if (roleCode == 1) {
                 // A null result code throws NullPointerException here. Only "1" means the proof
                 // still needs recording.
                 if (data.getResultCode().equals("1")) {

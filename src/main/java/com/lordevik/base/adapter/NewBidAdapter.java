@@ -89,10 +89,9 @@ public class NewBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        int dataItemCount = getItemCount();
         // Only the last position gets a status type. No-more takes precedence. Otherwise a shown
         // footer gives the loading row, and a hidden one gives the no-data row.
-        if (1 + position == dataItemCount) {
+        if (position + 1 == getItemCount()) {
             if (mNomore) {
                 return TYPE_NOMORE;
             }

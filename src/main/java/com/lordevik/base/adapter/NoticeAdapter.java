@@ -65,8 +65,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        int dataItemCount = getItemCount();
-        if (1+position == dataItemCount){
+        if (position + 1 == getItemCount()){
             if(mNomore){
                 return TYPE_NOMORE;
             }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Shows one text row per company scope, and tapping the text reports that scope.
  */
 public class ScopeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private ArrayList<CompanyScope> strings = new ArrayList<>();
+    private ArrayList<CompanyScope> scopes = new ArrayList<>();
     private Context mContext;
     private OnItemClickListener mListener;
 
@@ -30,7 +30,7 @@ public class ScopeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Keeps the passed list itself and redraws all rows. A null list fails at getItemCount.
      */
     public void setData(ArrayList<CompanyScope> scopes) {
-        this.strings = scopes;
+        this.scopes = scopes;
         notifyDataSetChanged();
     }
 
@@ -48,7 +48,7 @@ public class ScopeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ScopeHolder) {
-            final CompanyScope item=strings.get(position);
+            final CompanyScope item=scopes.get(position);
             ((ScopeHolder) holder).item_text.setText(item.getScope());
             // A click handler is attached only if a listener exists at bind time. Once attached,
             // it reads the current listener when tapped.
@@ -68,7 +68,7 @@ public class ScopeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return strings.size();
+        return scopes.size();
     }
 
     public class ScopeHolder extends RecyclerView.ViewHolder {

@@ -20,7 +20,7 @@ public interface AddIdentityInfoService {
     @Multipart
     @POST("users/addIdentityInfo")
     Observable<AddIdentityInfoResponse> addIdentityInfor(@Part MultipartBody.Part part1, @Part MultipartBody.Part part2, @Part
-            MultipartBody.Part part3,@Query("uid") long uid, @Query("name") String name, @Query("mobile") String mobile, @Query("gender") String gndr,
+            MultipartBody.Part part3,@Query("uid") long uid, @Query("name") String name, @Query("mobile") String mobile, @Query("gender") String gender,
                                                          @Query("birthday") String birthday, @Query("certAddress") String certAddress,
                                                          @Query("certType") int certType,@Query("certNo") String certNo);
 }
