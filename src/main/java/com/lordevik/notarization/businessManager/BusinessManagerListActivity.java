@@ -182,11 +182,11 @@ public class BusinessManagerListActivity extends BaseActivity implements SwipeRe
     @Override
     public void onItemClick(BusinessManagerResponse.Data datatetail) {
 //        roleCode  1 代表 检测方    2 代表客户方
-        int currentUserLinkId = (int) SharedPreferencesUtils.getParam(this, "roleCode", 0);
+        int roleCode = (int) SharedPreferencesUtils.getParam(this, "roleCode", 0);
         int modelId = 0;
-        if (currentUserLinkId == 1) {
+        if (roleCode == 1) {
             modelId = datatetail.getForensicModelId();
-        } else if (currentUserLinkId == 2) {
+        } else if (roleCode == 2) {
             modelId = datatetail.getCustomerModelId();
         }
         Intent intent = new Intent(this, NewBiddingActivity.class);

@@ -114,8 +114,8 @@ public class EditorialStaffActivity extends SwipeBackActivity implements StaffDe
     public String replaceString(String str ,int num,int num2){
         String ss = str.substring(num, num2);
         Log.e("AA",ss);
-        String newtre = "****";
-        String replace = str.substring(0, num) + newtre + str.substring(num2);
+        String mask = "****";
+        String replace = str.substring(0, num) + mask + str.substring(num2);
         Log.e("BB",replace);
         return  replace;
     }

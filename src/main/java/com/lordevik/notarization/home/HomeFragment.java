@@ -450,28 +450,28 @@ public class HomeFragment extends Fragment implements  View.OnClickListener,Mess
     /**
      * Caches a model only when no row with the same customerModelId exists; existing rows are
      * never updated. appstyle and fmAppId come from the fields set by the caller's loop, not from
-     * respose.
+     * customModel.
      */
-    private void saveUsableModelDB(UsableModelBean respose) {
-        int customerModelId = respose.getCustomerModelId();
+    private void saveUsableModelDB(UsableModelBean customModel) {
+        int customerModelId = customModel.getCustomerModelId();
          usableModelBean = new UsableModelBean();
         usableModelBean.setAppstyle(appstyle);
-        usableModelBean.setCrtTime(respose.getCrtTime());
-        usableModelBean.setCustomerId(respose.getCustomerId());
+        usableModelBean.setCrtTime(customModel.getCrtTime());
+        usableModelBean.setCustomerId(customModel.getCustomerId());
         usableModelBean.setCustomerModelId(customerModelId);
-        usableModelBean.setCustomerName(respose.getCustomerName());
-        usableModelBean.setDeliveryType(respose.getDeliveryType());
-        usableModelBean.setForensicModelId(respose.getForensicModelId());
-        usableModelBean.setModelName(respose.getModelName());
-        usableModelBean.setModelVerNum(respose.getModelVerNum());
-        usableModelBean.setNotary_flg(respose.getNotary_flg());
-        usableModelBean.setNotary_sponsor(respose.getNotary_sponsor());
-        usableModelBean.setNotary_type(respose.getNotary_type());
-        usableModelBean.setNotarystore_flg(respose.getNotarystore_flg());
-        usableModelBean.setNotarystore_sponsor(respose.getNotarystore_sponsor());
-        usableModelBean.setStatus(respose.getStatus());
-        usableModelBean.setType(respose.getType());
-        usableModelBean.setUseStatus(respose.getUseStatus());
+        usableModelBean.setCustomerName(customModel.getCustomerName());
+        usableModelBean.setDeliveryType(customModel.getDeliveryType());
+        usableModelBean.setForensicModelId(customModel.getForensicModelId());
+        usableModelBean.setModelName(customModel.getModelName());
+        usableModelBean.setModelVerNum(customModel.getModelVerNum());
+        usableModelBean.setNotary_flg(customModel.getNotary_flg());
+        usableModelBean.setNotary_sponsor(customModel.getNotary_sponsor());
+        usableModelBean.setNotary_type(customModel.getNotary_type());
+        usableModelBean.setNotarystore_flg(customModel.getNotarystore_flg());
+        usableModelBean.setNotarystore_sponsor(customModel.getNotarystore_sponsor());
+        usableModelBean.setStatus(customModel.getStatus());
+        usableModelBean.setType(customModel.getType());
+        usableModelBean.setUseStatus(customModel.getUseStatus());
         usableModelBean.setFmAppId(fmAppId);
         try {
             List<UsableModelBean> bean = db.selector(UsableModelBean.class).where("customerModelId","=",customerModelId).findAll();

@@ -96,10 +96,10 @@ public class ItemBusinessFragment extends Fragment implements SwipeRefreshLayout
      * Values travel in the argument Bundle rather than fields, so they survive the fragment being
      * recreated.
      */
-    public static ItemBusinessFragment newInstance(String type, String stage, int moduleId) {
+    public static ItemBusinessFragment newInstance(String status, String stage, int moduleId) {
         //传递数据
         Bundle bundle = new Bundle();
-        bundle.putString("status",type);
+        bundle.putString("status",status);
         bundle.putInt("moduleId",moduleId);
         bundle.putString("stage",stage);
         ItemBusinessFragment fragment = new ItemBusinessFragment();
@@ -111,8 +111,7 @@ public class ItemBusinessFragment extends Fragment implements SwipeRefreshLayout
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         status = getArguments().getString("status");
-        // Widens the int argument to long. For example, 7 becomes 7L.
-        moduleId = Long.parseLong(String.valueOf(getArguments().getInt("moduleId")));
+        moduleId = getArguments().getInt("moduleId");
         stage = getArguments().getString("stage");
         mSvProgressHUD = new SVProgressHUD(getActivity());
         scope = (String) SharedPreferencesUtils.getParam(getActivity(), "scope", "");
@@ -307,13 +306,13 @@ public class ItemBusinessFragment extends Fragment implements SwipeRefreshLayout
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int firstVisibleItemPosition = 0;
+            int topRowVerticalPosition = 0;
             if (recyclerView != null && recyclerView.getChildCount() != 0) {
-                // This holds the first child's top offset in pixels, not a position. It is 0 or
-                // more only when that child starts at or below the list top.
-                firstVisibleItemPosition = recyclerView.getChildAt(0).getTop();
+                // The first child's top offset in pixels. It is 0 or more only when that child
+                // starts at or below the list top.
+                topRowVerticalPosition = recyclerView.getChildAt(0).getTop();
             }
-            swipeRefreshLayout.setEnabled(firstVisibleItemPosition >= 0);
+            swipeRefreshLayout.setEnabled(topRowVerticalPosition >= 0);
             lastVsisibleItem = manager.findLastVisibleItemPosition();
         }
 

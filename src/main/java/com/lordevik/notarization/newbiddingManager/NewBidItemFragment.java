@@ -85,12 +85,12 @@ public class NewBidItemFragment extends Fragment implements SwipeRefreshLayout.O
     boolean isPermission;
 
     /**
-     * The type given here is read back in onCreate as the status filter for both the remote
+     * The status given here is read back in onCreate as the filter for both the remote
      * request and the local query.
      */
-    public static NewBidItemFragment newInstance(String type) {
+    public static NewBidItemFragment newInstance(String status) {
         Bundle args = new Bundle();
-        args.putString("status", type);
+        args.putString("status", status);
         NewBidItemFragment fragment = new NewBidItemFragment();
         fragment.setArguments(args);
         return fragment;
@@ -417,20 +417,18 @@ public class NewBidItemFragment extends Fragment implements SwipeRefreshLayout.O
                             .findAll();
                 }
             } else {
-                String status_sql;
-                status_sql = status;
                 if (!isAdmin) {
                     matterDbBean = db.selector(CreateMatterDB.class)
                             .where("userId", "=", String.valueOf(uid))
                             .and("stage", "=", "3")
                             .and("scode", "=", scode)
-                            .and("status", "=", status_sql)
+                            .and("status", "=", status)
                             .findAll();
                 } else {
                     matterDbBean = db.selector(CreateMatterDB.class)
                             .where("userId", "=", String.valueOf(uid))
                             .and("stage", "=", "3")
-                            .and("status", "=", status_sql)
+                            .and("status", "=", status)
                             .findAll();
                 }
             }
@@ -503,10 +501,9 @@ public class NewBidItemFragment extends Fragment implements SwipeRefreshLayout.O
     public void getModeDetailSuccess(ModeInfoRespose respose) {
         if (!"".equals(respose.getPredefineModel())) {
             SharedPreferencesUtils.setParam(getActivity(), "customerName", respose.getCustomerName());
-            String json = respose.getPredefineModel();
             // Newlines are stripped before parsing, matching the stored-model path in enterDetail.
-            String otherdata = json.replaceAll("\n", "");
-            BusinessModel model = JSON.parseObject(otherdata, BusinessModel.class);
+            String json = respose.getPredefineModel().replaceAll("\n", "");
+            BusinessModel model = JSON.parseObject(json, BusinessModel.class);
             BaseApplication.businessModel = null;
             BaseApplication.businessModel = model;
             if (BaseApplication.roles_bind.size() != 0) {
@@ -627,9 +624,8 @@ public class NewBidItemFragment extends Fragment implements SwipeRefreshLayout.O
                         return;
                     }
                     SharedPreferencesUtils.setParam(getActivity(), "customerName", usableModelBean.getCustomerName());
-                    String json = usableModelBean.getPredefineModel();
-                    String otherdata = json.replaceAll("\n", "");
-                    BusinessModel model = JSON.parseObject(otherdata, BusinessModel.class);
+                    String json = usableModelBean.getPredefineModel().replaceAll("\n", "");
+                    BusinessModel model = JSON.parseObject(json, BusinessModel.class);
                     BaseApplication.businessModel = null;
                     BaseApplication.businessModel = model;
                     if (BaseApplication.roles_bind.size() != 0) {

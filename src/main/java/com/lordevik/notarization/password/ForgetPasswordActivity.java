@@ -130,7 +130,7 @@ public class ForgetPasswordActivity extends SwipeBackActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        String strID_number = ID_number_et.getText().toString().toString();
+        String strID_number = ID_number_et.getText().toString();
         registe_et.getText().toString();
         String strpassword = password_et.getText().toString();
         String strRev_password_et = rev_password_et.getText().toString();

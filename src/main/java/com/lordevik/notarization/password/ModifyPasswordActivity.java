@@ -115,7 +115,7 @@ public class ModifyPasswordActivity extends SwipeBackActivity implements View.On
 
     @Override
     public void onClick(View view) {
-        String strID_number = ID_number_et.getText().toString().toString();//取得用户名字符串
+        String strID_number = ID_number_et.getText().toString();//取得用户名字符串
         String strRegiste_number = registe_et.getText().toString();//取得验证码字符串
         String strpassword = password_et.getText().toString();//取得密码字符串
         String strRev_password_et=rev_password_et.getText().toString();

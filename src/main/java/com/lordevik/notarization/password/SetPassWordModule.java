@@ -17,10 +17,10 @@ public class SetPassWordModule {
         void OnSetPassWordSuccess(BaseResponse response);
         void OnSetPassWordFailure(Throwable throwable);
     }
-    public void setPassWord(SetPasswordRequest module, final SetPassWordModule.OnSetPassWordOnListener listener){
+    public void setPassWord(SetPasswordRequest request, final SetPassWordModule.OnSetPassWordOnListener listener){
         Retrofit retrofit = RetrofitInstance.getJsonInstance();
         SetPasswordService service = retrofit.create(SetPasswordService.class);
-        service.setPassWord(module)
+        service.setPassWord(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse>() {

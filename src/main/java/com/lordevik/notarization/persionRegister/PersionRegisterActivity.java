@@ -312,7 +312,7 @@ public class PersionRegisterActivity extends AppCompatActivity implements View.O
         }
     }
 
-    private void persionLogin() {
+    private void persionRegister() {
         PersionRegisterRequest registerRequest = new PersionRegisterRequest(password.getText().toString().trim(),phone.getText().toString().trim());
         persenter.register(registerRequest);
     }
@@ -321,7 +321,7 @@ public class PersionRegisterActivity extends AppCompatActivity implements View.O
     public void smsCheckSuccess(SmsCheckResponse smsCheckResponse) {
           if(smsCheckResponse.getResultCode() ==0){
               //验证成功
-              persionLogin();
+              persionRegister();
           }else{
               Toast.makeText(this,smsCheckResponse.getResultMsg(),Toast.LENGTH_SHORT).show();
           }

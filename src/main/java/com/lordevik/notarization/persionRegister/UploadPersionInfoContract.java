@@ -23,14 +23,14 @@ public interface UploadPersionInfoContract {
     interface Presenter extends BasePresenter<View>{
 
         /**
-         * token is a primitive long, while certType is a boxed Integer and so can be passed as
+         * uid is a primitive long, while certType is a boxed Integer and so can be passed as
          * null.
          */
         void uploadPersion(MultipartBody.Part upLoadFile1,
                            MultipartBody.Part upLoadFile2,
                            MultipartBody.Part upLoadFile3,
-                           long token,
-                           String cmdContent,
+                           long uid,
+                           String name,
                            String mobile,
                            String sex ,
                            String birthDay,

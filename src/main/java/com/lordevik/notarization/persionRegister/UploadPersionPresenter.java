@@ -32,11 +32,11 @@ public class UploadPersionPresenter implements UploadPersionInfoContract.Present
     }
 
     @Override
-    public void uploadPersion(MultipartBody.Part upLoadFile1, MultipartBody.Part upLoadFile2, MultipartBody.Part upLoadFile3, long token, String cmdContent, String mobile, String sex, String birthDay, String certAddress, Integer certType, String certNumber, String regNumber) {
+    public void uploadPersion(MultipartBody.Part upLoadFile1, MultipartBody.Part upLoadFile2, MultipartBody.Part upLoadFile3, long uid, String name, String mobile, String sex, String birthDay, String certAddress, Integer certType, String certNumber, String regNumber) {
         // The arguments keep the contract's order, and this presenter is appended last as the
         // listener.
-        module.uploadPersion(upLoadFile1,upLoadFile2,upLoadFile3,token,
-                cmdContent,mobile,sex,birthDay,certAddress,certType,certNumber,regNumber,this);
+        module.uploadPersion(upLoadFile1,upLoadFile2,upLoadFile3,uid,
+                name,mobile,sex,birthDay,certAddress,certType,certNumber,regNumber,this);
 
     }
 

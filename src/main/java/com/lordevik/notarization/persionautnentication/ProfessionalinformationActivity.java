@@ -206,12 +206,12 @@ implements  TakePhotoPopWinDialog.ReturnType,IdentityVerifyContract.View{
     private MultipartBody.Part UpLoadFile(String path,String name)
     {
         // Returns null when path is null, that is, when no photo has been saved yet.
-        MultipartBody.Part Temp = null;
+        MultipartBody.Part part = null;
         if (path != null) {
             File file = new File(path);
             RequestBody fileBody1 = RetrofitMutiPartTool.toRequestBody(file);
-            Temp = MultipartBody.Part.createFormData(name, file.getName(), fileBody1);
+            part = MultipartBody.Part.createFormData(name, file.getName(), fileBody1);
         }
-        return Temp;
+        return part;
     }
 }

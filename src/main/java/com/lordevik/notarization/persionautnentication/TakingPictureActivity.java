@@ -3,6 +3,7 @@ package com.lordevik.notarization.persionautnentication;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class TakingPictureActivity extends Activity implements View.OnClickListe
     private UploadPersionPresenter persionPresenter;
     private String ocrFrontpath;
     private String ocrBackpath;
-    private String busiLicpath;
+    private String facePath;
     private long uid;
     private String sex;
     private String brithday;
@@ -144,7 +145,7 @@ public class TakingPictureActivity extends Activity implements View.OnClickListe
         // photo.
         scanIntent.putExtra("com.sensetime.idcard.face", true);
         scanIntent.putExtra("com.sensetime.card.scanTips", "");
-        scanIntent.putExtra("com.sensetime.card.orientation", 1);
+        scanIntent.putExtra("com.sensetime.card.orientation", Configuration.ORIENTATION_PORTRAIT);
         scanIntent.putExtra("com.sensetime.card.rectifiedImage", true);
         scanIntent.putExtra("com.sensetime.card.image", true);
         scanIntent.putExtra("com.sensetime.card.scanRectOffset", this.scanRectOffset);
@@ -159,7 +160,7 @@ public class TakingPictureActivity extends Activity implements View.OnClickListe
         Intent scanIntent = new Intent(this, MyBackIDCardActivity.class);
         scanIntent.putExtra("com.sensetime.idcard.recognizeMode", IDCardRecognizer.Mode.BACK);
         scanIntent.putExtra("com.sensetime.card.scanTips", "");
-        scanIntent.putExtra("com.sensetime.card.orientation", 1);
+        scanIntent.putExtra("com.sensetime.card.orientation", Configuration.ORIENTATION_PORTRAIT);
         scanIntent.putExtra("com.sensetime.card.rectifiedImage", true);
         scanIntent.putExtra("com.sensetime.card.image", true);
         scanIntent.putExtra("com.sensetime.card.scanRectOffset", this.scanRectOffset);
@@ -233,7 +234,7 @@ public class TakingPictureActivity extends Activity implements View.OnClickListe
                 break;
             case 20:
                 if (data != null) {
-                    busiLicpath = data.getExtras().getString("facePath");
+                    facePath = data.getExtras().getString("facePath");
                     // Upload starts only when the liveness screen returns data; the front and back
                     // paths may still be null if a side was never scanned.
                     addIdentityInfo();
@@ -249,8 +250,8 @@ public class TakingPictureActivity extends Activity implements View.OnClickListe
         mSVProgressHUD.showWithStatus("正在验证...");
         // Each part comes from UpLoadFile, so a missing path yields a null part rather than an
         // error here.
-        persionPresenter.uploadPersion(UpLoadFile(ocrFrontpath, "uploadFile1"), UpLoadFile(ocrBackpath, "uploadFile2"), UpLoadFile(busiLicpath, "uploadBiometric"),
-                Long.parseLong(uid + ""), ed_name.getText().toString(), mobile, sex,
+        persionPresenter.uploadPersion(UpLoadFile(ocrFrontpath, "uploadFile1"), UpLoadFile(ocrBackpath, "uploadFile2"), UpLoadFile(facePath, "uploadBiometric"),
+                uid, ed_name.getText().toString(), mobile, sex,
                 brithday, address, 1,
                 ed_idno.getText().toString(), "");
     }

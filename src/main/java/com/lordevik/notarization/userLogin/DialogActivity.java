@@ -31,6 +31,7 @@ import com.authentication.mypush.util.userStatuslister;
 import com.business.base.Init;
 import com.lordevik.utils.UIUtils;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.OnlineClient;
@@ -112,7 +113,7 @@ public class DialogActivity extends Activity implements AcquireAuthContract.View
     public void setlogin(int imLogin) {
         // Only 200 counts as a successful login; any other code closes the activity without a
         // message.
-        if (imLogin == 200){
+        if (imLogin == ResponseCode.RES_SUCCESS){
             getUserState();
         }else {
             finish();

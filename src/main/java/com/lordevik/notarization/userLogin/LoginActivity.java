@@ -268,7 +268,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     /*权限请求*/
     private void jurisdictionSet() {
         if (Build.VERSION.SDK_INT >= 23) {
-            int contactsPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
+            int cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
             int writepermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
             int mount = ContextCompat.checkSelfPermission(this, "android.permission.MODIFY_AUDIO_SETTINGS");
             int audio = ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO");
@@ -279,7 +279,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             int setting = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_SETTINGS");
             int read_phone_state = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
 
-            if (contactsPermission != PackageManager.PERMISSION_GRANTED ||
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED ||
                     writepermission != PackageManager.PERMISSION_GRANTED ||
                     audio != PackageManager.PERMISSION_GRANTED ||
                     call != PackageManager.PERMISSION_GRANTED ||
@@ -355,10 +355,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         /*企业Id*/
         companyId = loginResponse.getCompanyId();
 
-        long id = loginResponse.getId();
         SharedPreferencesUtils.setParam(this, "userName", phone_et.getText().toString());
         SharedPreferencesUtils.setParam(this, "passWord", password_et.getText().toString());
-        SharedPreferencesUtils.setParam(this, "uid", String.valueOf(id));
+        SharedPreferencesUtils.setParam(this, "uid", String.valueOf(uid_auth));
         SharedPreferencesUtils.setParam(this, "roleCode", roleCode);
         SharedPreferencesUtils.setParam(this, "autoLogin", (boolean) SharedPreferencesUtils.getParam(this, "beforeLogout", false));
 

@@ -132,7 +132,7 @@ public class AddRoleCandidateActivity extends BaseNewActivity implements View.On
         } else {
             // This is read as an int, so callers must put an int extra. Android returns the
             // default 0 when the extra under this key has another type, such as long.
-            customerModelId = Long.parseLong(String.valueOf(getIntent().getIntExtra("customerModelId", 0)));
+            customerModelId = getIntent().getIntExtra("customerModelId", 0);
             role = getIntent().getStringExtra("role");
         }
 
@@ -260,7 +260,7 @@ public class AddRoleCandidateActivity extends BaseNewActivity implements View.On
         switch (resultCode) {
 
             case 1:// 识别成功
-                IDCard idcard = (IDCard) data.getParcelableExtra("com.sensetime.card.scanResult");
+                IDCard idcard = data.getParcelableExtra("com.sensetime.card.scanResult");
 
                 if (null == idcard) {
                     Toast.makeText(getApplicationContext(), "身份证识别结果出现异常", Toast.LENGTH_SHORT).show();

@@ -220,7 +220,7 @@ public class BusinessLicenseCertificationActivity extends SwipeBackActivity impl
 
             // Some pickers return a Bitmap in the "data" extra. If none is there, the image is
             // decoded from the Uri stream instead.
-            Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
+            Bitmap bitmap = data.getParcelableExtra("data");
             if (bitmap == null) {
                 bitmap = ImageUtils.decodeUri(this, data.getData());
             }

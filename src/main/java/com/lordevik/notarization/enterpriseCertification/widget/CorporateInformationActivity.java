@@ -60,7 +60,7 @@ public class CorporateInformationActivity extends SwipeBackActivity implements V
     private static final int CAMERA_PASSPORT = 30;//选择相机 护照
     private static final int PICTURE_PASSPORT = 31;//选择相册 护照
     private static final int CAMERA_OTHER = 40;//选择相机 通行证
-    private static final int CAMERA_OTHER_ALT = 41;//选择相册 通行证
+    private static final int PICTURE_OTHER = 41;//选择相册 通行证
     private static final int PICTURE_ID_FRONT = 11;//选择相册 前身份证
     private static final int PICTURE_ID_BACK = 21;//选择相册反身份证
     @BindView(R.id.content_main)
@@ -371,7 +371,7 @@ public class CorporateInformationActivity extends SwipeBackActivity implements V
                 }
             }
         } else if ((requestCode == PICTURE_ID_FRONT) || (requestCode == PICTURE_ID_BACK)
-                || (requestCode == PICTURE_PASSPORT) || (requestCode == CAMERA_OTHER_ALT && resultCode == RESULT_OK)) {
+                || (requestCode == PICTURE_PASSPORT) || (requestCode == PICTURE_OTHER && resultCode == RESULT_OK)) {
             //调用相册返回图片文件
             Uri selectedImage = data.getData();
             String[] filePathColumns = {MediaStore.Images.Media.DATA};
@@ -380,11 +380,11 @@ public class CorporateInformationActivity extends SwipeBackActivity implements V
             int columnIndex = c.getColumnIndex(filePathColumns[0]);
             String picturePath = c.getString(columnIndex);
             c.close();
-            Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
+            Bitmap bitmap = data.getParcelableExtra("data");
             if (bitmap == null) {
                 bitmap = ImageUtils.decodeUri(this, data.getData());
             }
-            if((requestCode == PICTURE_ID_FRONT )|| (requestCode == PICTURE_PASSPORT) || (requestCode == CAMERA_OTHER_ALT )){
+            if((requestCode == PICTURE_ID_FRONT )|| (requestCode == PICTURE_PASSPORT) || (requestCode == PICTURE_OTHER )){
                 if (corpor_front_path != null) {
                     corpor_front_path = null;
                 }
@@ -639,7 +639,7 @@ public class CorporateInformationActivity extends SwipeBackActivity implements V
                     }else if(corpCertType==2){
                         type_select=PICTURE_PASSPORT;
                     }else  if(corpCertType==3){
-                        type_select=CAMERA_OTHER_ALT;
+                        type_select=PICTURE_OTHER;
                     }
                 }else{
                     if(corpCertType==1) {

@@ -1,6 +1,7 @@
 package com.lordevik.notarization.enterpriseCertification.widget;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -157,7 +158,7 @@ public class HandlingInformationActivity extends SwipeBackActivity implements Vi
         Intent scanIntent = new Intent(HandlingInformationActivity.this, MyIDCardActivity.class);
 
         // set the vertical orientation of scan page
-        scanIntent.putExtra("com.sensetime.card.orientation", 1);
+        scanIntent.putExtra("com.sensetime.card.orientation", Configuration.ORIENTATION_PORTRAIT);
 
         // need to set RecognizeMode
         scanIntent.putExtra("com.sensetime.idcard.recognizeMode", IDCardRecognizer.Mode.FRONT);          //先识别什么
@@ -178,7 +179,7 @@ public class HandlingInformationActivity extends SwipeBackActivity implements Vi
         Intent scanIntent = new Intent(HandlingInformationActivity.this, MyBackIDCardActivity.class);
 
         // set the vertical orientation of scan page
-        scanIntent.putExtra("com.sensetime.card.orientation", 1);
+        scanIntent.putExtra("com.sensetime.card.orientation", Configuration.ORIENTATION_PORTRAIT);
 
         // need to set RecognizeMode
         scanIntent.putExtra("com.sensetime.idcard.recognizeMode", IDCardRecognizer.Mode.BACK);          //先识别什么
@@ -296,7 +297,7 @@ public class HandlingInformationActivity extends SwipeBackActivity implements Vi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
             case 1:
-                IDCard resultCard = (IDCard) data.getParcelableExtra("com.sensetime.card.scanResult");
+                IDCard resultCard = data.getParcelableExtra("com.sensetime.card.scanResult");
                 if (resultCard != null) {
 
                     if (resultCard.getSide() == IDCard.Side.FRONT) {

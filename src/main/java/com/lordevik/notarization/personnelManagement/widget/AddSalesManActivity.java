@@ -1,6 +1,7 @@
 package com.lordevik.notarization.personnelManagement.widget;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -296,7 +297,7 @@ public class AddSalesManActivity extends SwipeBackActivity implements AddSalesMa
         // 开始扫描界面
         Intent scanIntent = new Intent(this, MyIDCardActivity.class);
         // 扫描方向
-        scanIntent.putExtra("com.sensetime.card.orientation", 1);
+        scanIntent.putExtra("com.sensetime.card.orientation", Configuration.ORIENTATION_PORTRAIT);
         // 识别身份证正面
         scanIntent.putExtra("com.sensetime.idcard.recognizeMode", IDCardRecognizer.Mode.FRONT);
         // 是否显示人像图标
@@ -438,17 +439,17 @@ public class AddSalesManActivity extends SwipeBackActivity implements AddSalesMa
         adapter.setData(strings);
         adapter.setOnSelectItemClickListener(new StringAdapter.OnSelectItemClickListener() {
             @Override
-            public void OnSelectItemClick(View view, String role) {
+            public void OnSelectItemClick(View view, String item) {
                 // An empty choice leaves the field as it was, but the popup is still dismissed.
                 if ("0".equals(type)){
-                    if (!"".equals(role)){
-                        salesman_departmen_et.setText(role);
+                    if (!"".equals(item)){
+                        salesman_departmen_et.setText(item);
                     }
                 }else {
-                    if (!"".equals(role)){
-                        ed_salesman_ismanger.setText(role);
+                    if (!"".equals(item)){
+                        ed_salesman_ismanger.setText(item);
                         // Any role text other than 部门管理员 maps to "2".
-                        if ("部门管理员".equals(role)){
+                        if ("部门管理员".equals(item)){
                             // 该人员是部门管理员
                             isManager = "1";
                         }else {

@@ -254,7 +254,7 @@ public class AddTrusteeActivity extends SwipeBackActivity implements View.OnClic
                 Toast.makeText(getApplicationContext(), "取消扫描", Toast.LENGTH_LONG).show();
                 break;
             case 1:
-                IDCard idcard = (IDCard) data
+                IDCard idcard = data
                         .getParcelableExtra("com.sensetime.card.scanResult");
                 if (null == idcard) {
                     Toast.makeText(getApplicationContext(), "身份证识别结果出现异常", Toast.LENGTH_SHORT).show();
@@ -349,10 +349,10 @@ public class AddTrusteeActivity extends SwipeBackActivity implements View.OnClic
 
                     fullPath = trusteeCardFile.getPath() + File.separator + fileName;
 
-                    FileOutputStream front_id = null;
+                    FileOutputStream back_id = null;
                     try {
-                        front_id = new FileOutputStream(fullPath);
-                        rectifiedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, front_id);
+                        back_id = new FileOutputStream(fullPath);
+                        rectifiedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, back_id);
 
                         if (trustee_back_path != null) {
                             trustee_back_path = null;
@@ -366,10 +366,10 @@ public class AddTrusteeActivity extends SwipeBackActivity implements View.OnClic
                         e.printStackTrace();
 
                     } finally {
-                        if (front_id != null) {
+                        if (back_id != null) {
                             try {
-                                front_id.flush();
-                                front_id.close();
+                                back_id.flush();
+                                back_id.close();
                             } catch (IOException e1) {
                                 e1.printStackTrace();
                             }

@@ -295,10 +295,10 @@ public class PersonnelManagementFragment extends Fragment implements PersonnalMa
             case R.id.add:
                 // Adding is allowed when authCode is "2" or "4", or when resultCode is "3".
                 // Otherwise a toast says enterprise certification is not finished.
-                if("2".equals((String) SharedPreferencesUtils.getParam(getActivity(),"authCode",""))||"4".equals((String) SharedPreferencesUtils.getParam(getActivity(), "authCode", ""))){
+                if("2".equals(SharedPreferencesUtils.getParam(getActivity(),"authCode",""))||"4".equals(SharedPreferencesUtils.getParam(getActivity(), "authCode", ""))){
                     Intent intent=new Intent(getActivity(), AddSalesManActivity.class);
                     startActivity(intent);
-                }else if("3".equals((String) SharedPreferencesUtils.getParam(getActivity(), "resultCode", ""))){
+                }else if("3".equals(SharedPreferencesUtils.getParam(getActivity(), "resultCode", ""))){
                      Intent intent=new Intent(getActivity(),AddSalesManActivity.class);
                       startActivity(intent);
                 }else {

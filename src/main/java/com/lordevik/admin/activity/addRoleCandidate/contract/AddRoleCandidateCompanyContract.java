@@ -26,6 +26,6 @@ public interface AddRoleCandidateCompanyContract {
          * Arguments go unchanged to a form-encoded request, and the result comes back only through
          * the View callbacks.
          */
-        void addRoleCandidateCompany(String customerName, long userId, long customerId, String page, String customerType);
+        void addRoleCandidateCompany(String customerName, long userId, long customerModelId, String role, String customerType);
     }
 }

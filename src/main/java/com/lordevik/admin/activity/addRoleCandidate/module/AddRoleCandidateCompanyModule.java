@@ -27,13 +27,13 @@ public class AddRoleCandidateCompanyModule {
      * Each call creates a new service from the form Retrofit instance, runs the request on the IO
      * scheduler and delivers results on the main thread.
      */
-    public void addRoleCandidateCompany(String customerName, long userId, long customerId, String page, String customerType,
+    public void addRoleCandidateCompany(String customerName, long userId, long customerModelId, String role, String customerType,
                                         final OnAddRoleCandidateCompanyListener listener) {
 
         Retrofit retrofit = RetrofitInstance.getFormInstance();
         AddRoleCandidateCompanyService roleCandidateService = retrofit.create(AddRoleCandidateCompanyService.class);
         roleCandidateService.addRoleCandidateCompany(
-                customerName, userId, customerId, page, customerType)
+                customerName, userId, customerModelId, role, customerType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse>() {

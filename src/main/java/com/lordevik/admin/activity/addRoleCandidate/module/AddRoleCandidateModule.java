@@ -33,8 +33,8 @@ public class AddRoleCandidateModule {
     public void addRoleCandidate(MultipartBody.Part file,
                                  MultipartBody.Part file2,
                                  long userId,
-                                 long customerId,
-                                 String page,
+                                 long customerModelId,
+                                 String role,
                                  String customerType,
                                  String identifyNo,
                                  String realName,
@@ -44,7 +44,7 @@ public class AddRoleCandidateModule {
         Retrofit retrofit = RetrofitInstance.getFormInstance();
         AddRoleCandidateService roleCandidateService = retrofit.create(AddRoleCandidateService.class);
         roleCandidateService.addRoleCandidate(
-                file, file2, userId, customerId, page, customerType, identifyNo, realName, mobile)
+                file, file2, userId, customerModelId, role, customerType, identifyNo, realName, mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse>() {

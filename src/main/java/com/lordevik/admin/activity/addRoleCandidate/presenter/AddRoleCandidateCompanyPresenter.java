@@ -35,8 +35,8 @@ public class AddRoleCandidateCompanyPresenter implements AddRoleCandidateCompany
     }
 
     @Override
-    public void addRoleCandidateCompany(String customerName, long userId, long customerId, String page, String customerType) {
-        module.addRoleCandidateCompany(customerName, userId, customerId, page, customerType, this);
+    public void addRoleCandidateCompany(String customerName, long userId, long customerModelId, String role, String customerType) {
+        module.addRoleCandidateCompany(customerName, userId, customerModelId, role, customerType, this);
     }
 
     @Override

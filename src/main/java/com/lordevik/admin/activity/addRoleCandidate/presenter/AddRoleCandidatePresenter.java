@@ -40,14 +40,14 @@ public class AddRoleCandidatePresenter implements AddRoleCandidateContract.Prese
     public void addRoleCandidate(MultipartBody.Part file,
                                  MultipartBody.Part file2,
                                  long userId,
-                                 long customerId,
-                                 String page,
+                                 long customerModelId,
+                                 String role,
                                  String customerType,
                                  String identifyNo,
                                  String realName,
                                  String mobile) {
         // Passes this presenter as the listener, so results return through the methods below.
-        module.addRoleCandidate(file, file2, userId, customerId, page, customerType, identifyNo, realName, mobile, this);
+        module.addRoleCandidate(file, file2, userId, customerModelId, role, customerType, identifyNo, realName, mobile, this);
     }
 
     @Override

@@ -25,7 +25,7 @@ public interface ForensicInfoListContract {
         /**
          * The whole request object is sent as given.
          */
-        void getForensicInfoList(GetMattersApplyListRequest businessId);
+        void getForensicInfoList(GetMattersApplyListRequest request);
 
     }
 }

@@ -29,11 +29,11 @@ public class ForensicInfoListModule {
      * modules. A new service is created on each call, and the request runs on the IO scheduler
      * with results observed on the main thread.
      */
-    public void getForensicInfoList(GetMattersApplyListRequest businessId, final OnForensicInfoListListener listener) {
+    public void getForensicInfoList(GetMattersApplyListRequest request, final OnForensicInfoListListener listener) {
 
         Retrofit retrofit = RetrofitInstance.getJsonInstance();
         ForensicInfoListService infoListService = retrofit.create(ForensicInfoListService.class);
-        infoListService.getForensicInfoList(businessId)
+        infoListService.getForensicInfoList(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetMattersApplyListResponse>() {

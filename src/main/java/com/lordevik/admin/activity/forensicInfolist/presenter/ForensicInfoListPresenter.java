@@ -35,8 +35,8 @@ public class ForensicInfoListPresenter implements ForensicInfoListContract.Prese
     }
 
     @Override
-    public void getForensicInfoList(GetMattersApplyListRequest businessId) {
-        module.getForensicInfoList(businessId, this);
+    public void getForensicInfoList(GetMattersApplyListRequest request) {
+        module.getForensicInfoList(request, this);
     }
 
     @Override
