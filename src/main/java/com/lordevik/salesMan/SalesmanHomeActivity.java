@@ -93,8 +93,7 @@ public class SalesmanHomeActivity extends AppCompatActivity implements MenuTabBu
         // Array order must match menu_ids and the i == 0..3 branches in menuselect.
         menuTabButtons = new MenuTabButton[]{home, evidence, bid, me};
         for (int i = 0; i < menu_ids.length; i++) {
-            MenuTabButton menuTabButton = menuTabButtons[i];
-            menuTabButton.setOnMenuTabClickListener(this);
+            menuTabButtons[i].setOnMenuTabClickListener(this);
         }
         menuselect(index);
     }

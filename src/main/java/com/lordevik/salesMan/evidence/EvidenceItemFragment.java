@@ -81,8 +81,7 @@ public class EvidenceItemFragment extends BaseFragment implements SwipeRefreshLa
      */
     int page;
     /**
-     * Rows per page. AdaperDataZJ tests for a full page with the literal 10, so change both
-     * together.
+     * Rows per page. AdaperDataZJ also compares against it to test for a full page.
      */
     int size = 10;
     private EvidenceAdapter adapter;
@@ -525,10 +524,9 @@ public class EvidenceItemFragment extends BaseFragment implements SwipeRefreshLa
             adapter.setmNoData(true);
             adapter.notifyDataSetChanged();
         }
-        // Fewer than 10 rows marks the last page, so this literal has to match size. If the total
-        // is an exact multiple of 10, one more request is needed; it returns 0 rows and switches
-        // the footer to "no more".
-        boolean ismore = response.getData().size() < 10 ? false : true;
+        // Fewer than size rows marks the last page. If the total is an exact multiple of size,
+        // one more request is needed; it returns 0 rows and switches the footer to "no more".
+        boolean ismore = response.getData().size() < size ? false : true;
         if (ismore) {
             adapter.isShowFooter(true);
             if(page==1){

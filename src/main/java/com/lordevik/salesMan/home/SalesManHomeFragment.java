@@ -244,12 +244,12 @@ public class SalesManHomeFragment extends Fragment implements View.OnClickListen
             String romPath = BaseApplication.IS_ROMCALLING_PATH;
             if (!"".equals(romPath)){
                 businessAdapter.setCallClick("1");
-                String number = romPath.substring(romPath.lastIndexOf("/") + 1, romPath.length());
+                String fileName = romPath.substring(romPath.lastIndexOf("/") + 1, romPath.length());
                 // The file name must hold at least three underscores, or a substring call throws
                 // StringIndexOutOfBoundsException. For a name like "x_NUM_DATE_TIME.amr", the text
                 // between the first and last underscore is "NUM_DATE", and cutting at its last
                 // underscore leaves "NUM".
-                telNumber = number.substring(number.indexOf("_") + 1, number.lastIndexOf("_"));
+                telNumber = fileName.substring(fileName.indexOf("_") + 1, fileName.lastIndexOf("_"));
                 telNumber = telNumber.substring(0, telNumber.lastIndexOf("_"));
             }
         }
@@ -714,8 +714,8 @@ public class SalesManHomeFragment extends Fragment implements View.OnClickListen
     public void showPopFormBottom(View view) {
             // The dialog is anchored at the grid list found inside the given view, so that view
             // must contain rv_business_zj, as the fragment root does.
-            TelRecoderingDialog takePhotoPopWin = new TelRecoderingDialog(getActivity(),SalesManHomeFragment.this);
-            takePhotoPopWin.showAtLocation(view.findViewById(R.id.rv_business_zj), Gravity.CENTER, 0, 0);
+            TelRecoderingDialog telDialog = new TelRecoderingDialog(getActivity(),SalesManHomeFragment.this);
+            telDialog.showAtLocation(view.findViewById(R.id.rv_business_zj), Gravity.CENTER, 0, 0);
     }
 
     @Override

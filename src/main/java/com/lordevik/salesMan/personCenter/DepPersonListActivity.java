@@ -42,8 +42,8 @@ public class DepPersonListActivity extends AppCompatActivity implements View.OnC
     @BindView(com.topca.lordevik.R.id.swipe_r_ly)
     SwipeRefreshLayout swipeRefreshLayout;
     /**
-     * page is the next page to request and starts at 1. size must equal the 10 passed in every
-     * request, because showList treats any page shorter than size as the last one.
+     * page is the next page to request and starts at 1. size is passed in every request, and
+     * showList treats any page shorter than size as the last one.
      */
     private int page = 1;
     private int size = 10;
@@ -141,10 +141,10 @@ public class DepPersonListActivity extends AppCompatActivity implements View.OnC
                 if (isManager){
                     // page was already advanced by showList after the previous full page, so this
                     // requests the following one.
-                    request=new PersonnalListRequest(DepPersonListActivity.this.deptName,"",page,10,uid);
+                    request=new PersonnalListRequest(DepPersonListActivity.this.deptName,"",page,size,uid);
                     persenter.getPersonnalList(request);
                 }else {
-                    request=new PersonnalListRequest("",page,10,uid);
+                    request=new PersonnalListRequest("",page,size,uid);
                     persenter.getPersonnalList(request);
                 }
             }
@@ -162,10 +162,10 @@ public class DepPersonListActivity extends AppCompatActivity implements View.OnC
             }
             isLoading=true;
             if (isManager){
-                request=new PersonnalListRequest(deptName,"",page,10,uid);
+                request=new PersonnalListRequest(deptName,"",page,size,uid);
                 persenter.getPersonnalList(request);
             }else {
-                request=new PersonnalListRequest("",page,10,uid);
+                request=new PersonnalListRequest("",page,size,uid);
                 persenter.getPersonnalList(request);
             }
     }

@@ -1,6 +1,7 @@
 package com.lordevik.ui.acticity;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -311,7 +312,7 @@ public class AddClientActivity extends SwipeBackActivity implements View.OnClick
                     if (identity_type == 1) {
                         Intent scanIntent = new Intent(AddClientActivity.this, MyIDCardActivity.class);
                         //设置身份证或者护照的横竖屏
-                        scanIntent.putExtra("com.sensetime.card.orientation", 1);
+                        scanIntent.putExtra("com.sensetime.card.orientation", Configuration.ORIENTATION_PORTRAIT);
                         //设置识别类型，身份证或者护照的正反面
                         scanIntent.putExtra("com.sensetime.idcard.recognizeMode", IDCardRecognizer.Mode.FRONT);
                         //是否显示人脸头像
@@ -345,7 +346,7 @@ public class AddClientActivity extends SwipeBackActivity implements View.OnClick
                 if (client_back_path != null) {
                     Intent scanIntent = new Intent(AddClientActivity.this, MyBackIDCardActivity.class);
                     //设置身份证或者护照的横竖屏
-                    scanIntent.putExtra("com.sensetime.card.orientation", 1);
+                    scanIntent.putExtra("com.sensetime.card.orientation", Configuration.ORIENTATION_PORTRAIT);
                     //设置识别类型，身份证或者护照的正反面
                     scanIntent.putExtra("com.sensetime.idcard.recognizeMode", IDCardRecognizer.Mode.BACK);
                     //设置是否只识别姓名和身份证号
@@ -842,7 +843,7 @@ public class AddClientActivity extends SwipeBackActivity implements View.OnClick
                 if (identity_type == 1) {
                     Intent scanIntent = new Intent(AddClientActivity.this, MyIDCardActivity.class);
                     //设置身份证或者护照的横竖屏
-                    scanIntent.putExtra("com.sensetime.card.orientation", 1);
+                    scanIntent.putExtra("com.sensetime.card.orientation", Configuration.ORIENTATION_PORTRAIT);
                     //设置识别类型，身份证或者护照的正反面
                     scanIntent.putExtra("com.sensetime.idcard.recognizeMode", IDCardRecognizer.Mode.FRONT);
                     //是否显示人脸头像
@@ -869,7 +870,7 @@ public class AddClientActivity extends SwipeBackActivity implements View.OnClick
             case R.id.company_click_back_img:
                 Intent scanIntent = new Intent(AddClientActivity.this, MyBackIDCardActivity.class);
                 //设置身份证或者护照的横竖屏
-                scanIntent.putExtra("com.sensetime.card.orientation", 1);
+                scanIntent.putExtra("com.sensetime.card.orientation", Configuration.ORIENTATION_PORTRAIT);
                 //设置识别类型，身份证或者护照的正反面
                 scanIntent.putExtra("com.sensetime.idcard.recognizeMode", IDCardRecognizer.Mode.BACK);
                 //设置是否只识别姓名和身份证号

@@ -2,6 +2,7 @@ package com.lordevik.ui.acticity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -101,7 +102,7 @@ public class AddIdentityInfoActivity extends BaseNewActivity implements MatterCo
     @BindView(R.id.im_2)
     ImageView im_2;
     private String uploadFile1_path, uploadFile2_path;
-    private String uploadBusiLic_path;
+    private String uploadBiometric_path;
     /**
      * Starts at 0 to match the item pre-checked in the scope dialog, so confirming without tapping
      * picks the first scope.
@@ -207,7 +208,7 @@ public class AddIdentityInfoActivity extends BaseNewActivity implements MatterCo
         // 设置文字提示
         scanIntent.putExtra("com.sensetime.card.scanTips", "");
         // 设备横竖屏方向
-        scanIntent.putExtra("com.sensetime.card.orientation", 1);
+        scanIntent.putExtra("com.sensetime.card.orientation", Configuration.ORIENTATION_PORTRAIT);
         // 是否获取矫正后的图片
         scanIntent.putExtra("com.sensetime.card.rectifiedImage", CARD_IMAGE_RECTIFIED);
         scanIntent.putExtra("com.sensetime.card.image", true);
@@ -231,7 +232,7 @@ public class AddIdentityInfoActivity extends BaseNewActivity implements MatterCo
         // 设置文字提示
         scanIntent.putExtra("com.sensetime.card.scanTips", "");
         // 设备横竖屏方向
-        scanIntent.putExtra("com.sensetime.card.orientation", 1);
+        scanIntent.putExtra("com.sensetime.card.orientation", Configuration.ORIENTATION_PORTRAIT);
         // 是否获取矫正后的图片
         scanIntent.putExtra("com.sensetime.card.rectifiedImage", CARD_IMAGE_RECTIFIED);
         scanIntent.putExtra("com.sensetime.card.image", true);
@@ -271,13 +272,13 @@ public class AddIdentityInfoActivity extends BaseNewActivity implements MatterCo
      * "uploadBiometric" is the multipart form field name.
      */
     private MultipartBody.Part Biometric(String path) {
-        MultipartBody.Part bodys3 = null;
+        MultipartBody.Part filePart = null;
         if (path != null) {
             file3 = new File(path);
-            RequestBody fileBody3 = RetrofitMutiPartTool.toRequestBody(file3);
-            bodys3 = MultipartBody.Part.createFormData("uploadBiometric", file3.getName(), fileBody3);
+            RequestBody requestFile = RetrofitMutiPartTool.toRequestBody(file3);
+            filePart = MultipartBody.Part.createFormData("uploadBiometric", file3.getName(), requestFile);
         }
-        return bodys3;
+        return filePart;
     }
 
     /**
@@ -285,13 +286,13 @@ public class AddIdentityInfoActivity extends BaseNewActivity implements MatterCo
      * is null.
      */
     private MultipartBody.Part Front(String path) {
-        MultipartBody.Part bodys1 = null;
+        MultipartBody.Part filePart = null;
         if (path != null) {
             file1 = new File(path);
-            RequestBody fileBody1 = RetrofitMutiPartTool.toRequestBody(file1);
-            bodys1 = MultipartBody.Part.createFormData("uploadFile1", file1.getName(), fileBody1);
+            RequestBody requestFile = RetrofitMutiPartTool.toRequestBody(file1);
+            filePart = MultipartBody.Part.createFormData("uploadFile1", file1.getName(), requestFile);
         }
-        return bodys1;
+        return filePart;
     }
 
     /**
@@ -299,13 +300,13 @@ public class AddIdentityInfoActivity extends BaseNewActivity implements MatterCo
      * is null.
      */
     private MultipartBody.Part Back(String path) {
-        MultipartBody.Part bodys2 = null;
+        MultipartBody.Part filePart = null;
         if (path != null) {
             file2 = new File(path);
-            RequestBody fileBody2 = RetrofitMutiPartTool.toRequestBody(file2);
-            bodys2 = MultipartBody.Part.createFormData("uploadFile2", file2.getName(), fileBody2);
+            RequestBody requestFile = RetrofitMutiPartTool.toRequestBody(file2);
+            filePart = MultipartBody.Part.createFormData("uploadFile2", file2.getName(), requestFile);
         }
-        return bodys2;
+        return filePart;
     }
 
     @Override
@@ -320,14 +321,14 @@ public class AddIdentityInfoActivity extends BaseNewActivity implements MatterCo
             case 20:
 
                 if (data != null) {
-                    uploadBusiLic_path = data.getExtras().getString("facePath");
+                    uploadBiometric_path = data.getExtras().getString("facePath");
 
                     mSvProgressHUD.showWithStatus("实名认证中...");
 
                     // The name and ID number are read from the edit fields at this moment, so
                     // edits made after OCR filled them are what gets sent. A card side that was
                     // never confirmed has a null path, and its part is null.
-                    addIdentityInfoPresenter.addIdentityInfo(Front(uploadFile1_path), Back(uploadFile2_path), Biometric(uploadBusiLic_path), uid, ed_name.getText().toString(), "", "", "", "", 1, ed_Id_no.getText().toString());
+                    addIdentityInfoPresenter.addIdentityInfo(Front(uploadFile1_path), Back(uploadFile2_path), Biometric(uploadBiometric_path), uid, ed_name.getText().toString(), "", "", "", "", 1, ed_Id_no.getText().toString());
                     break;
                 }
             /***************************身份证OCR识别****************************************/

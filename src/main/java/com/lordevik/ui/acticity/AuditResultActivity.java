@@ -286,15 +286,15 @@ public class AuditResultActivity extends SwipeBackActivity implements View.OnCli
     /**
      * "false" and "throwable" map to fixed messages. Any other result string is shown as is.
      */
-    private void showDialog(String string) {
+    private void showDialog(String reason) {
         String title ="安装失败";
         String message;
-        if(string.equals("false")) {
+        if(reason.equals("false")) {
            message = "网络异常，请重试！";
-        }else if( string.equals("throwable")) {
+        }else if( reason.equals("throwable")) {
             message = "证书安装失败，请重新安装！";
         }else {
-            message = string;
+            message = reason;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(message);
@@ -363,7 +363,7 @@ public class AuditResultActivity extends SwipeBackActivity implements View.OnCli
     };
 
     @Override
-    public void downFailure(Throwable response) {
-        UIUtils.showErrorToast(response);
+    public void downFailure(Throwable throwable) {
+        UIUtils.showErrorToast(throwable);
     }
 }

@@ -95,8 +95,8 @@ public class DepPersonListActivity extends SwipeBackActivity implements View.OnC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.add:
-                Intent im_Add = new Intent(this, AddSalesManActivity.class);
-                startActivity(im_Add);
+                Intent intent = new Intent(this, AddSalesManActivity.class);
+                startActivity(intent);
                 break;
             case com.topca.lordevik.R.id.back:
                 finish();
@@ -216,9 +216,8 @@ public class DepPersonListActivity extends SwipeBackActivity implements View.OnC
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            // 0 is the idle scroll state. Loading more waits until scrolling stops with the last
-            // adapter item visible.
-            if (newState == 0
+            // Loading more waits until scrolling stops with the last adapter item visible.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE
                     && this.lastVsisibleItem + 1 == adapter.getItemCount()) {
                 // showList calls isShowFooter(false) after a short page, and this check depends on
                 // that to stop further requests.

@@ -168,31 +168,31 @@ public class IdentityShowActivity extends SwipeBackActivity implements GetIntrod
                 // exist.
                 dirFile.mkdir();//创建文件夹
             }
-            String futureStudioIconFile = dirPath + "identity.mp4";
+            String videoPath = dirPath + "identity.mp4";
 
-            File futureStudioIcon = new File(futureStudioIconFile);
+            File videoFile = new File(videoPath);
 
-            if (!futureStudioIcon.exists())
-                futureStudioIcon.createNewFile();
+            if (!videoFile.exists())
+                videoFile.createNewFile();
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
             boolean copied = false;
 
             try {
-                byte[] fileReader = new byte[1024];
+                byte[] buffer = new byte[1024];
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIcon);
+                outputStream = new FileOutputStream(videoFile);
 
                 int read;
 
-                while ((read = inputStream.read(fileReader)) != -1) {
+                while ((read = inputStream.read(buffer)) != -1) {
                     if (read != 1024) {
-                        outputStream.write(fileReader, 0, read);
+                        outputStream.write(buffer, 0, read);
                         outputStream.flush();
                     } else {
-                        outputStream.write(fileReader, 0, read);
+                        outputStream.write(buffer, 0, read);
                         outputStream.flush();
                     }
                 }
@@ -214,7 +214,7 @@ public class IdentityShowActivity extends SwipeBackActivity implements GetIntrod
                 // Sent from finally: message 1 opens the player only after a complete copy,
                 // message 2 just closes the dialog. If a close throws first, the outer catch sends 2.
                 if (!copied) {
-                    futureStudioIcon.delete();
+                    videoFile.delete();
                 }
                 Message msg = new Message();
                 msg.what = copied ? 1 : 2;

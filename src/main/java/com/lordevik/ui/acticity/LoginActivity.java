@@ -547,7 +547,7 @@ public class LoginActivity extends CheckPermissionsActivity implements View.OnCl
      * 获取事项配置信息
      */
     private void getConfig() {
-        MatterConfingInfoRequest request = new MatterConfingInfoRequest(Integer.parseInt(String.valueOf(uid)));
+        MatterConfingInfoRequest request = new MatterConfingInfoRequest(uid);
         matterConfigInfoPresenter.getMatterConfig(request);
     }
 

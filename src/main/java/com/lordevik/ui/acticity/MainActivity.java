@@ -104,8 +104,7 @@ public class MainActivity extends AppCompatActivity implements MenuTabButton.OnM
         // Rebuilt here because the field initializer ran before binding and holds only nulls.
         menuTabButtons = new MenuTabButton[] {home, evidence, bid, personnel_management, enterprise_center};
         for (int i = 0; i < menu_ids.length; i++) {
-            MenuTabButton menuTabButton = menuTabButtons[i];
-            menuTabButton.setOnMenuTabClickListener(this);
+            menuTabButtons[i].setOnMenuTabClickListener(this);
         }
         // An index outside 0–4 leaves every tab unselected and adds no fragment.
         menuselect(index);

@@ -45,7 +45,7 @@ public class MediaRecordedActivity extends SwipeBackActivity implements Recorder
     private LinearLayoutManager manager;
     private int ctpId;
     private PrincipalListPresenter presenter;
-    int size = 0;
+    int recordedCount = 0;
     private FacePresenter facePresenter;
     private SVProgressHUD mSVProgressHUD;
     PrincipalFull.Data mData;
@@ -85,18 +85,18 @@ public class MediaRecordedActivity extends SwipeBackActivity implements Recorder
     @Override
     public void showPrincipalList(PrincipalFull response) {
         // count recorded principals afresh for each loaded list
-        size = 0;
+        recordedCount = 0;
         int i;
         // A recStatus of "2" counts a principal as recorded.
         for (i=0; i<response.getData().size(); i++){
             if ("2".equals(response.getData().get(i).getRecStatus())){
-                size++;
+                recordedCount++;
             }
         }
 
         // When every principal is recorded, go to SureBidActivity. Example: 3 of 3 with "2" opens
         // it; 2 of 3 shows the list. An empty list also matches (0 == 0) and opens it.
-        if (size == response.getData().size()){
+        if (recordedCount == response.getData().size()){
             Intent intent =  new Intent(this, SureBidActivity.class);
             intent.putExtra("ctpId", ctpId);
             startActivity(intent);

@@ -146,7 +146,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
         company_name= (String) SharedPreferencesUtils.getParam(this,"com_name","");
         persenter=new AccessTokenPersenter(this);
         presenter=new TimeStampPresenter(this);
-        // The token arrives later through getToken. setTimeThead passes whatever token holds at
+        // The token arrives later through getToken. requestTimestamp passes whatever token holds at
         // the moment recording stops.
         persenter.requestToken("client_credentials","YOUR_CLIENT_ID",Constants.CLIENTSECRET);
         // This same string is shown to the speaker and sent as the expected text in showUpResult,
@@ -174,7 +174,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
         timeStamp = timeStampData.getStampedData();
         if (!TextUtils.isEmpty(timeStamp)){
             mSVProgressHUD.showWithStatus("上传视频...");
-            // uploadFile, createTime, duration and filesize were all set by getOther, which runs
+            // uploadFile, createTime, duration and filesize were all set by prepareUpload, which runs
             // before the timestamp request.
             upVideoPresenter.upVideo(uploadFile,principalId,createTime,duration,filesize,timeStamp);
         }else {
@@ -195,7 +195,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
      * Hashes the finished file with SHA1 and asks for a timestamp over that digest. The
      * enterpriseDID read here is a local and leaves the field untouched.
      */
-    private void setTimeThead() {
+    private void requestTimestamp() {
         mSVProgressHUD.showWithStatus("获取时间戳...");
         DigestUtil digestUtil = new DigestUtil();
         strdata = digestUtil.getFileMD5(mOutputFile, "SHA1");
@@ -226,7 +226,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
                 mOutputFile.delete();
                 stopped = false;
             }
-            // getOther and setTimeThead read the output file, so they run only after stop() and
+            // prepareUpload and requestTimestamp read the output file, so they run only after stop() and
             // release have finished writing it.
             releaseMediaRecorder(); // release the MediaRecorder object
             mCamera.lock();         // take camera access back from MediaRecorder
@@ -237,8 +237,8 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
                 captureButton.setClickable(true);
                 return;
             }
-            getOther();
-            setTimeThead();
+            prepareUpload();
+            requestTimestamp();
         } else {
             // isRecording turns true only in the background task, after start() has succeeded.
             captureButton.setText("录制结束");
@@ -251,7 +251,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
     /**
      * createTime is the moment recording stopped, not when it started.
      */
-    private void getOther() {
+    private void prepareUpload() {
         createTime= System.currentTimeMillis();
         filesize= (long) FileSizeUtil.getFileOrFilesSize(mOutputFile.getPath(), FileSizeUtil.SIZETYPE_KB);
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();

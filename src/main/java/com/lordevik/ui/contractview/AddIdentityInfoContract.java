@@ -16,9 +16,9 @@ public interface AddIdentityInfoContract {
 
     interface Presenter extends BasePresenter<AddIdentityInfoContract.View> {
         /**
-         * Takes three image parts, then the identity fields and URL. The outcome reaches the View
+         * Takes three image parts, then the identity fields and certNo. The outcome reaches the View
          * through addIdentityInfoSuccess or addIdentityInfoFailure.
          */
-        void addIdentityInfo(MultipartBody.Part obverse,MultipartBody.Part obverse1,MultipartBody.Part obverse2,long userId,String name,String code,String phone,String addr,String organ,int type,String URL);
+        void addIdentityInfo(MultipartBody.Part uploadFile1,MultipartBody.Part uploadFile2,MultipartBody.Part uploadBiometric,long uid,String name,String mobile,String gender,String birthday,String certAddress,int certType,String certNo);
     }
 }

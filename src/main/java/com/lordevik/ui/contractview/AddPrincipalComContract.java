@@ -23,10 +23,10 @@ public interface AddPrincipalComContract {
      * either.
      */
     interface CtpIdPresenter extends BasePresenter<AddPrincipalComContract.View> {
-        void addPrincipalCom(MultipartBody.Part image, MultipartBody.Part image1, MultipartBody.Part image2, MultipartBody.Part image3, long userId, String name, String licenseNum, int type, String address, String phone, String URL,long ctpId);
+        void addPrincipalCom(MultipartBody.Part uploadFile1, MultipartBody.Part uploadFile2, MultipartBody.Part uploadBiometric, MultipartBody.Part uploadBusiLic, long uid, String companyName, String name, int certType, String certNo, String mobile, String identity,long ctpId);
     }
 
     interface Presenter extends BasePresenter<AddPrincipalComContract.View> {
-        void addPrincipalCom(MultipartBody.Part image,MultipartBody.Part image1,MultipartBody.Part image2,MultipartBody.Part image3,long userId,String name,String licenseNum,int type,String address,String phone,String URL);
+        void addPrincipalCom(MultipartBody.Part uploadFile1,MultipartBody.Part uploadFile2,MultipartBody.Part uploadBiometric,MultipartBody.Part uploadBusiLic,long uid,String companyName,String name,int certType,String certNo,String mobile,String identity);
     }
 }

@@ -18,13 +18,13 @@ public interface AddPrincipalContract {
         /**
          * Takes three image parts, one fewer than the company variant.
          */
-        void addPrincipal(MultipartBody.Part image,MultipartBody.Part image1,MultipartBody.Part image2,long userId,String name,String licenseNum,String address,String phone);
+        void addPrincipal(MultipartBody.Part uploadFile1,MultipartBody.Part uploadFile2,MultipartBody.Part uploadBiometric,long uid,String name,String certNo,String mobile,String identity);
     }
     /**
      * Differs from Presenter only by the trailing ctpId. Both share the View, whose addPrincipal
      * receives the created Principal.
      */
     interface CtpIDPresenter extends BasePresenter<AddPrincipalContract.View> {
-        void addPrincipal(MultipartBody.Part image,MultipartBody.Part image1,MultipartBody.Part image2,long userId,String name,String licenseNum,String address,String phone,long ctpId);
+        void addPrincipal(MultipartBody.Part uploadFile1,MultipartBody.Part uploadFile2,MultipartBody.Part uploadBiometric,long uid,String name,String certNo,String mobile,String identity,long ctpId);
     }
 }

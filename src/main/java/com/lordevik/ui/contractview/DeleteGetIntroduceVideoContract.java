@@ -11,7 +11,7 @@ import com.business.base.BaseView;
 public interface DeleteGetIntroduceVideoContract {
 
     interface Presenter extends BasePresenter<DeleteGetIntroduceVideoContract.View> {
-        void deleteintroduceVideoEvidence(long orderId);
+        void deleteintroduceVideoEvidence(long uid);
     }
     interface View extends BaseView {
         void deleteintroduceVideoSuccess(IntroduceVideoResponse introduceVideo);

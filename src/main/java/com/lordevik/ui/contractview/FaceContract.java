@@ -16,9 +16,9 @@ public interface FaceContract {
 
     interface Presenter extends BasePresenter<FaceContract.View> {
         /**
-         * Takes one face image part plus orderId. Success delivers a PrincipalRna to faceAuth, and
+         * Takes one face image part plus pid. Success delivers a PrincipalRna to faceAuth, and
          * failure goes to faceFailure.
          */
-        void faceAuth(MultipartBody.Part image,long orderId);
+        void faceAuth(MultipartBody.Part biometricFile,long pid);
     }
 }

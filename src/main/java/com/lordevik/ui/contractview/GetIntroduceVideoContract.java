@@ -11,7 +11,7 @@ public interface GetIntroduceVideoContract {
      * com.business.base types.
      */
     interface Presenter extends BasePresenter<View> {
-        void getintroduceVideoEvidence(long orderId);
+        void getintroduceVideoEvidence(long uid);
     }
     interface View extends BaseView {
         void getintroduceVideoSuccess(IntroduceVideoResponse introduceVideo2);

@@ -10,10 +10,10 @@ public interface IntroduceVideoContract {
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * Uploads one video file under projectId with videoName, using the same com.business.base
+         * Uploads one video file under uid with digest, using the same com.business.base
          * types as the other introduce-video contracts.
          */
-        void introduceVideoEvidence(MultipartBody.Part file, long projectId, String videoName);
+        void introduceVideoEvidence(MultipartBody.Part uploadFile, long uid, String digest);
     }
     interface View extends BaseView {
         void introduceVideoSuccess(IntroduceVideoResponse introduceVideo2);

@@ -15,13 +15,13 @@ public interface UpVideoContract {
     interface Presenter extends BasePresenter<View> {
         /**
          *
-         * @param file 视频文件
-         * @param projectId projectId
-         * @param subTypeId subTypeId
-         * @param fileType typeId
-         * @param modelId 模型种类
-         * @param fileName 文件名
+         * @param uploadFile 视频文件
+         * @param principalId principalId
+         * @param createTime createTime
+         * @param duration duration
+         * @param filesize 文件大小
+         * @param timesign 时间戳
          */
-        void upVideo(MultipartBody.Part file, long projectId, long subTypeId, long fileType, long modelId, String fileName);
+        void upVideo(MultipartBody.Part uploadFile, long principalId, long createTime, long duration, long filesize, String timesign);
     }
 }

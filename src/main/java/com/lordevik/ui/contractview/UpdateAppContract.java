@@ -11,10 +11,10 @@ public interface UpdateAppContract {
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * appName and Version are passed as given. The answer arrives in getUpdateAppSuccess or
+         * appVersion and appCategory are passed as given. The answer arrives in getUpdateAppSuccess or
          * getUpdateAppFailure.
          */
-        void getUpdateApp(String appName,String Version);
+        void getUpdateApp(String appVersion,String appCategory);
     }
     interface View extends BaseView {
 

@@ -472,16 +472,16 @@ public class BidItemFragment extends BaseFragment implements GetMattersApplyList
                         }else if ("YDLY".equals(mDataBeans.getType())||"DHLY".equals(mDataBeans.getType())){
                             startZJDetail();
                         }else {
-                            Intent intent2Certification = new Intent(getActivity(), ParticularsActivity.class);
-                            intent2Certification.putExtra("modelName", "" + item.getModelName());
-                            intent2Certification.putExtra("customerModelId", "" + item.getModelId());
-                            intent2Certification.putExtra("forensicId", "" + mDataBeans.getId());
-                            intent2Certification.putExtra("no", mDataBeans.getNo());
-                            intent2Certification.putExtra("name", mDataBeans.getName());
-                            intent2Certification.putExtra("clerkUserName", mDataBeans.getClerkUserName());//经办人
-                            intent2Certification.putExtra("address", mDataBeans.getAddress());
-                            intent2Certification.putExtra("uid", "" + uid);
-                            startActivity(intent2Certification);
+                            Intent intent = new Intent(getActivity(), ParticularsActivity.class);
+                            intent.putExtra("modelName", "" + item.getModelName());
+                            intent.putExtra("customerModelId", "" + item.getModelId());
+                            intent.putExtra("forensicId", "" + mDataBeans.getId());
+                            intent.putExtra("no", mDataBeans.getNo());
+                            intent.putExtra("name", mDataBeans.getName());
+                            intent.putExtra("clerkUserName", mDataBeans.getClerkUserName());//经办人
+                            intent.putExtra("address", mDataBeans.getAddress());
+                            intent.putExtra("uid", "" + uid);
+                            startActivity(intent);
                         }
 
                     }

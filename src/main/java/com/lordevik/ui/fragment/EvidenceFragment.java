@@ -73,10 +73,10 @@ public class EvidenceFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle arequestuments = getArguments();
-        if (arequestuments != null) {
+        Bundle args = getArguments();
+        if (args != null) {
             // Without arguments, type stays 0 and the first tab is selected.
-            type = arequestuments.getInt("type");
+            type = args.getInt("type");
         }
         Appstyle = (String) SharedPreferencesUtils.getParam(getActivity(), "Appstyle", "");
         // Only "ZJ" selects the evidence-system set. Any other value, including an empty one, uses

@@ -145,8 +145,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case  R.id.tvIdentity:
                 // Play the recorded identity video if present, otherwise record one
-                String url = Environment.getExternalStorageDirectory().getAbsolutePath()+"/identityshow/identity.mp4";
-                File videoFile = new File(url);
+                String videoPath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/identityshow/identity.mp4";
+                File videoFile = new File(videoPath);
                 // The file is checked on every click, so deleting it sends the user back to
                 // recording.
                 if (videoFile.exists()){

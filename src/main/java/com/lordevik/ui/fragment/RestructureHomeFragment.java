@@ -228,8 +228,8 @@ public class RestructureHomeFragment extends BaseFragment implements View.OnClic
                 // second underscores. For example, "/r/rec_123_45_6.amr" gives "rec_123_45_6.amr",
                 // then "123_45", then "123". The name needs at least three underscores, or
                 // substring throws StringIndexOutOfBoundsException.
-                String number = romPath.substring(romPath.lastIndexOf("/") + 1, romPath.length());
-                telNumber = number.substring(number.indexOf("_") + 1, number.lastIndexOf("_"));
+                String fileName = romPath.substring(romPath.lastIndexOf("/") + 1, romPath.length());
+                telNumber = fileName.substring(fileName.indexOf("_") + 1, fileName.lastIndexOf("_"));
                 telNumber = telNumber.substring(0, telNumber.lastIndexOf("_"));
             }
         }

@@ -19,7 +19,7 @@ public class GetSubAccountModule {
      * Requests sub-account info with one JSON body. The listener must not be null, because the
      * callbacks call it unchecked.
      */
-    public void sendDevice(GetTietongSubAccountInfoRequest request,final OnaccountListener listener){
+    public void getSubAccount(GetTietongSubAccountInfoRequest request,final OnaccountListener listener){
         Retrofit retrofit= RetrofitInstance.getJsonInstance();
         GetTietongSubAccountInfoServices service=retrofit.create(GetTietongSubAccountInfoServices.class);
         // subscribeOn puts the call on an io thread, and observeOn returns results to the main

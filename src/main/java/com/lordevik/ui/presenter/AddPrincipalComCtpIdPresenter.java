@@ -24,10 +24,10 @@ public class AddPrincipalComCtpIdPresenter implements AddPrincipalComContract.Ct
     @Override
     public void addPrincipalCom(MultipartBody.Part uploadFile1, MultipartBody.Part uploadFile2, MultipartBody.Part uploadFile3,
                                 MultipartBody.Part uploadFile4, long uid, String companyName, String name, int certType, String certNo, String mobile,
-                                String birthday, long ctpId) {
+                                String identity, long ctpId) {
         // The four file parts come first, then uid and the text fields, all unchanged. ctpId goes
-        // after birthday and before the listener.
-        module.addPrincipalCom(uploadFile1, uploadFile2, uploadFile3, uploadFile4, uid, companyName, name, certType, certNo, mobile, birthday, ctpId, this);
+        // after identity and before the listener.
+        module.addPrincipalCom(uploadFile1, uploadFile2, uploadFile3, uploadFile4, uid, companyName, name, certType, certNo, mobile, identity, ctpId, this);
     }
 
     @Override

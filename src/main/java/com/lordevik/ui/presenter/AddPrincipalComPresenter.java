@@ -24,10 +24,10 @@ public class AddPrincipalComPresenter implements AddPrincipalComContract.Present
 
     @Override
     public void addPrincipalCom(MultipartBody.Part uploadFile1, MultipartBody.Part uploadFile2, MultipartBody.Part uploadFile3,
-                                MultipartBody.Part uploadFile4, long uid, String companyName, String name, int certType, String certNo, String mobile, String birthday) {
+                                MultipartBody.Part uploadFile4, long uid, String companyName, String name, int certType, String certNo, String mobile, String identity) {
         // Uses the module overload without ctpId. Results come back through
         // OnaddPrincipalComSuccess or OnaddPrincipalComFailure on this object.
-        module.addPrincipalCom(uploadFile1, uploadFile2, uploadFile3, uploadFile4, uid, companyName, name, certType, certNo, mobile, birthday, this);
+        module.addPrincipalCom(uploadFile1, uploadFile2, uploadFile3, uploadFile4, uid, companyName, name, certType, certNo, mobile, identity, this);
     }
 
     @Override

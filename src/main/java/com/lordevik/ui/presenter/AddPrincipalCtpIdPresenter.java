@@ -23,9 +23,9 @@ public class AddPrincipalCtpIdPresenter implements AddPrincipalContract.CtpIDPre
 
     @Override
     public void addPrincipal(MultipartBody.Part uploadFile1, MultipartBody.Part uploadFile2, MultipartBody.Part uploadFile3, long uid, String name,
-                             String certNo, String mobile, String birthday,long ctpId) {
+                             String certNo, String mobile, String identity,long ctpId) {
         // ctpId goes last before the listener. The other fields keep the order of addPrincipal.
-        module.addPrincipal(uploadFile1, uploadFile2, uploadFile3, uid, name, certNo, mobile, birthday,ctpId, this);
+        module.addPrincipal(uploadFile1, uploadFile2, uploadFile3, uid, name, certNo, mobile, identity,ctpId, this);
     }
 
     @Override

@@ -23,9 +23,9 @@ public class AddPrincipalPresenter implements AddPrincipalContract.Presenter, Ad
 
     @Override
     public void addPrincipal(MultipartBody.Part uploadFile1, MultipartBody.Part uploadFile2, MultipartBody.Part uploadFile3, long uid, String name,
-                             String certNo, String mobile, String birthday) {
+                             String certNo, String mobile, String identity) {
         // Arguments go through unchanged, with this as the listener for the outcome.
-        module.addPrincipal(uploadFile1, uploadFile2, uploadFile3, uid, name, certNo, mobile, birthday, this);
+        module.addPrincipal(uploadFile1, uploadFile2, uploadFile3, uid, name, certNo, mobile, identity, this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.lordevik.ui.contractview.DeleteGetIntroduceVideoContract;
 import com.lordevik.ui.modle.DeleteIntroduceVideoModule;
 
 /**
- * Deletes an introduce video by pid through DeleteIntroduceVideoModule. The module's response or
+ * Deletes an introduce video by uid through DeleteIntroduceVideoModule. The module's response or
  * error is passed to the view.
  */
 public class DeleteGIntroduceVideoPresenter implements DeleteGetIntroduceVideoContract.Presenter, DeleteIntroduceVideoModule.deleteIntroduceVideoModuleListener {
@@ -31,10 +31,10 @@ public class DeleteGIntroduceVideoPresenter implements DeleteGetIntroduceVideoCo
     }
 
     @Override
-    public void deleteintroduceVideoEvidence(long pid) {
-        // pid goes through unchanged. The outcome comes back via deleteIntroduceVideoModuleSuccess
+    public void deleteintroduceVideoEvidence(long uid) {
+        // uid goes through unchanged. The outcome comes back via deleteIntroduceVideoModuleSuccess
         // or deleteIntroduceVideoModuleFailure.
-        module.DeleteintroduceVideoEvidence(pid, this);
+        module.DeleteintroduceVideoEvidence(uid, this);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class GetSubAccountPresenter implements GetSubAccountContract.Presenter, 
 
     @Override
     public void getsubaccount(GetTietongSubAccountInfoRequest getTietongSubAccountInfoRequestt) {
-        // The module's entry point is sendDevice, which takes the sub-account request and this as
+        // The module's entry point is getSubAccount, which takes the sub-account request and this as
         // listener.
-        module.sendDevice(getTietongSubAccountInfoRequestt, this);
+        module.getSubAccount(getTietongSubAccountInfoRequestt, this);
     }
 
     @Override
@@ -38,9 +38,9 @@ public class GetSubAccountPresenter implements GetSubAccountContract.Presenter, 
     }
 
     @Override
-    public void OnaccountSuccess(GetTietongSubAccountInfoResponse bankCardPhoneResponse) {
+    public void OnaccountSuccess(GetTietongSubAccountInfoResponse response) {
         // The response is passed to the view as received.
-        if (view != null) view.getsubAccountSuccess(bankCardPhoneResponse);
+        if (view != null) view.getsubAccountSuccess(response);
     }
 
     @Override

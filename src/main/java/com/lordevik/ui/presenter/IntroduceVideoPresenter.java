@@ -9,7 +9,7 @@ import com.lordevik.ui.modle.IntroduceVideoModule;
 import okhttp3.MultipartBody;
 
 /**
- * Uploads one introduce video file with uid and pinfos through IntroduceVideoModule. The outcome
+ * Uploads one introduce video file with uid and digest through IntroduceVideoModule. The outcome
  * goes to introduceVideoSuccess or introduceVideoFailure on the view.
  */
 public class IntroduceVideoPresenter implements IntroduceVideoContract.Presenter, IntroduceVideoModule.IntroduceVideoModuleListener {
@@ -23,9 +23,9 @@ public class IntroduceVideoPresenter implements IntroduceVideoContract.Presenter
     }
 
     @Override
-    public void introduceVideoEvidence(MultipartBody.Part uploadFile,long uid, String pinfos) {
-        // pinfos is forwarded as given and is not parsed here.
-        module.introduceVideoEvidence(uploadFile, uid, pinfos, this);
+    public void introduceVideoEvidence(MultipartBody.Part uploadFile,long uid, String digest) {
+        // digest is forwarded as given and is not parsed here.
+        module.introduceVideoEvidence(uploadFile, uid, digest, this);
     }
 
     @Override

@@ -21,12 +21,12 @@ public class ModifyPrincipalPresenter implements ModifyPrincipalContract.Present
         this.module=new ModifyPrincipalModule();
     }
     /**
-     * Arguments pass to the module in this exact order. There is no third upload part, so the
-     * files run 1, 2, 4 and 5.
+     * Arguments pass to the module in this exact order. The file parts are uploadFile1,
+     * uploadFile2, uploadBiometric and uploadBusiLic.
      */
     @Override
-    public void modify(MultipartBody.Part uploadFile1, MultipartBody.Part uploadFile2, MultipartBody.Part uploadFile4, MultipartBody.Part uploadFile5, long id, int type, String unit, String name, int oc, String noc, String phone, String address) {
-        module.ModifyPrincipal(uploadFile1,uploadFile2, uploadFile4,uploadFile5,id, type, unit, name, oc, noc, phone,address,this);
+    public void modify(MultipartBody.Part uploadFile1, MultipartBody.Part uploadFile2, MultipartBody.Part uploadBiometric, MultipartBody.Part uploadBusiLic, long principalId, int cltTypeId, String companyName, String legalorgAgent, int certType, String certNo, String legalorgMobile, String linkMan) {
+        module.ModifyPrincipal(uploadFile1,uploadFile2, uploadBiometric,uploadBusiLic,principalId, cltTypeId, companyName, legalorgAgent, certType, certNo, legalorgMobile,linkMan,this);
     }
 
     @Override

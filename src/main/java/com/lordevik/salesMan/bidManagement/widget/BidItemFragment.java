@@ -120,9 +120,9 @@ public class BidItemFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             // Top of the first visible child, or 0 for an empty list. A value of 0 or more enables
             // pull-to-refresh.
-            int i = recyclerView == null || recyclerView.getChildCount() == 0 ? 0 : recyclerView
+            int topRowVerticalPosition = recyclerView == null || recyclerView.getChildCount() == 0 ? 0 : recyclerView
                     .getChildAt(0).getTop();
-            swipeRefreshLayout.setEnabled(i >= 0);
+            swipeRefreshLayout.setEnabled(topRowVerticalPosition >= 0);
             lastVsisibleItem = manager.findLastVisibleItemPosition();
         }
 

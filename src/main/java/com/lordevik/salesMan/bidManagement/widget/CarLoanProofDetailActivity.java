@@ -307,7 +307,7 @@ public class CarLoanProofDetailActivity extends SwipeBackActivity implements Car
                             mSVProgressHUD.dismiss();
                         }
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        Uri uri = Uri.parse("file://" + (String) msg.obj);
+                        Uri uri = Uri.parse("file://" + msg.obj);
                         intent.setDataAndType(uri, "video/*");
                         startActivity(intent);
                         break;
@@ -394,8 +394,8 @@ public class CarLoanProofDetailActivity extends SwipeBackActivity implements Car
                 File file = new File(facepath);
                 RequestBody requestBody = RetrofitMutiPartTool.toRequestBody(file);
                 // The part name "biometricFile" is the form field the face auth upload uses.
-                MultipartBody.Part file1 = MultipartBody.Part.createFormData("biometricFile", file.getName(), requestBody);
-                facePresenter.faceAuth(file1,mData.getPrincipalId());
+                MultipartBody.Part biometricFile = MultipartBody.Part.createFormData("biometricFile", file.getName(), requestBody);
+                facePresenter.faceAuth(biometricFile,mData.getPrincipalId());
             }
         }
     }

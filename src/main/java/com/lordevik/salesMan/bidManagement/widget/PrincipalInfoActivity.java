@@ -1,6 +1,7 @@
 package com.lordevik.salesMan.bidManagement.widget;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -849,7 +850,7 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
      */
     private void FrontId() {
         Intent scanIntent = new Intent(PrincipalInfoActivity.this, MyIDCardActivity.class);
-        scanIntent.putExtra("com.sensetime.card.orientation", 1);
+        scanIntent.putExtra("com.sensetime.card.orientation", Configuration.ORIENTATION_PORTRAIT);
         scanIntent.putExtra("com.sensetime.idcard.recognizeMode", IDCardRecognizer.Mode.FRONT);
         scanIntent.putExtra("com.sensetime.idcard.face", true);
         scanIntent.putExtra("com.sensetime.card.image", true);
@@ -866,7 +867,7 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
      */
     private void BackID() {
         Intent scanIntent = new Intent(PrincipalInfoActivity.this, MyBackIDCardActivity.class);
-        scanIntent.putExtra("com.sensetime.card.orientation", 1);
+        scanIntent.putExtra("com.sensetime.card.orientation", Configuration.ORIENTATION_PORTRAIT);
         scanIntent.putExtra("com.sensetime.idcard.recognizeMode", IDCardRecognizer.Mode.BACK);
         scanIntent.putExtra("com.sensetime.card.image", true);
         scanIntent.putExtra("com.sensetime.card.rectifiedImage", CARD_IMAGE_RECTIFIED);
@@ -1133,36 +1134,36 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
      * pass that null through for the missing image.
      */
     private MultipartBody.Part BusiLic(String path) {
-        MultipartBody.Part file = null;
+        MultipartBody.Part filePart = null;
         if (!(path == null)) {
             file3 = new File(path);
-            RequestBody requestFile1 = RetrofitMutiPartTool.toRequestBody(file3);
-            file = MultipartBody.Part.createFormData("uploadBusiLic", file3.getName(), requestFile1);
+            RequestBody requestFile = RetrofitMutiPartTool.toRequestBody(file3);
+            filePart = MultipartBody.Part.createFormData("uploadBusiLic", file3.getName(), requestFile);
         }
-        return file;
+        return filePart;
     }
 
     private MultipartBody.Part Front(String path) {
-        MultipartBody.Part file = null;
+        MultipartBody.Part filePart = null;
 
 
         if (!(path == null)) {
             file1 = new File(path);
-            RequestBody requestFile1 = RetrofitMutiPartTool.toRequestBody(file1);
-            file = MultipartBody.Part.createFormData("uploadFile1", file1.getName(), requestFile1);
+            RequestBody requestFile = RetrofitMutiPartTool.toRequestBody(file1);
+            filePart = MultipartBody.Part.createFormData("uploadFile1", file1.getName(), requestFile);
         }
-        return file;
+        return filePart;
     }
 
     private MultipartBody.Part Back(String path) {
-        MultipartBody.Part file = null;
+        MultipartBody.Part filePart = null;
 
         if (!(path == null)) {
             file2 = new File(path);
-            RequestBody requestFile2 = RetrofitMutiPartTool.toRequestBody(file2);
-            file = MultipartBody.Part.createFormData("uploadFile2", file2.getName(), requestFile2);
+            RequestBody requestFile = RetrofitMutiPartTool.toRequestBody(file2);
+            filePart = MultipartBody.Part.createFormData("uploadFile2", file2.getName(), requestFile);
         }
-        return file;
+        return filePart;
     }
 
     private void savePrincipalCom() {

@@ -48,7 +48,7 @@ public class RecordListActivity extends SwipeBackActivity implements RecorderAda
     PrincipalFull.Data mdata;
     private FacePresenter facePresenter;//策略实现
     private SVProgressHUD mSVProgressHUD;//loading框
-    int size = 0;
+    int recordedCount = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -123,16 +123,16 @@ public class RecordListActivity extends SwipeBackActivity implements RecorderAda
     public void showPrincipalList(PrincipalFull response) {
 
         //全部主体录制完成才能跳转下一页
-        size = 0;
+        recordedCount = 0;
         for (int i = 0; i < response.getData().size(); i++) {
             if ("2".equals(response.getData().get(i).getRecStatus())) {
-                size++;
+                recordedCount++;
             }
         }
 
         // An empty list also satisfies this, since 0 == 0, and navigates on. The adapter is only
         // refreshed while some item is not yet "2".
-        if (size == response.getData().size()) {
+        if (recordedCount == response.getData().size()) {
             Intent intent = new Intent(this, SureBidActivity.class);
             intent.putExtra("ctpId", ctpId);
             startActivity(intent);

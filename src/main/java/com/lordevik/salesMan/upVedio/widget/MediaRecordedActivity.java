@@ -94,19 +94,19 @@ public class MediaRecordedActivity extends AppCompatActivity implements Recorder
         recyclerView.setAdapter(adapter);
     }
 
-    int size = 0;
+    int recordedCount = 0;
     @Override
     public void showPrincipalList(PrincipalFull response) {
-        // size is a field that keeps its value between calls, so it is reset before counting the
+        // recordedCount is a field that keeps its value between calls, so it is reset before counting the
         // entries with rec status "2".
-        size = 0;
+        recordedCount = 0;
         for (int i = 0; i < response.getData().size(); i++) {
             if ("2".equals(response.getData().get(i).getRecStatus())) {
-                size ++;
+                recordedCount ++;
             }
         }
-        // An empty list gives size 0 == 0, so an empty response also opens SureBidActivity.
-        if(size == response.getData().size())
+        // An empty list gives recordedCount 0 == 0, so an empty response also opens SureBidActivity.
+        if(recordedCount == response.getData().size())
         {
             Intent intent = new Intent(MediaRecordedActivity.this,SureBidActivity.class);
             intent.putExtra("ctpId",ctpId);
