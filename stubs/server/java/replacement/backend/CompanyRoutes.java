@@ -295,7 +295,7 @@ class CompanyRoutes {
             return principalInfo(p);
         });
 
-        // F-10b 删除委托人（已提交的证明不能删）
+        // 删除委托人（已提交的证明不能删）
         s.on("company/delPrincipal", r -> {
             JSONObject p = Store.get(st.principals, r.i("principalId", "pid"), "委托人");
             JSONObject ctp = st.proofs.get(p.getInteger("ctpId"));

@@ -100,10 +100,10 @@ class Security {
             JSONObject payload = o("serial", serial, "hashAlg", r.s("hashAlg") == null ? "SHA1" : r.s("hashAlg"),
                     "hashData", hash.trim(), "entityDID", r.s("entityDID"), "time", Store.now());
             byte[] body = payload.toJSONString().getBytes(StandardCharsets.UTF_8);
-            String token = b64(body) + "." + b64(sign(body));
-            payload.put("stampedData", token);
+            String stamped = b64(body) + "." + b64(sign(body));
+            payload.put("stampedData", stamped);
             stamps.add(payload);
-            return o("retCode", "0", "retMsg", "成功", "stampedData", token);
+            return o("retCode", "0", "retMsg", "成功", "stampedData", stamped);
         });
 
         // 证书签发（签名证书 + 加密证书与数字信封）
@@ -250,8 +250,8 @@ class Security {
         List<byte[]> forms = new ArrayList<>();
         forms.add(data);
         if (data.length > 97 && data[0] != 0x04) forms.add(concat(new byte[]{0x04}, data));
-        byte[] der = fromDer(data);
-        if (der != null) forms.add(der);
+        byte[] c1c3c2 = fromDer(data);
+        if (c1c3c2 != null) forms.add(c1c3c2);
         for (byte[] f : forms) {
             for (SM2Engine.Mode m : new SM2Engine.Mode[]{SM2Engine.Mode.C1C3C2, SM2Engine.Mode.C1C2C3}) {
                 try {

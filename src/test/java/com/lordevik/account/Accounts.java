@@ -3,6 +3,7 @@ package com.lordevik.account;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -101,7 +102,7 @@ public abstract class Accounts extends AppTestSupport {
 
     /** A stored preference, whatever its type. */
     protected static Object pref(String key) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(SharedPreferencesUtils.FILE_NAME, 0).getAll().get(key);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(SharedPreferencesUtils.FILE_NAME, Context.MODE_PRIVATE).getAll().get(key);
     }
 
     protected static void type(Activity a, int id, String text) {

@@ -65,7 +65,7 @@ public class LogoutTest extends Accounts {
         logIn(loginScreen(), mobile, "new12345");
         Intent home = nextStarted();
         assertEquals(RestructureMainActivity.class.getName(), started(home));
-        // The staff home and its 我的 tab are another issue's: open 设置 as MineFragment opens it.
+        // The staff home's 我的 tab is covered by clerk/ClerkSettingsTest; here 设置 is opened as MineFragment opens it.
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("金融业务", text(settings, R.id.tv_scope_name));
 

@@ -9,7 +9,7 @@ import com.lordevik.ui.acticity.RestructureMainActivity;
 import com.topca.lordevik.R;
 
 
-/** The clerk's home (ClerkHomeSupport's signed-in clerk) and its module tiles, for the call jobs. */
+/** The clerk's home (ClerkHomeSupport's signed-in clerk) and its module tiles, for the call tests. */
 abstract class CallTestSupport extends ClerkHomeSupport {
     RestructureMainActivity home;
 

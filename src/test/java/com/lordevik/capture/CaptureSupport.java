@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The capture jobs' starting state: the signed-in clerk of ClerkHomeSupport (certificates installed) on a
+ * The capture tests' starting state: the signed-in clerk of ClerkHomeSupport (certificates installed) on a
  * device with its permissions granted, a back camera and a mounted SD card; then the steps of ActionActivity.
  */
 abstract class CaptureSupport extends ClerkHomeSupport {

@@ -45,7 +45,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * The state the evidence jobs start from (behind the licence check), made through the backend's own routes (a registered and certified
+ * The state the evidence tests start from (behind the licence check), made through the backend's own routes (a registered and certified
  * company, its clerk, matters and evidence) and the preferences a clerk's login leaves in the app.
  */
 abstract class EvidenceTestSupport extends AppTestSupport {

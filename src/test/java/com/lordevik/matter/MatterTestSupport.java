@@ -35,13 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The state the matter jobs start from, made through the backend's own routes (a company registered and
+ * The state the matter tests start from, made through the backend's own routes (a company registered and
  * certified by its administrator, a clerk added, activated and audited) and the app's stored state as the
  * clerk's login leaves it; then the clerk's home and its module tap.
  */
 public abstract class MatterTestSupport extends AppTestSupport {
 
-    /** Every matter job starts with a clerk signed in on the home, behind the licence check. */
+    /** Every matter test starts with a clerk signed in on the home, behind the licence check. */
     @Before
     public void clerkSignedIn() throws Exception {
         passLicenceCheck();
