@@ -219,11 +219,9 @@ public class VedioAskListActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void setcallStatus(int callStatus) {
-        // Taken together, the checks finish this screen only when the call was hung up after it
-        // connected and the caller passed "close" as true.
-        if (callStatus != AVChatActivity.CALL_STATUS_CANCEL && callStatus != AVChatActivity.CALL_STATUS_NO_ANSWER
-                && callStatus != AVChatActivity.CALL_STATUS_REJECT && callStatus != AVChatActivity.CALL_STATUS_CONNECTED
-                && callStatus == AVChatActivity.CALL_STATUS_HANGUP && close) {
+        // The screen finishes only when the call was hung up after it connected and the caller
+        // passed "close" as true.
+        if (callStatus == AVChatActivity.CALL_STATUS_HANGUP && close) {
             finish();
         }
     }
