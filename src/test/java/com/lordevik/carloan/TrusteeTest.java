@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -51,6 +52,7 @@ public class TrusteeTest extends AppTestSupport {
         add.findViewById(R.id.click_back_img).performClick();
         Accounts.scanCard(add, null, null);
         assertEquals("王受托", ((EditText) add.findViewById(R.id.trustee_name)).getText().toString());
+        assertEquals(true, ReflectionHelpers.<String>getField(add, "trustee_front_path").startsWith(add.getFilesDir().getPath())); // the card's photo stays in the app's own folder
         ((EditText) add.findViewById(R.id.trustee_phone)).setText("13912345678");
         add.findViewById(R.id.next_btn).performClick();
         Intent next = nextStarted();

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -68,6 +69,9 @@ public abstract class CertificationSupport extends AppTestSupport {
         scanCard(handling, "李四", "330106198001011235");
         handling.findViewById(R.id.click_back_img).performClick();
         scanBack(handling);
+        String ownFolder = handling.getFilesDir().getPath(); // the ID cards' photos stay in the app's own folder
+        assertEquals(true, ReflectionHelpers.<String>getField(handling, "corpor_front_path").startsWith(ownFolder));
+        assertEquals(true, ReflectionHelpers.<String>getField(handling, "handing_front_path").startsWith(ownFolder));
         handling.findViewById(R.id.next_btn).performClick();
         return open(CompanyAnthResultActivity.class, nextStarted());
     }

@@ -329,14 +329,14 @@ public class CorporateInformationActivity extends SwipeBackActivity implements V
             Bitmap bitmap = (Bitmap) bundle.get("data");
             //创建输出流
             FileOutputStream outStream = null;
-            //指定存储路径，这里指定的是SD卡根目录下tianxinenterprise文件夹
-            String path = Environment.getExternalStorageDirectory().getPath() + File.separator +  "tianxinenterprise" + File.separator;
+            //指定存储路径，这里指定的是应用私有目录下tianxinenterprise文件夹
+            String path = getFilesDir().getPath() + File.separator +  "tianxinenterprise" + File.separator;
 
             File file = new File(path);
             file.mkdirs();
             fileName = path + name;
             try {
-                //写入SD卡中
+                //写入应用私有目录
                 outStream = new FileOutputStream(fileName);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
                 if ((requestCode == CAMERA_ID_FRONT) || (requestCode == CAMERA_PASSPORT) || (requestCode == CAMERA_OTHER)) {
@@ -439,13 +439,13 @@ public class CorporateInformationActivity extends SwipeBackActivity implements V
                             String name = df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                             //创建输出流
                             FileOutputStream outStream = null;
-                            //指定存储路径，这里指定的是SD卡根目录下tianxinenterprise文件夹
-                            String path = Environment.getExternalStorageDirectory().getPath() + File.separator + "tianxinenterprise" + File.separator;
+                            //指定存储路径，这里指定的是应用私有目录下tianxinenterprise文件夹
+                            String path = getFilesDir().getPath() + File.separator + "tianxinenterprise" + File.separator;
                             File file = new File(path);
                             file.mkdirs();
                             fileName = path + name;
                             try {
-                                //写入SD卡中
+                                //写入应用私有目录
                                 outStream = new FileOutputStream(fileName);
                                 bmp.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
                                 if (corpor_front_path != null) {
@@ -479,13 +479,13 @@ public class CorporateInformationActivity extends SwipeBackActivity implements V
                             String name = df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                             //创建输出流
                             FileOutputStream outStream = null;
-                            //指定存储路径，这里指定的是SD卡根目录下tianxinenterprise文件夹
-                            String path = Environment.getExternalStorageDirectory().getPath() + File.separator + "tianxinenterprise" + File.separator;
+                            //指定存储路径，这里指定的是应用私有目录下tianxinenterprise文件夹
+                            String path = getFilesDir().getPath() + File.separator + "tianxinenterprise" + File.separator;
                             File file = new File(path);
                             file.mkdirs();
                             fileName = path + name;
                             try {
-                                //写入SD卡中
+                                //写入应用私有目录
                                 outStream = new FileOutputStream(fileName);
                                 bmp.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
                                 if (corpor_back_path != null) {

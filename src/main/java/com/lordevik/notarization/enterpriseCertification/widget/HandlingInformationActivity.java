@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
@@ -320,7 +319,7 @@ public class HandlingInformationActivity extends SwipeBackActivity implements Vi
                         String timeStamp = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)).toString();
                         timeStamp = timeStamp + ".jpg";
                         FileOutputStream fout = null;
-                        String filePathName = Environment.getExternalStorageDirectory().getPath()+ File.separator+"acmeapp"+File.separator;
+                        String filePathName = getFilesDir().getPath()+ File.separator+"acmeapp"+File.separator;
                         File file = new File(filePathName);
                         file.mkdirs();
                         filePathName = file.getPath() + File.separator + timeStamp;
@@ -360,7 +359,7 @@ public class HandlingInformationActivity extends SwipeBackActivity implements Vi
                         String timeStamp = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)).toString();
                         timeStamp = timeStamp + ".jpg";
                         FileOutputStream fout = null;
-                        String filePathName = Environment.getExternalStorageDirectory().getPath()+ File.separator+"acmeapp"+File.separator;
+                        String filePathName = getFilesDir().getPath()+ File.separator+"acmeapp"+File.separator;
                         File file = new File(filePathName);
                         file.mkdirs();
                         filePathName = file.getPath() + File.separator + timeStamp;
@@ -418,18 +417,19 @@ public class HandlingInformationActivity extends SwipeBackActivity implements Vi
             mSVProgressHUD.dismiss();
         }
 
-        if (file1!=null){ file1.delete(); }
-        if (file2!=null){ file2.delete(); }
-        if (file3!=null){ file3.delete(); }
-        if (file4!=null){ file4.delete(); }
-        if (file5!=null){ file5.delete(); }
-
         if ("0".equals(companyEnrollResponse.getRetCode())){
+            if (file1!=null){ file1.delete(); }
+            if (file2!=null){ file2.delete(); }
+            if (file3!=null){ file3.delete(); }
+            if (file4!=null){ file4.delete(); }
+            if (file5!=null){ file5.delete(); }
 
             Intent intent = new Intent(HandlingInformationActivity.this, CompanyAnthResultActivity.class);
             intent.putExtra("code","1");
             startActivity(intent);
             finish();
+        }else {
+            Toast.makeText(HandlingInformationActivity.this,companyEnrollResponse.getRetMessage(),Toast.LENGTH_SHORT).show();
         }
     }
 

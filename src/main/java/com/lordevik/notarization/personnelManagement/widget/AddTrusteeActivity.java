@@ -290,7 +290,7 @@ public class AddTrusteeActivity extends SwipeBackActivity implements View.OnClic
 
                     CharSequence timeStamp = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA));
                     fileName = timeStamp + ".jpg";
-                    trusteeCardPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "tianxinenterprise" + File.separator;
+                    trusteeCardPath = getFilesDir().getPath() + File.separator + "tianxinenterprise" + File.separator;
 
 
                     File trusteeCardFile = new File(trusteeCardPath);
@@ -340,7 +340,7 @@ public class AddTrusteeActivity extends SwipeBackActivity implements View.OnClic
 
                     CharSequence timeStamp = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA));
                     fileName = timeStamp + ".jpg";
-                    trusteeCardPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "tianxinenterprise" + File.separator;
+                    trusteeCardPath = getFilesDir().getPath() + File.separator + "tianxinenterprise" + File.separator;
 
 
                     File trusteeCardFile = new File(trusteeCardPath);
