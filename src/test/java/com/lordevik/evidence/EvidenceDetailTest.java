@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.business.activity.evidence.ChuZhenFrist;
 import com.business.activity.evidence.EvidenceDetailActivity;
 import com.business.activity.evidence.PlayMusicActivity;
 import com.business.base.SeverConfig;
@@ -122,5 +123,9 @@ public class EvidenceDetailTest extends EvidenceTestSupport {
         Intent play = nextStarted();
         assertEquals(PlayMusicActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(true, new String(Files.readAllBytes(new File(play.getStringExtra("path")).toPath()), "UTF-8").contains("CALL0001"));
+
+        detail.findViewById(R.id.btn_outbid).performClick(); // a purpose for the call record's certificate
+        CertificateApplicationTest.pick("诉讼");
+        assertEquals(ChuZhenFrist.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -236,13 +236,13 @@ public class EvidenceDetailActivity extends BaseActivity
      */
     @Override
     public void getCallback(int position, String str_item) {
-        // Purpose-menu branch: str_item is the chosen purpose. It relies on mattersEvidence, which
-        // only getMatterInfoResult assigns.
+        // Purpose-menu branch: str_item is the chosen purpose. mattersEvidence is assigned only by
+        // getMatterInfoResult, so a call record opened through the call-record path has no createtime.
         if (isPurposeMenu) {
             Intent intent = new Intent(this, ChuZhenFrist.class);
             intent.putExtra("type", str_item);
             intent.putExtra("forensicId", forensicId);
-            intent.putExtra("createtime", mattersEvidence.getCrttime());
+            intent.putExtra("createtime", mattersEvidence == null ? null : mattersEvidence.getCrttime());
             startActivity(intent);
             finish();
         } else {
