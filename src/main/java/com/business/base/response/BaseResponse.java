@@ -27,7 +27,7 @@ public class BaseResponse {
      */
     boolean failure;
     int retCode;
-    int forensicId;
+    long forensicId;
     String retMsg;
     boolean success;
 
@@ -55,11 +55,11 @@ public class BaseResponse {
         this.retCode = retCode;
     }
 
-    public int getForensicId() {
+    public long getForensicId() {
         return forensicId;
     }
 
-    public void setForensicId(int forensicId) {
+    public void setForensicId(long forensicId) {
         this.forensicId = forensicId;
     }
 
