@@ -68,6 +68,11 @@ public class AdminHomeTest extends AdminTestSupport {
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:0000-12345678", dial.getDataString());
+
+        Robolectric.buildActivity(NotaryActivity.class, notary.getIntent()).create().destroy(); // left before the reply
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(); // the reply comes to the screen that is gone
+        }
     }
 
     @Test

@@ -60,6 +60,12 @@ public class NotaryActivity extends SwipeBackActivity implements View.OnClickLis
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
     private void callPhone() {
         // Dials whatever tv_call holds, which is the telephone set by ShowNotaryConfig, or its
         // earlier text if no reply has arrived.
