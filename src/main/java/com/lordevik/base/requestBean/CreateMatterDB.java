@@ -137,6 +137,10 @@ public class CreateMatterDB {
         this.createtime = createtime;
     }
 
+    public String getStatus() {
+        return status;
+    }
+
     public void setStatus(String status) {
         this.status = status;
     }

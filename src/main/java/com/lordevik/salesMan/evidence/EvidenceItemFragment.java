@@ -334,6 +334,7 @@ public class EvidenceItemFragment extends BaseFragment implements SwipeRefreshLa
             matter.setNo(createMatterDB.getNo());
             matter.setName(createMatterDB.getName());
             matter.setCreateTime(createMatterDB.getCreatetime());
+            matter.setStatus(createMatterDB.getStatus());
             if(createMatterDB.getUserName() != null){
                 matter.setClerkUserName(createMatterDB.getUserName());
             }
