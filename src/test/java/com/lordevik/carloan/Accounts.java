@@ -183,6 +183,11 @@ final class Accounts {
      * video where the app told the recorder to), and stops.
      */
     static void recordStatement(android.app.Activity screen) throws Exception {
+        recordStatement(screen, null);
+    }
+
+    /** Records as above; a given token stands for the screen's access token once it has come, as when it expires. */
+    static void recordStatement(android.app.Activity screen, String token) throws Exception {
         android.widget.Button capture = screen.findViewById(com.topca.lordevik.R.id.button_capture);
         capture.performClick();
         for (long end = System.currentTimeMillis() + 10000; !Boolean.TRUE.equals(
@@ -191,6 +196,7 @@ final class Accounts {
             if (System.currentTimeMillis() > end) throw new AssertionError("the recording did not start");
         }
         com.lordevik.AppTestSupport.tokenArrived(screen); // a spoken statement lasts seconds
+        if (token != null) org.robolectric.util.ReflectionHelpers.setField(screen, "token", token);
         android.media.MediaRecorder recorder = org.robolectric.util.ReflectionHelpers.getField(screen, "mMediaRecorder");
         String path = org.robolectric.Shadows.shadowOf(recorder).getOutputPath();
         java.nio.file.Files.write(new java.io.File(path).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});

@@ -119,6 +119,23 @@ public class CarLoanApplyTest extends AppTestSupport {
         Accounts.cameras();
         Accounts.recordStatement(Accounts.started(nextStarted()));
         waitUntil(() -> "视频校验成功".equals(ShadowToast.getTextOfLatestToast()));
+        MediaRecordedActivity again = (MediaRecordedActivity) Accounts.started(nextStarted()); // the list, all recorded
+        waitUntil(again::isFinishing); // back from the submission leads out, not here again
+        assertEquals(SureBidActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStampRefusedForAnExpiredTokenIsReported() throws Exception {
+        int ctpId = accounts.proofOfClerk("赵借款", false)[0];
+        MediaRecordedActivity recorded = (MediaRecordedActivity) Accounts.started(
+                new Intent(RuntimeEnvironment.getApplication(), MediaRecordedActivity.class).putExtra("ctpId", ctpId));
+        RecyclerView principals = recorded.findViewById(R.id.rv_infor);
+        waitUntil(() -> principals.getChildCount() == 1);
+        principals.getChildAt(0).findViewById(R.id.record_btn).performClick();
+        Accounts.passFaceCheck(recorded);
+        Accounts.cameras();
+        Accounts.recordStatement(Accounts.started(nextStarted()), "expired");
+        waitUntil(() -> "时间戳获取失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -34,6 +34,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A clerk's car-loan proofs: the list, the recordings and the submission. */
@@ -81,6 +82,7 @@ public class CarLoanProofsTest extends AppTestSupport {
         records.pause().resume(); // back on the list, which reloads
         next = nextStarted(); // every principal is recorded
         assertEquals(SureBidActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(records.get().isFinishing()); // back from the submission leads out, not here again
         SureBidActivity sure = (SureBidActivity) Accounts.started(next);
         waitUntil(() -> "HT-2026-002".equals(((TextView) sure.findViewById(R.id.car_loan_contract_number)).getText().toString()));
         sure.findViewById(R.id.sure).performClick();
@@ -191,5 +193,9 @@ public class CarLoanProofsTest extends AppTestSupport {
                 RequestBody.create(MediaType.parse("application/json"), "{\"principalId\":" + ids[1] + "}")));
         assertEquals("13622223333", p.getString("mobile"));
         assertEquals("冯借款", p.getString("name"));
+
+        accounts.call("company/delPrincipal", RequestBody.create(MediaType.parse("application/json"), "{\"principalId\":" + ids[1] + "}"));
+        Accounts.started(info.getIntent()); // the principal was removed elsewhere
+        waitUntil(() -> "获取委托人信息失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -41,6 +41,8 @@ public class TimeStampPresenter implements TimeStampContract.Presenter,TimeStamp
 
     @Override
     public void OnTimeFailure(Throwable throwable) {
-
+    if (view != null) {
+        view.showFailure(throwable);
+    }
     }
 }

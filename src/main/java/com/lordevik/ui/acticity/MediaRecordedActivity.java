@@ -100,6 +100,7 @@ public class MediaRecordedActivity extends SwipeBackActivity implements Recorder
             Intent intent =  new Intent(this, SureBidActivity.class);
             intent.putExtra("ctpId", ctpId);
             startActivity(intent);
+            finish();
         }else if (response.getData().size() > 0){
             adapter.setData(response.getData());
         }

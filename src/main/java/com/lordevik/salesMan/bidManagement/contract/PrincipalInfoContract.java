@@ -9,6 +9,7 @@ public interface PrincipalInfoContract {
     //只实现view
     interface View extends BaseView {
         void showClientDetail(PrincipalInfoResponse clientDetailResponse);
+        void showClientDetailFail(Throwable throwable);
     }
     //被实现
     interface Presenter extends BasePresenter<PrincipalInfoContract.View> {

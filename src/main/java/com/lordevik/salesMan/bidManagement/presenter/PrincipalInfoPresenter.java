@@ -37,6 +37,6 @@ public class PrincipalInfoPresenter implements PrincipalInfoContract.Presenter ,
     }
     @Override
     public void OnClientFailure(Throwable t){
-
+        if (view != null) view.showClientDetailFail(t);
     }
 }

@@ -1965,6 +1965,11 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
     }
 
     @Override
+    public void showClientDetailFail(Throwable throwable) {
+        Toast.makeText(this, "获取委托人信息失败", Toast.LENGTH_LONG).show();
+    }
+
+    @Override
     public void showDeleteFail(Throwable throwable) {
         if (mSVProgressHUD.isShowing()) {
             mSVProgressHUD.dismiss();

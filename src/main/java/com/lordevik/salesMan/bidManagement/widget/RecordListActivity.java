@@ -136,6 +136,7 @@ public class RecordListActivity extends SwipeBackActivity implements RecorderAda
             Intent intent = new Intent(this, SureBidActivity.class);
             intent.putExtra("ctpId", ctpId);
             startActivity(intent);
+            finish();
         } else {
             if (response.getData().size() > 0) {
                 adapter.setData(response.getData());

@@ -111,6 +111,7 @@ public class MediaRecordedActivity extends AppCompatActivity implements Recorder
             Intent intent = new Intent(MediaRecordedActivity.this,SureBidActivity.class);
             intent.putExtra("ctpId",ctpId);
             startActivity(intent);
+            finish();
         }
         else if(response.getData().size()>0)
         {
