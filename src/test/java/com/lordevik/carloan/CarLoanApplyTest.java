@@ -109,15 +109,7 @@ public class CarLoanApplyTest extends AppTestSupport {
 
     @Test
     public void aPrincipalLeftOnTheRecordedListIsRecordedFromIt() throws Exception {
-        int ctpId = accounts.proofOfClerk("李借款", false)[0];
-        MediaRecordedActivity recorded = (MediaRecordedActivity) Accounts.started(
-                new Intent(RuntimeEnvironment.getApplication(), MediaRecordedActivity.class).putExtra("ctpId", ctpId));
-        RecyclerView principals = recorded.findViewById(R.id.rv_infor);
-        waitUntil(() -> principals.getChildCount() == 1);
-        principals.getChildAt(0).findViewById(R.id.record_btn).performClick();
-        Accounts.passFaceCheck(recorded);
-        Accounts.cameras();
-        Accounts.recordStatement(Accounts.started(nextStarted()));
+        recordFromTheList("李借款", null);
         waitUntil(() -> "视频校验成功".equals(ShadowToast.getTextOfLatestToast()));
         MediaRecordedActivity again = (MediaRecordedActivity) Accounts.started(nextStarted()); // the list, all recorded
         waitUntil(again::isFinishing); // back from the submission leads out, not here again
@@ -126,7 +118,13 @@ public class CarLoanApplyTest extends AppTestSupport {
 
     @Test
     public void aStampRefusedForAnExpiredTokenIsReported() throws Exception {
-        int ctpId = accounts.proofOfClerk("赵借款", false)[0];
+        recordFromTheList("赵借款", "expired");
+        waitUntil(() -> "时间戳获取失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A proof's only principal, recorded from the recorded list after the face check; a given token as in Accounts.recordStatement. */
+    private void recordFromTheList(String borrower, String token) throws Exception {
+        int ctpId = accounts.proofOfClerk(borrower, false)[0];
         MediaRecordedActivity recorded = (MediaRecordedActivity) Accounts.started(
                 new Intent(RuntimeEnvironment.getApplication(), MediaRecordedActivity.class).putExtra("ctpId", ctpId));
         RecyclerView principals = recorded.findViewById(R.id.rv_infor);
@@ -134,8 +132,7 @@ public class CarLoanApplyTest extends AppTestSupport {
         principals.getChildAt(0).findViewById(R.id.record_btn).performClick();
         Accounts.passFaceCheck(recorded);
         Accounts.cameras();
-        Accounts.recordStatement(Accounts.started(nextStarted()), "expired");
-        waitUntil(() -> "时间戳获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        Accounts.recordStatement(Accounts.started(nextStarted()), token);
     }
 
     @Test
