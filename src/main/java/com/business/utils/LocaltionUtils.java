@@ -8,6 +8,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.business.base.Contacts;
@@ -100,13 +101,29 @@ public class LocaltionUtils {
         }
     }
 
+    /**
+     * 地址解析要联网，放在子线程；回调仍在主线程
+     */
     private static void callBack(Location location) {
         if (callBackLocationInteraction == null || location == null) {
             return;
         }
-        double longitude = location.getLongitude();
-        double latitude = location.getLatitude();
-        callBackLocationInteraction.callBackLocation(longitude, latitude, getAddress(latitude, longitude));
+        final double longitude = location.getLongitude();
+        final double latitude = location.getLatitude();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final String address = getAddress(latitude, longitude);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callBackLocationInteraction != null) {
+                            callBackLocationInteraction.callBackLocation(longitude, latitude, address);
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     /**

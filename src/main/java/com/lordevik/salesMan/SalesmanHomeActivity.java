@@ -121,9 +121,8 @@ public class SalesmanHomeActivity extends AppCompatActivity implements MenuTabBu
                 }
                 if (i == 1) {
                     if (null == evidenceFragment) {
-                        // type is read only when the evidence fragment is first created. A later
-                        // change, such as onArticleSelected setting 2, does not reach an existing
-                        // fragment.
+                        // type is read when the evidence fragment is first created.
+                        // onArticleSelected hands a later type to an existing fragment.
                         evidenceFragment = EvidenceFragment.newInstance(type);
                         ft.add(R.id.content_main, evidenceFragment, EvidenceFragment.class.getName());
                     } else {
@@ -231,10 +230,10 @@ public class SalesmanHomeActivity extends AppCompatActivity implements MenuTabBu
     //跳转到证据列表
     @Override
     public void onArticleSelected(int position) {
-        // position is ignored. Setting type to 2 affects the evidence fragment only if it has not
-        // been created yet.
+        // position is ignored. The evidence fragment opens on tab 2, whether new or shown again.
         type = 2;
         menuselect(1);
+        evidenceFragment.setType(type);
 
     }
 }

@@ -3,6 +3,7 @@ package com.lordevik.admin;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -134,5 +135,15 @@ public class AdminHomeTest extends AdminTestSupport {
         } finally {
             scope(admin, "XD", "信贷业务");
         }
+    }
+
+    @Test
+    public void theJumpToTheEvidenceListOpensItsThirdTabAlsoWhenTheListWasOpenedBefore() throws Exception {
+        MainActivity home = startAsAdmin();
+        openTab(home, R.id.menu_evidence);
+        home.onArticleSelected(0);
+        ShadowLooper.idleMainLooper();
+        ViewPager tabs = home.getSupportFragmentManager().findFragmentByTag("evidence").getView().findViewById(R.id.mian_content_vp);
+        assertEquals(2, tabs.getCurrentItem());
     }
 }

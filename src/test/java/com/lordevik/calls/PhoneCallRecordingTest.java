@@ -69,6 +69,11 @@ public class PhoneCallRecordingTest extends CallTestSupport {
 
     @Test
     public void aCallLeavingNoRecordingIsReported() throws Exception {
+        File rom = new File(Environment.getExternalStorageDirectory(), "MIUI/sound_recorder/call_rec");
+        rom.mkdirs();
+        File earlier = new File(rom, "通话_13600000000_20251201_090000.amr"); // the phone's recording of an earlier call
+        Files.write(earlier.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1});
+        earlier.setLastModified(earlier.lastModified() - 3600_000);
         dial("13600000000");
         hangUp();
         assertEquals("电话录音录制失败", ShadowToast.getTextOfLatestToast());

@@ -134,6 +134,7 @@ public class IntentionVideoTest extends CaptureSupport {
         MattersInfoResponse local = JSON.parseObject(BaseApplication.dbManager.selector(CreateMatterDB.class)
                 .where("id", "=", forensicId).findFirst().getMatterJson(), MattersInfoResponse.class);
         assertTrue(local.getRoleListViews().get(0).getRoleEvidences().isEmpty());
+        assertEquals("1", local.getStatus()); // no longer complete: the intention video is missing again
     }
 
     /** The clerk's contract matter (template 11) with its signer added, as the clerk's earlier work left it on the backend. */

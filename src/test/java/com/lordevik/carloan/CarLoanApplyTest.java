@@ -125,12 +125,13 @@ public class CarLoanApplyTest extends AppTestSupport {
     /** A proof's only principal, recorded from the recorded list after the face check; a given token as in Accounts.recordStatement. */
     private void recordFromTheList(String borrower, String token) throws Exception {
         int ctpId = accounts.proofOfClerk(borrower, false)[0];
-        MediaRecordedActivity recorded = (MediaRecordedActivity) Accounts.started(
-                new Intent(RuntimeEnvironment.getApplication(), MediaRecordedActivity.class).putExtra("ctpId", ctpId));
-        RecyclerView principals = recorded.findViewById(R.id.rv_infor);
+        ActivityController<MediaRecordedActivity> recorded = Robolectric.buildActivity(MediaRecordedActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MediaRecordedActivity.class).putExtra("ctpId", ctpId)).setup();
+        RecyclerView principals = recorded.get().findViewById(R.id.rv_infor);
         waitUntil(() -> principals.getChildCount() == 1);
         principals.getChildAt(0).findViewById(R.id.record_btn).performClick();
-        Accounts.passFaceCheck(recorded);
+        recorded.recreate(); // the phone turned while the face check is open
+        Accounts.passFaceCheck(recorded.get());
         Accounts.cameras();
         Accounts.recordStatement(Accounts.started(nextStarted()), token);
     }

@@ -59,8 +59,15 @@ public class LenderTest extends AppTestSupport {
 
         list.onRefresh();
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
-        ((EditText) list.findViewById(R.id.index_et)).setText("工商");
+        EditText search = list.findViewById(R.id.index_et);
+        search.setText("工商");
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        search.setText("招"); // typed quickly: both queries are sent before a reply arrives
+        search.setText("招商");
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        Thread.sleep(500);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(2, rows.getAdapter().getItemCount()); // the lender once, and the footer
     }
 
     @Test

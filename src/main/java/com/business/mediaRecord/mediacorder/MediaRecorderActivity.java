@@ -288,6 +288,24 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
     }
 
     /**
+     * After this recording is removed, the person keeps the "p_zgyy" tag only while another
+     * uploaded intention video remains, and the stored status follows the tags again.
+     */
+    private void dropIntentionTag() {
+        boolean kept = false;
+        for (RoleInfo role : localbody.getRoleListViews()) {
+            if (personInfoId == role.getPersonInfoId() && role.getRoleEvidences() != null) {
+                for (RoleEvidence evidence : role.getRoleEvidences()) {
+                    if ("ZGYY".equals(evidence.getPartorType()) && evidence.getId() != 0) kept = true;
+                }
+            }
+        }
+        if (!kept) evidences_has.remove("p_zgyy" + personInfoId);
+        status = isFinish(evidences_needs, evidences_has) ? "2" : "1";
+        localbody.setStatus(status);
+    }
+
+    /**
      * True when the count of equal (need, has) pairs equals the number of needs. Example: needs
      * [a, b] and has [a, b, c] give 2 == 2. Empty needs always return true.
      */
@@ -790,6 +808,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
                     localbody.getRoleListViews().get(i).getRoleEvidences().remove(mRoleEvidence);
                 }
             }
+            dropIntentionTag();
             try {
                 db.update(CreateMatterDB.class,
                         WhereBuilder.b().and("userId", "=", String.valueOf(uid)).and("createtime", "=", createtime),
@@ -816,6 +835,7 @@ public class MediaRecorderActivity extends Activity implements AccessTokenContra
                     localbody.getRoleListViews().get(i).getRoleEvidences().remove(mRoleEvidence);
                 }
             }
+            dropIntentionTag();
             try {
                 db.update(CreateMatterDB.class,
                         WhereBuilder.b().and("userId", "=", String.valueOf(uid)).and("createtime", "=", createtime),

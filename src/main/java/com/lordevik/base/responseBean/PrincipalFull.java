@@ -1,5 +1,6 @@
 package com.lordevik.base.responseBean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ public class PrincipalFull {
         return data;
     }
 
-    public static class Data {
+    public static class Data implements Serializable {
 
         int principalId;
         String name;

@@ -12,6 +12,8 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 
 public class LendersModule {
+    /** The request still awaited; a newer query cancels it, so only the latest reply fills the list. */
+    private Disposable pending;
 
     /**
      * Both callbacks arrive on the main thread because of observeOn below.
@@ -28,6 +30,7 @@ public class LendersModule {
      * HTTP errors, reach OnFailure through onError.
      */
     public void getLenders(long uid, String name, int page, int size, OnLendersListener listener) {
+        if (pending != null) pending.dispose();
         Retrofit retrofit = RetrofitInstance.getFormInstance();
         LenderListService service = retrofit.create(LenderListService.class);
         service.getLenderList(uid, name, page, size)
@@ -36,7 +39,7 @@ public class LendersModule {
                 .subscribe(new Observer<LendersResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        pending = d;
                     }
 
                     @Override

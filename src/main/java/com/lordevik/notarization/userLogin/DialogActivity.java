@@ -195,8 +195,8 @@ public class DialogActivity extends Activity implements AcquireAuthContract.View
     @Override
     public void sendDeviceSuccess(LoginDeviceResponse response) {
         // Only a non-null last device triggers logout. In that case both counters are reset so the
-        // next login checks again, and LoginActivity gets "morekOut" and the device name. A null
-        // device leaves this activity open.
+        // next login checks again, and LoginActivity gets "morekOut" and the device name. With no
+        // device named, the user is told the account is online elsewhere and this activity closes.
         if (response.getData().getLastLoginDevice() != null){
             strDeviceName = response.getData().getLastLoginDevice();
             BaseApplication.nimManageCoutn = 0;
@@ -207,6 +207,8 @@ public class DialogActivity extends Activity implements AcquireAuthContract.View
             intent.putExtra("strDeviceName", strDeviceName);
             startActivity(intent);
             finish();
+        } else {
+            showToast();
         }
     }
 

@@ -30,6 +30,8 @@ public class TelService extends Service {
     private MediaRecorder recorder;
     private String filePath;
     private boolean offHook;
+    /** 通话开始前 ROM 目录里该号码最新录音的修改时间: 挂断时没有更新的录音, 就不是这次通话的 */
+    private long romBefore;
 
     public static void setCallNumber(String number) {
         callNumber = number;
@@ -76,6 +78,8 @@ public class TelService extends Service {
      * 文件名 DHLY_号码_日期_时间.amr: 首页从文件名里取回号码 (第一个与倒数第二个下划线之间).
      */
     private void startRecord(String number) {
+        String before = RomReceiver.findRomRecord(number);
+        romBefore = before == null ? 0 : new File(before).lastModified();
         File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DHLY");
         if (!dir.exists()) {
             dir.mkdirs();
@@ -112,7 +116,7 @@ public class TelService extends Service {
             sendResult(PhoneBroadcastReceiver.ACTION, filePath, "DHLY");
         } else {
             String romPath = RomReceiver.findRomRecord(number);
-            if (romPath != null) {
+            if (romPath != null && new File(romPath).lastModified() > romBefore) {
                 sendResult(RomReceiver.ACTION, romPath, "DHLY");
             } else {
                 sendResult(PhoneBroadcastReceiver.ACTION, "", "DHLYError");

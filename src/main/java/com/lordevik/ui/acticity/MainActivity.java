@@ -255,9 +255,10 @@ public class MainActivity extends AppCompatActivity implements MenuTabButton.OnM
 
     @Override
     public void onArticleSelected(int position) {
-        // Switches to the evidence tab. type 2 reaches EvidenceFragment only if it has not been
-        // created yet.
+        // Switches to the evidence tab and opens its tab 2, whether the fragment is new or shown
+        // again.
         type = 2;
         menuselect(1);
+        evidenceFragment.setType(type);
     }
 }

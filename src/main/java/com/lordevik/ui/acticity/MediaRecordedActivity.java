@@ -59,6 +59,8 @@ public class MediaRecordedActivity extends SwipeBackActivity implements Recorder
         mSVProgressHUD = new SVProgressHUD(this);
         presenter = new PrincipalListPresenter(this);
         facePresenter = new FacePresenter(this);
+        // The principal chosen before the face check, if this screen was recreated meanwhile.
+        if (savedInstanceState != null) mData = (PrincipalFull.Data) savedInstanceState.getSerializable("mData");
         // Read before onResume, which first uses it. Missing extra gives 0.
         ctpId = getIntent().getIntExtra("ctpId", 0);
     }
@@ -126,6 +128,12 @@ public class MediaRecordedActivity extends SwipeBackActivity implements Recorder
             startActivity(intent);
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("mData", mData);
     }
 
     @Override

@@ -136,6 +136,12 @@ public class EvidenceFragment extends BaseFragment implements View.OnClickListen
     private void initWidget() {
     }
 
+    /** Opens the tab of this type now if the tabs are built, else once they are. */
+    public void setType(int type) {
+        this.type = type;
+        if (viewPager != null) viewPager.setCurrentItem(type);
+    }
+
 
     public class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragments = new ArrayList<>();

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -516,8 +517,10 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
                         }
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         String type = "video/*";
-                        Uri uri = Uri.parse("file://" + file_name);
+                        // The player reads the file through the app's FileProvider.
+                        Uri uri = FileProvider.getUriForFile(PrincipalInfoActivity.this, getPackageName() + ".fileprovider", new File(file_name));
                         intent.setDataAndType(uri, type);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                         break;
                     case 2:
@@ -1418,6 +1421,9 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
                         Intent intent = new Intent(this, MainActivity.class);
                         intent.putExtra("type", "1");
                         startActivityForResult(intent, 50);
+                    } else if (videoPath == null) {
+                        // A record with no record files has no video to download.
+                        Toast.makeText(this, "暂未录制视频!", Toast.LENGTH_SHORT).show();
                     } else {
                         // The local file name is the last path segment. For example,
                         // "x/y/clip.mp4" gives lastIndexOf 3 and "clip.mp4", while a path without
@@ -1462,6 +1468,8 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
                             startActivity(intent);
 
                         }
+                    } else if (videoPath == null) {
+                        Toast.makeText(this, "暂未录制视频!", Toast.LENGTH_SHORT).show();
                     } else {
                         downloadUrl = Constants.IMG_HOST + videoPath;
                         int point = videoPath.lastIndexOf('/');
@@ -1572,7 +1580,7 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
                 MultipartBody.Part body =
                         MultipartBody.Part.createFormData("biometricFile", file.getName(), requestFile);
                 mSVProgressHUD.showWithStatus("实名认证中...");
-                facePresenter.faceAuth(body, mData.getPrincipalId());
+                facePresenter.faceAuth(body, principalid);
             }
 
         }
@@ -1957,10 +1965,13 @@ public class PrincipalInfoActivity extends SwipeBackActivity implements View.OnC
         if (mSVProgressHUD.isShowing()) {
             mSVProgressHUD.dismiss();
         }
-        Toast.makeText(this, "删除委托人成功", Toast.LENGTH_LONG).show();
-        // Only retCode 0 closes the screen; any other code leaves it open.
+        // Only retCode 0 is a deletion and closes the screen; any other code is reported as a
+        // failure and leaves it open.
         if (response.getRetCode() == 0) {
+            Toast.makeText(this, "删除委托人成功", Toast.LENGTH_LONG).show();
             finish();
+        } else {
+            Toast.makeText(this, "删除委托人失败", Toast.LENGTH_LONG).show();
         }
     }
 

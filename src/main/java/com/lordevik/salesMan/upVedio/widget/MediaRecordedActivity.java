@@ -71,6 +71,8 @@ public class MediaRecordedActivity extends AppCompatActivity implements Recorder
 
         presenter = new PrincipalListPresenter(this);
         facePresenter = new FacePresenter(this);
+        // The principal chosen before the face check, if this screen was recreated meanwhile.
+        if (savedInstanceState != null) mData = (PrincipalFull.Data) savedInstanceState.getSerializable("mData");
         // If the extra is missing, ctpId is 0, and that 0 is sent in every list request and passed
         // on to the next screens.
         ctpId = this.getIntent().getIntExtra("ctpId", 0);
@@ -136,6 +138,12 @@ public class MediaRecordedActivity extends AppCompatActivity implements Recorder
             intent.putExtra("ctpId", ctpId);
             startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("mData", mData);
     }
 
     @Override
